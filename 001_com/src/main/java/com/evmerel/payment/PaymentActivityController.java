@@ -1,0 +1,213 @@
+package com.evmerel.payment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.evmerel.payment.model.AppUpdateInfo;
+import com.evmerel.payment.model.DeviceInfo;
+import com.evmerel.payment.model.OrderInfo;
+import com.evmerel.payment.network.NetworkRequestAgent;
+import com.evmerel.payment.payment.PaymentHelper;
+import com.evmerel.payment.provider.ReportCollectMsgTask;
+import com.evmerel.payment.selfupdate.CheckForUpdateTask;
+import com.evmerel.payment.util.ResourceUtil;
+import com.evmerel.payment.util.UtilTool;
+
+import java.text.DecimalFormat;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class PaymentActivityController {
+	
+	public PaymentActivityController(PaymentActivity paymentactivity) {
+        preferences = null;
+        preferencesEditor = null;
+        appUpdateInfo = null;
+        activity = paymentactivity;
+        preferences = paymentactivity.getSharedPreferences("payment_pref", 0);
+        preferencesEditor = preferences.edit();
+        paymentChannels = UtilTool.getPaymentChannalByType(paymentactivity, 1);
+        payTypes = paymentChannels;
+        payIcons = UtilTool.getPaymentChannalIconsByType(paymentactivity, 1);
+    }
+
+    public boolean detectPayConditions(OrderInfo orderinfo) {
+        boolean flag = false;
+        try {
+            PaymentHelper paymenthelper = new PaymentHelper(activity);
+            flag = paymenthelper.detectPayParameter(orderinfo);
+        } catch (Exception exception) {
+            Log.e("PaymentActivityController", (new StringBuilder("occur exception in detect pay condition,error=")).append(exception.getMessage()).toString());
+        }
+        return flag;
+    }
+
+    public void savePaymentType(String s) {
+        try {
+            Log.d("PaymentActivityController", (new StringBuilder("save,last_payment_type=")).append(s).toString());
+            preferencesEditor.putString("last_payment_type", s);
+            preferencesEditor.commit();
+        } catch (Exception exception) {
+            Log.e("PaymentActivityController", (new StringBuilder("occur exception in save this payment type,error=")).append(exception.getMessage()).toString());
+            exception.printStackTrace();
+        }
+    }
+
+    public String loadPaymentType() {
+        String s = null;
+        try {
+            s = preferences.getString("last_payment_type", null);
+            Log.d("PaymentActivityController", (new StringBuilder("load,last_payment_type=")).append(s).toString());
+        } catch (Exception exception) {
+            Log.e("PaymentActivityController", (new StringBuilder("occur exception in load this payment type,error=")).append(exception.getMessage()).toString());
+            exception.printStackTrace();
+        }
+        return s;
+    }
+
+    public void detectSelfUpdate() {
+        CheckForUpdateTask checkforupdatetask = new CheckForUpdateTask(activity, this);
+        checkforupdatetask.execute(null);
+    }
+
+    public AppUpdateInfo detectForUpdate() throws Exception {
+        NetworkRequestAgent networkrequestagent = new NetworkRequestAgent(activity);
+        PackageManager packagemanager = activity.getPackageManager();
+        PackageInfo packageinfo = packagemanager.getPackageInfo(activity.getPackageName(), 1);
+        DeviceInfo deviceinfo = new DeviceInfo(activity);
+        org.apache.http.NameValuePair anamevaluepair[] = new org.apache.http.NameValuePair[6];
+        anamevaluepair[0] = new BasicNameValuePair("appName", packageinfo.packageName);
+        anamevaluepair[1] = new BasicNameValuePair("elapsedtime", String.valueOf(SystemClock.elapsedRealtime()));
+        anamevaluepair[2] = new BasicNameValuePair("flag", "0");
+        anamevaluepair[3] = new BasicNameValuePair("imei", deviceinfo.getDeviceId());
+        anamevaluepair[4] = new BasicNameValuePair("model", deviceinfo.getDeviceModel());
+        anamevaluepair[5] = new BasicNameValuePair("verCode", String.valueOf(packageinfo.versionCode));
+        String s = networkrequestagent.checkForPayAppUpdate("http://update-service.example/upapk/apk/query", anamevaluepair);
+        if (s != null)
+            appUpdateInfo = new AppUpdateInfo(s);
+        return appUpdateInfo;
+    }
+
+    public void detectForMinPayAmount() throws Exception {
+        NetworkRequestAgent networkrequestagent = new NetworkRequestAgent(activity);
+        DeviceInfo deviceinfo = new DeviceInfo(activity);
+        org.apache.http.NameValuePair anamevaluepair[] = new org.apache.http.NameValuePair[3];
+        anamevaluepair[0] = new BasicNameValuePair("version", "1.2.0");
+        anamevaluepair[1] = new BasicNameValuePair("imei", deviceinfo.getDeviceId());
+        anamevaluepair[2] = new BasicNameValuePair("model", deviceinfo.getDeviceModel());
+        String s = networkrequestagent.sendRequest("https://pay.example/pay/queryMinFee", anamevaluepair);
+        if (s != null) {
+            minPayAmountInfo = new JSONObject(s);
+            if(!minPayAmountInfo.has("respCode")||minPayAmountInfo.getInt("respCode")!=200)
+            	minPayAmountInfo=null;
+        }
+    }
+
+    public void failByUPdate() {
+        activity.failForPay("6000", activity.getString(ResourceUtil.getStringId(activity, "bbk_self_update")));
+    }
+
+    public void updateSelectItem(String s, int i) {
+        Log.d("PaymentActivityController", (new StringBuilder("pay_type=")).append(i).toString());
+        int l = -1;
+        for (int k = 0; k < payTypes.length; k++)
+            if (s.equals(payTypes[k]) && k != 0)
+                l = k;
+        if (l >= 0) {
+            String as[] = new String[payTypes.length];
+            int k = 0;
+            as[k++] = payTypes[l];
+            for (int i1 = 0; i1 < payTypes.length; i1++)
+                if (i1 != l)
+                    as[k++] = payTypes[i1];
+            payTypes = as;
+        }
+    }
+
+    public int getPayIconId(String s, int i) {
+        int j = findChannelIndex(s, i);
+        return payIcons.getResourceId(j, i);
+    }
+
+    public String getPayType(int i) {
+        return payTypes[i];
+    }
+
+    private static int findChannelIndex(String s, int i) {
+        int j = i;
+        try {
+			for (int k = 0; k < paymentChannels.length; k++) {
+				if (s.equals(paymentChannels[k]))
+					j = k;
+			}
+        }
+		catch (Exception exception) {
+			exception.printStackTrace();
+		}
+        return j;
+    }
+
+    public static boolean detectMinPayAmount(int i, double d) {
+        boolean flag = true;
+        Log.d("PaymentActivityController", (new StringBuilder("detectMinPayAmount,minPayAmount=")).append(minPayAmountInfo).toString());
+        try {
+            if (minPayAmountInfo != null) {
+                String s = null;
+                switch (i) {
+                    case 1:
+                        s = minPayAmountInfo.getString("alipay");
+                        break;
+                    case 2:
+                        s = minPayAmountInfo.getString("unionpay");
+                        break;
+                    case 4:
+                        s = minPayAmountInfo.getString("cardpay");
+                        break;
+                    case 7:
+                        s = minPayAmountInfo.getString("tenpay");
+                        break;
+                    case 8:
+                        s = minPayAmountInfo.getString("tenpay");
+                        break;
+                    default:
+                        break;
+                }
+                
+                if (!UtilTool.checkStringNull(s))
+                {
+	                DecimalFormat decimalformat = new DecimalFormat("#.##");
+	                double d1 = decimalformat.parse(s).doubleValue();
+	                if (d1 >= d)
+	                    flag = false;
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            Log.e("PaymentActivityController", (new StringBuilder("occur exception in detect min pay amount ,error=")).append(exception.getMessage()).toString());
+        }
+        return flag;
+    }
+
+    public void uploadEventMsg(Context context) {
+        if (OrderInfo.vcoineventpoint) {
+            ReportCollectMsgTask reportcollectmsgtask = new ReportCollectMsgTask(context);
+            reportcollectmsgtask.execute(null);
+        }
+    }
+
+    private static String paymentChannels[];
+    private static String payTypes[];
+    private static JSONObject minPayAmountInfo = null;
+    private PaymentActivity activity;
+    private SharedPreferences preferences;
+    private android.content.SharedPreferences.Editor preferencesEditor;
+    private TypedArray payIcons;
+    private AppUpdateInfo appUpdateInfo;
+}

@@ -1,0 +1,25 @@
+package com.evmerel.payment.selfupdate;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class  LaterClickListener implements OnClickListener {
+	
+	private CheckForUpdateTask task;
+	private final int level;
+	
+	LaterClickListener(CheckForUpdateTask task, int level) {
+		this.task = task;
+		this.level = level;
+	}
+	
+	public final void onClick(View v) {
+		
+		if (level == 1) {
+			task.dialog.dismiss();
+		} else if (level == 3) {
+			task.dialog.dismiss();
+			task.controller.failByUPdate();
+		}
+	}
+}

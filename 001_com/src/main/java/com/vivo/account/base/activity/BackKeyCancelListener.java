@@ -1,0 +1,21 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Cancels the dialog on the back key (code 4) and consumes it. Other keys pass through.
+ */
+final class BackKeyCancelListener implements DialogInterface.OnKeyListener {
+    BackKeyCancelListener(UserFeedBackActivity activity) {
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            dialog.cancel();
+            return true;
+        }
+        return false;
+    }
+}

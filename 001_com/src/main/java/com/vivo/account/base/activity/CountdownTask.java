@@ -1,0 +1,21 @@
+package com.vivo.account.base.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Ends the countdown. It restores the view, then cancels the activity's countdown timer, which
+ * also stops this task.
+ */
+final class CountdownTask extends TimerTask {
+    private RegisterOneKeyActivity activity;
+
+    CountdownTask(RegisterOneKeyActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void run() {
+        RegisterOneKeyActivity.resetCountdownView(this.activity, true);
+        this.activity.countdownTimer.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Reports a dismissal to the activity with -1 as the dialog id.
+ */
+final class RegisterDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  private RegisterActivity activity;
+
+  RegisterDismissListener(RegisterActivity paramRegisterActivity)
+  {
+    this.activity = paramRegisterActivity;
+  }
+
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    RegisterActivity.onDialogDismissed(this.activity, -1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Reports a dismissal to the activity with -1 as the dialog id.
+ */
+final class RegisterEmailDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  private RegisterEmailActiviy activity;
+
+  RegisterEmailDismissListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  {
+    this.activity = paramRegisterEmailActiviy;
+  }
+
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    RegisterEmailActiviy.onDialogDismissed(this.activity, -1);
+  }
+}

@@ -1,0 +1,59 @@
+package com.vivo.account.base.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vivo.account.base.GetVerifyCodeManager;
+import com.vivo.account.base.Utils.CheckFormatUtil;
+import com.vivo.account.base.net.NetworkUtilities;
+
+import java.util.HashMap;
+
+/**
+ * Same flow as the phone step, but validates an email address.
+ */
+final class RegisterEmailNextClickListener
+  implements View.OnClickListener
+{
+  private RegisterEmailActiviy activity;
+
+  RegisterEmailNextClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  {
+    this.activity = paramRegisterEmailActiviy;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Connection type 0 means no network; dialog 100 is shown and no request is sent.
+    if (NetworkUtilities.getConnectionType(this.activity.context) == 0)
+    {
+      this.activity.showDialogSafely(100);
+      return;
+    }
+    this.activity.userName = this.activity.accountNameInput.getEditableText().toString().trim();
+    if (!TextUtils.isEmpty(this.activity.userName))
+    {
+      if (CheckFormatUtil.checkEmail(this.activity, this.activity.accountNameInput))
+      {
+        // A non-zero time means this user is already recorded, so the exists dialog is shown
+        // instead.
+        long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
+        if (l != 0L)
+        {
+          RegisterEmailActiviy.showAccountExistsDialog(this.activity);
+          return;
+        }
+        // Progress dialog 0 stays open until the handler receives the reply.
+        this.activity.showDialogSafely(0);
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("account", this.activity.userName);
+        new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(localHashMap);
+        return;
+      }
+      Toast.makeText(this.activity, "请填写正确的邮箱地址", 0).show();
+      return;
+    }
+    Toast.makeText(this.activity, "邮箱不能为空", 0).show();
+  }
+}

@@ -1,0 +1,25 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+import com.vivo.account.base.Utils.FunctionUtils;
+
+/**
+ * Closes the dialog and records event "005" with the value "ok".
+ */
+final class RegisterEmailOkListener
+  implements DialogInterface.OnClickListener
+{
+  private RegisterEmailActiviy activity;
+
+  RegisterEmailOkListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  {
+    this.activity = paramRegisterEmailActiviy;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    FunctionUtils.saveEventValues("005", "ok", this.activity.context);
+  }
+}

@@ -1,0 +1,24 @@
+package com.vivo.account.base.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the protocol screen and keeps email registration open underneath.
+ */
+final class RegisterEmailProtocolClickListener
+  implements View.OnClickListener
+{
+  private RegisterEmailActiviy activity;
+
+  RegisterEmailProtocolClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  {
+    this.activity = paramRegisterEmailActiviy;
+  }
+
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.activity.context, RegisterProtocolActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

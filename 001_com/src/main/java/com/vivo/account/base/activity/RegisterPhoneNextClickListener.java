@@ -1,0 +1,60 @@
+package com.vivo.account.base.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vivo.account.base.GetVerifyCodeManager;
+import com.vivo.account.base.Utils.CheckFormatUtil;
+import com.vivo.account.base.net.NetworkUtilities;
+
+import java.util.HashMap;
+
+/**
+ * Validates the phone number and asks for a verification code.
+ */
+final class RegisterPhoneNextClickListener
+  implements View.OnClickListener
+{
+  private RegisterActivity activity;
+
+  RegisterPhoneNextClickListener(RegisterActivity paramRegisterActivity)
+  {
+    this.activity = paramRegisterActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Connection type 0 means no network; dialog 100 is shown and no request is sent.
+    if (NetworkUtilities.getConnectionType(this.activity.context) == 0)
+    {
+      this.activity.showDialogSafely(100);
+      return;
+    }
+    this.activity.userName = this.activity.accountNameInput.getEditableText().toString().trim();
+    if (!TextUtils.isEmpty(this.activity.userName))
+    {
+      if (!CheckFormatUtil.checkMobileNumber(this.activity.context, this.activity.accountNameInput))
+      {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "请填写正确的手机号码", 0).show();
+        return;
+      }
+      // A non-zero time for this user means it is already recorded locally, so the exists dialog
+      // is shown.
+      long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
+      if (l != 0L)
+      {
+        RegisterActivity.showAccountExistsDialog(this.activity);
+        return;
+      }
+      // Progress dialog 0 stays open until the handler receives the reply.
+      this.activity.showDialogSafely(0);
+      HashMap localHashMap = new HashMap();
+      localHashMap.put("account", this.activity.userName);
+      new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(localHashMap);
+      return;
+    }
+    Toast.makeText(this.activity, "手机号不能为空", 0).show();
+  }
+}

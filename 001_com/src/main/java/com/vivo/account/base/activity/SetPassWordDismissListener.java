@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Reports a dismissal to the activity with -1 as the dialog id.
+ */
+final class SetPassWordDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  private SetPassWordActivity activity;
+
+  SetPassWordDismissListener(SetPassWordActivity paramSetPassWordActivity)
+  {
+    this.activity = paramSetPassWordActivity;
+  }
+
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    SetPassWordActivity.onDialogDismissed(this.activity, -1);
+  }
+}

@@ -1,0 +1,24 @@
+package com.vivo.account.base.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the protocol screen on top, without finishing the password screen.
+ */
+final class SetpwdProtocolClickListener
+  implements View.OnClickListener
+{
+  private SetpwdActivity activity;
+
+  SetpwdProtocolClickListener(SetpwdActivity paramSetpwdActivity)
+  {
+    this.activity = paramSetpwdActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.activity.self, RegisterProtocolActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

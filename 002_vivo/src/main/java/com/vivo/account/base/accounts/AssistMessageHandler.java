@@ -1,0 +1,94 @@
+package com.vivo.account.base.accounts;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.vivo.assist.AssistWindowManager;
+import com.vivo.assist.panel.Panel;
+import com.vivo.assist.widget.AssistView;
+
+final class AssistMessageHandler extends Handler {
+    private VivoAccountManager manager;
+
+    private AssistMessageHandler(VivoAccountManager paramVivoAccountManager) {
+        super();
+        this.manager = paramVivoAccountManager;
+    }
+
+    AssistMessageHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {
+        this(paramVivoAccountManager);
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        Log.i("AssistService", "AssistService" + paramMessage);
+        Bundle localBundle = new Bundle();
+        // Case 11 has no break: when status is not 1 it falls into case 12 and returns without
+        // action.
+        switch (paramMessage.what) {
+        default:
+            // Every unlisted "what" value expects a String in obj and shows it as a short toast
+            // (duration 0).
+            CharSequence localCharSequence = (String) paramMessage.obj;
+            Toast.makeText(VivoAccountManager.appContext, localCharSequence, 0).show();
+            return;
+        case 11:
+            if (manager.status == 1) {
+                VivoAccountManager.access$400(16);
+                return;
+            }
+        case 12:
+            return;
+        case 13:
+        	// A visitor account turns the personal notification on and any other account turns it
+        	// off.
+        	boolean bool = manager.accountManager.getVisitor();
+            if (!bool) {
+                AssistView.personalShowNotification = false;
+            } else
+                AssistView.personalShowNotification = true;
+                   VivoAccountManager.assistWindowManager = AssistWindowManager.getInstance(VivoAccountManager.appContext);
+                   Panel localPanel = VivoAccountManager.assistWindowManager.getPanel();
+                   localPanel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
+                   // i walks configSerials in step with configTypes, so configSerials must be at
+                   // least as long as configTypes.
+                   int i = 0;
+                   // With no config types the panel is left unfilled and the assist button is not
+                   // shown.
+                   if (VivoAccountManager.configTypes == null) {
+                     return;
+                   }
+                   for (int k : VivoAccountManager.configTypes)
+                     localPanel.addFunction(VivoAccountManager.appContext, k, VivoAccountManager.configSerials[(i++)]);
+                           Log.i("VivoAccountManager", "bbkAccountManager.getCoordinatex()" + manager.accountManager.getCoordinatex());
+                                 VivoAccountManager.assistWindowManager.showAssistButton(manager.accountManager.getCoordinatex(), manager.accountManager.getCoordinatey());
+                                   return;
+                   
+        case 14:
+        	// Here the flag is only ever set to true, never cleared, unlike case 13.
+        	boolean bool2 = manager.accountManager.getVisitor();
+            if (bool2) {
+                AssistView.personalShowNotification = true;
+            }
+                                VivoAccountManager.assistWindowManager = AssistWindowManager.getInstance(VivoAccountManager.appContext);
+                                                 localPanel = VivoAccountManager.assistWindowManager.getPanel();
+                                                           localPanel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
+                                                           
+                                                           int j = 0;
+                                                           // Unlike case 13, configTypes is not null-checked
+                                                           // here, so a null array throws NullPointerException.
+                                                           for (int res : VivoAccountManager.configTypes)
+                                                             localPanel.addFunction(VivoAccountManager.appContext, res, VivoAccountManager.configSerials[(j++)]);
+                                                   
+                                                   // The button is shown 100 pixels up and left of the
+                                                   // saved point, e.g. a saved (300, 500) gives (200,
+                                                   // 400).
+                                                   VivoAccountManager.assistWindowManager.showAssistButton(manager.accountManager.getCoordinatex() - 100, manager.accountManager.getCoordinatey() - 100);
+                                                     return;
+                                                     
+        }
+	}
+}

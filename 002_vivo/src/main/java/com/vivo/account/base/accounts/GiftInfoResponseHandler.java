@@ -1,0 +1,103 @@
+package com.vivo.account.base.accounts;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.util.Log;
+
+import com.vivo.account.base.Utils.MResource;
+import com.vivo.account.base.net.HttpConnect;
+import com.vivo.account.base.net.HttpResponed;
+import com.vivo.assist.widget.AssistView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class GiftInfoResponseHandler implements HttpResponed {
+
+    private VivoAccountManager accountManager;
+    private GiftInfoResponseHandler(VivoAccountManager mAccountManager) {
+        this.accountManager = mAccountManager;
+    }
+
+    GiftInfoResponseHandler(VivoAccountManager mAccountManager, byte paramByte) {
+        this(mAccountManager);
+    }
+
+    @Override
+    public void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, Bitmap paramBitmap) {
+    }
+
+    @Override
+    public void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString) {
+        paramHttpConnect.disconnect();
+        // The message is obtained up front and sent on every path; when the status is neither 300
+        // nor 202 it goes out with the default "what" of 0.
+        Message localMessage = accountManager.uiHandler.obtainMessage();
+        if (paramInt == 300) {
+        	Log.i("AssistService", "getClientrequestGamedynamicInfoResponse" + paramString);
+			Boolean result;
+			JSONArray giftJson;
+			JSONObject jsonGift;
+			int todayGiftCount;
+			int todayActivityCount;
+			JSONObject json;
+			
+			try {
+				json = new JSONObject(paramString);
+				result = json.getBoolean("result");
+				if (result) {
+					localMessage.what = 13;
+					// The response is parsed a second time; only the first gift-info entry of
+					// "msg" is read.
+					jsonGift = new JSONObject(paramString);
+					giftJson = jsonGift.getJSONArray("msg");
+					JSONObject localGiftObj = giftJson.getJSONObject(0);
+					JSONObject localGift = localGiftObj.getJSONObject("gift");
+
+					todayGiftCount = localGift.getInt("giftCount");
+					// A count of zero or less clears the gift badge, so a stale true is not
+					// carried over.
+					if (todayGiftCount > 0) {
+						AssistView.giftShowNotification = true;
+					} else {
+						AssistView.giftShowNotification = false;
+					}
+
+					JSONObject localActivity = localGiftObj.getJSONObject("activity");
+					todayActivityCount = localActivity.getInt("activityCount");
+					if (todayActivityCount > 0) {
+						AssistView.activityShowNotification = true;
+					} else
+						AssistView.activityShowNotification = false;
+					
+					
+					Log.i("AssistService", "todayGiftCount" + todayGiftCount + "todayActivityCount" + todayActivityCount
+									+ "giftShowNotification" + AssistView.giftShowNotification
+									+ "activityShowNotification" + AssistView.activityShowNotification);
+					
+					
+				} else {
+					// On a false "result", "msg" is read as the error text, not as the gift array.
+					String msg = json.getString("msg");
+					localMessage.obj = msg;
+					localMessage.what = 14;
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				localMessage.what = 14;
+				String netErrorMsg = VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext
+						, "string", "vivo_get_data_network_error"));
+				localMessage.obj = netErrorMsg;
+			}
+		} else if (paramInt == 202) {
+			// Status 202 sends what=13 with an error text, unlike the parse-failure path, which
+			// uses 14.
+			localMessage.what = 13;
+			String netErrorMsg = VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext
+					, "string", "vivo_get_data_network_error"));
+			localMessage.obj = netErrorMsg;
+		}
+        accountManager.uiHandler.sendMessage(localMessage);
+    }
+}

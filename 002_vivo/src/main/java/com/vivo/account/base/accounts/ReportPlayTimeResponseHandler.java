@@ -1,0 +1,30 @@
+package com.vivo.account.base.accounts;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.vivo.account.base.net.HttpConnectSDK;
+import com.vivo.account.base.net.HttpResponedSDK;
+
+final class ReportPlayTimeResponseHandler implements HttpResponedSDK {
+    private ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager) {
+    }
+
+    ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {
+        this(paramVivoAccountManager);
+    }
+
+    @Override
+    public final void respond(HttpConnectSDK paramHttpConnect, Object paramObject, int paramInt, String paramString) {
+        // The connection is closed before any other step, so it is released even when the activity
+        // is finishing and nothing else is done.
+        paramHttpConnect.disconnect();
+        // Casting appContext to Activity assumes it holds an Activity; any other Context type
+        // throws ClassCastException here.
+        if (((Activity) VivoAccountManager.appContext).isFinishing()) {
+            Log.d("VivoAccountManager", "Finishing");
+        } else {
+            Log.d("VivoAccountManager", "connStatus=" + paramInt + ", GetreportPlayTimeResponed.in=" + paramString);
+        }
+    }
+}

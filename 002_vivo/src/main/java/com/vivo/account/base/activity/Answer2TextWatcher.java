@@ -1,0 +1,56 @@
+package com.vivo.account.base.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.util.Log;
+
+/**
+ * Watches the second answer field. While it is masked, the first edit replaces the whole field
+ * with only the newly typed characters.
+ */
+final class Answer2TextWatcher implements TextWatcher {
+    private BindQuestionActivity activity;
+
+    Answer2TextWatcher(BindQuestionActivity bindquestionactivity) {
+        activity = bindquestionactivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        if (activity.answer2Masked) {
+            activity.changedCount = k;
+            activity.changedStart = i;
+            activity.unmaskPending = true;
+            BindQuestionActivity.access$2300(activity, false);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Log.d("BindQuestionActivityLog", "answer2_input,afterTextChanged");
+        String s2;
+        // unmaskPending is cleared before setText because setText calls this watcher again.
+        // Clearing it first stops the nested call from repeating the replacement.
+        if (activity.unmaskPending) {
+            activity.answer2Input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            activity.unmaskPending = false;
+            // A count of 0 means a deletion, so the field is emptied.
+            if (activity.changedCount == 0) {
+                activity.answer2Input.setText("");
+            } else {
+                s2 = editable.toString();
+                activity.answer2Input.setText(s2.substring(activity.changedStart, activity.changedStart + activity.changedCount));
+                // The new text is exactly changedCount characters long, so this places the cursor
+                // at its end.
+                activity.answer2Input.setSelection(activity.changedCount);
+            }
+        }
+        activity.answer2State = BindQuestionActivity.access$1600(activity, activity.answer2Input, 0);
+        activity.updateCommitState();
+    }
+}

@@ -1,0 +1,60 @@
+package com.vivo.account.base.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.util.Log;
+
+import com.vivo.account.base.net.HttpConnect;
+import com.vivo.account.base.net.HttpResponed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class BindAccountResponder implements HttpResponed {
+    private BindPhoneActivity activity;
+
+    BindAccountResponder(BindPhoneActivity out, byte b) {
+        this(out);
+    }
+
+    private BindAccountResponder(BindPhoneActivity out) {
+        this.activity = out;
+    }
+
+    @Override
+    public final void respond(HttpConnect httpConnect, Object usrTag, int connStatus, String in) {
+        httpConnect.disconnect();
+        Message message = this.activity.uiHandler.obtainMessage();
+        Log.d("BindPhoneActivityLog", "connStatus=" + connStatus + ", RegisteResponed.in=" + in);
+        // The server's "msg" text becomes the message shown to the user for both success and
+        // failure.
+        if (connStatus == 300) {
+            try {
+                JSONObject jsonobj = new JSONObject(in);
+                int stat = jsonobj.getInt("stat");
+                message.obj = jsonobj.getString("msg");
+                switch (stat) {
+                    case 200:
+                        message.what = 32;
+                        break;
+                    default:
+                        message.what = 33;
+                        break;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                message.what = 13;
+                message.obj = this.activity.getString(this.activity.getStringResId("vivo_get_data_network_error"));
+            }
+        } else if (connStatus == 202) {
+            message.what = 13;
+            message.obj = this.activity.getString(this.activity.getStringResId("vivo_get_data_network_error"));
+        }
+        Log.d("BindPhoneActivityLog", "message.obj =" + message.obj);
+        this.activity.uiHandler.sendMessage(message);
+    }
+
+    @Override
+    public final void respond(HttpConnect httpConnect, Object usrTag, int connStatus, Bitmap in) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.vivo.account.base.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Any edit to a bind-phone field clears the bind-clicked flag and checks the input again.
+ */
+final class BindPhoneTextWatcher implements TextWatcher {
+	private BindPhoneActivity bindPhoneActivity;
+    BindPhoneTextWatcher(final BindPhoneActivity fbindPhoneActivity) {
+        this.bindPhoneActivity = fbindPhoneActivity;
+    }
+
+    public final void afterTextChanged(final Editable s) {
+        this.bindPhoneActivity.setBindBtnClicked(false);
+        this.bindPhoneActivity.checkInfo();
+    }
+
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count,
+            final int after) {
+    }
+
+    public final void onTextChanged(final CharSequence s, final int start, final int before,
+            final int count) {
+    }
+}

@@ -1,0 +1,65 @@
+package com.vivo.account.base.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Handles messages from the response classes. With no looper argument, the Handler binds to the
+ * looper of the thread that creates it.
+ */
+final class BindQuestionUiHandler extends Handler {
+    private BindQuestionActivity activity;
+
+    private BindQuestionUiHandler(BindQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void handleMessage(Message msg) {
+        Log.d("BindQuestionActivityLog", (new StringBuilder("UIHandler.handleMessage, msg.what=")).append(msg.what).toString());
+        // This is called first for every message, including unsupported codes.
+        BindQuestionActivity.access$700(activity, 0);
+        Toast toast;
+        Intent intent;
+        switch (msg.what) {
+        case 2: // '\002'
+            String s = (String) msg.obj;
+            // A duration of 1 is Toast.LENGTH_LONG.
+            toast = Toast.makeText(activity, s, 1);
+            toast.show();
+            intent = new Intent();
+            intent.putExtra("question", activity.selectedQuestions.toString());
+            // A result of -1 is RESULT_OK, and it returns the chosen questions in the question
+            // extra.
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+
+        case 13: // '\r'
+            Log.d("BindQuestionActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
+            BindQuestionActivity.access$800(activity, 100);
+            return;
+
+        case 36: // '$'
+            BindQuestionActivity.access$800(activity, 1);
+            return;
+
+        // Both code 3 and code 37 only show the server text; the screen stays open.
+        case 3:
+        case 37:
+        	toast = Toast.makeText(activity, (String) msg.obj, 1);
+            toast.show();
+        	return;
+        	
+        default:
+            Log.e("BindQuestionActivityLog", "UnSupport UIHandler msg");
+            break;
+        }
+    }
+
+    /* synthetic */ BindQuestionUiHandler(BindQuestionActivity bindquestionactivity, byte byte0) {
+        this(bindquestionactivity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * The submit button passes straight to access$900 on the activity.
+ */
+final class ChangePassWordSubmitListener implements android.view.View.OnClickListener {
+    private ChangePassWordActivity activity;
+
+    ChangePassWordSubmitListener(ChangePassWordActivity changepasswordactivity) {
+        activity = changepasswordactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChangePassWordActivity.access$900(activity);
+    }
+}

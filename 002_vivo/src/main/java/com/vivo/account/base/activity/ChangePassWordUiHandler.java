@@ -1,0 +1,68 @@
+package com.vivo.account.base.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.vivo.account.base.Utils.FunctionUtils;
+
+/**
+ * Handles change-password replies; access$300 is called first for every message.
+ */
+final class ChangePassWordUiHandler extends Handler {
+    private ChangePassWordActivity activity;
+
+    private ChangePassWordUiHandler(ChangePassWordActivity changepasswordactivity) {
+        activity = changepasswordactivity;
+    }
+
+    public final void handleMessage(Message message) {
+        String s = null;
+        Toast toast;
+        ChangePassWordActivity.access$300(activity, 0);
+        switch (message.what) {
+        case 27: // '\033'
+            s = (String) message.obj;
+            toast = Toast.makeText(activity, s, 1);
+            toast.show();
+            // The new password is saved locally only after the server reports success, with code
+            // 27.
+            activity.accountInfo.setPassword(activity.newPwd);
+            FunctionUtils.changeAccountPwd(activity, activity.accountInfo.getAccountNum(), activity.newPwd);
+            // A result of -1 is RESULT_OK.
+            activity.setResult(-1);
+            activity.finish();
+            return;
+            
+        case 40: // '('
+        	s = (String) message.obj;
+            toast = Toast.makeText(activity, s, 1);
+            toast.show();
+            // The server text for code 40 is shown both as a toast and as an error on the
+            // old-password field.
+            activity.oldPwdInput.setError(s, activity.errorIcon);
+            return;
+            
+        case 28:
+        	 s = (String) message.obj;
+             toast = Toast.makeText(activity, s, 1);
+             toast.show();
+        	return;
+
+        case 13: // '\r'
+            Log.d("ChangePassWordActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
+            ChangePassWordActivity.access$800(activity, 100);
+           
+            break;
+
+        default:
+            Log.e("ChangePassWordActivityLog", "UnSupport UIHandler msg");
+            break;
+        }
+    }
+
+    /* synthetic */ ChangePassWordUiHandler(ChangePassWordActivity changepasswordactivity, byte byte0) {
+        this(changepasswordactivity);
+    }
+}

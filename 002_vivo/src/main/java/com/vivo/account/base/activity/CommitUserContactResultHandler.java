@@ -1,0 +1,40 @@
+package com.vivo.account.base.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Handles the submit result on the UI thread.
+ */
+final class CommitUserContactResultHandler extends Handler {
+
+    private CommitUserContactActivity activity;
+
+    private CommitUserContactResultHandler(CommitUserContactActivity commitUserContactActivity) {
+        this.activity = commitUserContactActivity;
+    }
+
+    // The byte argument is unused; it only distinguishes this constructor from the private one.
+    CommitUserContactResultHandler(CommitUserContactActivity commitUserContactActivity, byte b) {
+        this(commitUserContactActivity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // Runs before the switch, so it happens for every result, including unknown codes.
+        CommitUserContactActivity.access$200(this.activity, 0);
+        switch (message.what) {
+            case 0:
+                CommitUserContactActivity.access$300(this.activity, 3);
+                return;
+            case 1:
+                // On failure obj holds the server or fallback message; duration 0 is
+                // Toast.LENGTH_SHORT.
+                Toast.makeText(this.activity, (String) message.obj, 0).show();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.vivo.account.base.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Same gating as the other identify watchers: whole-form validity toggles submit.
+ */
+final class CommitUserIdentifySecondWatcher implements TextWatcher {
+
+    private CommitUserIdentifyActivity activity;
+
+    CommitUserIdentifySecondWatcher(CommitUserIdentifyActivity commitUserIdentifyActivity) {
+        this.activity = commitUserIdentifyActivity;
+    }
+
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        // Button state follows isFormValid on every edit.
+        if (this.activity.isFormValid()) {
+            this.activity.submitButton.setEnabled(true);
+        } else {
+            this.activity.submitButton.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * Dismisses the dialog and reports its request code to the activity.
+ */
+final class DialogDismissClickListener implements OnClickListener {
+    private AccountPersonalCenterActivity activity;
+    private final int requestCode;
+
+    DialogDismissClickListener(AccountPersonalCenterActivity activity, int i) {
+        this.activity = activity;
+        this.requestCode = i;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+final class DismissCallbackListener implements DialogInterface.OnDismissListener {
+
+    private FindPasswordActivity activity;
+
+    DismissCallbackListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.setDialogState(-1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * The close button only finishes the screen.
+ */
+final class FindpwdCloseListener implements android.view.View.OnClickListener {
+    private FindpwdVerifyPhoneNumActivity activity;
+
+    FindpwdCloseListener(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
+        activity = findpwdverifyphonenumactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package com.vivo.account.base.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs work for codes 19 and 20 on the supplied looper; any other code is ignored.
+ */
+final class FindpwdHandler extends Handler {
+    private FindpwdVerifyPhoneNumActivity activity;
+
+    public FindpwdHandler(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity, Looper looper) {
+        super(looper);
+        activity = findpwdverifyphonenumactivity;
+    }
+
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+        case 19: // '\023'
+            // Exceptions are printed so a failure does not end the looper thread.
+            try {
+                FindpwdVerifyPhoneNumActivity.access$000(activity);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            return;
+
+        case 20: // '\024'
+            try {
+                FindpwdVerifyPhoneNumActivity.access$100(activity);
+            } catch (Exception exception1) {
+                exception1.printStackTrace();
+            }
+            return;
+        }
+    }
+}

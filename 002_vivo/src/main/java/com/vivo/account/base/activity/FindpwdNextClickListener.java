@@ -1,0 +1,19 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * The next button posts work code 19, which FindpwdHandler handles.
+ */
+final class FindpwdNextClickListener implements android.view.View.OnClickListener {
+    private FindpwdVerifyPhoneNumActivity activity;
+
+    FindpwdNextClickListener(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
+        activity = findpwdverifyphonenumactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.postWork(19);
+    }
+}

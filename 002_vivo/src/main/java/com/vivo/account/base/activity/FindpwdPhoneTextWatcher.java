@@ -1,0 +1,34 @@
+package com.vivo.account.base.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the next button only when the trimmed phone number is non-empty.
+ */
+final class FindpwdPhoneTextWatcher implements TextWatcher {
+    private FindpwdVerifyPhoneNumActivity activity;
+
+    FindpwdPhoneTextWatcher(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
+        activity = findpwdverifyphonenumactivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        activity.phoneNumber = activity.phoneInput.getEditableText().toString().trim();
+        // Input that is only whitespace trims to empty and keeps the button disabled.
+        if (activity.phoneNumber.length() > 0) {
+            activity.nextButton.setEnabled(true);
+        } else {
+            activity.nextButton.setEnabled(false);
+        }
+    }
+}

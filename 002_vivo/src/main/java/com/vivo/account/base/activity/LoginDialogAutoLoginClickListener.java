@@ -1,0 +1,27 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.vivo.account.base.Utils.FunctionUtils;
+
+/**
+ * Finishes the login at once, reports the stored account to the callback, and cancels the
+ * countdown so onFinish cannot report it a second time.
+ */
+final class LoginDialogAutoLoginClickListener implements OnClickListener {
+	private LoginDialogActivity activity;
+
+	LoginDialogAutoLoginClickListener(LoginDialogActivity context) {
+		activity = context;
+	}
+
+	public final void onClick(View v) {
+		activity.loginCallback.vivoAccountLogin(activity.accountManager.getAccountNum(),
+				activity.accountManager.getOpenId(), activity.accountManager.getToken());
+		activity.accountManager.setAutoLogin(true);
+		FunctionUtils.setloginStartTime(activity.context);
+		activity.countdownTimer.cancel();
+		activity.finish();
+	}
+}

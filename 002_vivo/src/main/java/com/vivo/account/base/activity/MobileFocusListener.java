@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+import com.vivo.account.base.Utils.CheckFormatUtil;
+
+/**
+ * Checks the mobile number format only when the field loses focus, not while the user types.
+ */
+final class MobileFocusListener implements android.view.View.OnFocusChangeListener {
+    private CommitUserContactActivity activity;
+
+    MobileFocusListener(CommitUserContactActivity commitusercontactactivity) {
+        activity = commitusercontactactivity;
+    }
+
+    public final void onFocusChange(View view, boolean flag) {
+        if (!flag) {
+            CheckFormatUtil.checkMobileNumber(activity.mobileInput, activity.errorIcon, true);
+        }
+    }
+}

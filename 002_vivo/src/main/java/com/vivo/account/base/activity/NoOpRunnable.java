@@ -1,0 +1,16 @@
+package com.vivo.account.base.activity;
+
+/**
+ * Posted where nothing needs to run; the activity argument is not kept.
+ */
+final class NoOpRunnable
+  implements Runnable
+{
+  NoOpRunnable(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  {
+  }
+
+  public final void run()
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
+
+/**
+ * When the dialog closes, the activity is told which request code ended.
+ */
+final class PersonalCenterDismissListener implements OnDismissListener {
+    private AccountPersonalCenterActivity activity;
+    private final int requestCode;
+
+    PersonalCenterDismissListener(AccountPersonalCenterActivity activity, int i) {
+        this.activity = activity;
+        this.requestCode = i;
+    }
+
+    public final void onDismiss(DialogInterface dialog) {
+        AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
+    }
+}

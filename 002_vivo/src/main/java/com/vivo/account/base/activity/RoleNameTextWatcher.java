@@ -1,0 +1,41 @@
+package com.vivo.account.base.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the commit button only while the whole form passes isInputValid.
+ */
+final class RoleNameTextWatcher
+  implements TextWatcher
+{
+  private CommitUserIdentifyActivity activity;
+
+  RoleNameTextWatcher(CommitUserIdentifyActivity paramCommitUserIdentifyActivity)
+  {
+    this.activity = paramCommitUserIdentifyActivity;
+  }
+
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    // The whole form is checked, not just this field, so any edit can re-enable or disable the
+    // button.
+    if (this.activity.isInputValid())
+    {
+      this.activity.commitButton.setEnabled(true);
+      return;
+    }
+    this.activity.commitButton.setEnabled(false);
+  }
+
+  /**
+   * Only the final text matters, so the other callbacks do nothing.
+   */
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

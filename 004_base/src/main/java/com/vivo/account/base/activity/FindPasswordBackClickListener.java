@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * Closes the find-password screen.
+ */
+final class FindPasswordBackClickListener
+  implements View.OnClickListener
+{
+  final FindPasswordActivity activity;
+
+  FindPasswordBackClickListener(FindPasswordActivity paramFindPasswordActivity)
+  {
+    activity = paramFindPasswordActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    activity.finish();
+  }
+}

@@ -1,0 +1,25 @@
+package com.vivo.account.base.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog; activity is not used.
+ */
+final class FindPasswordCancelClickListener
+  implements View.OnClickListener
+{
+  private final AlertDialog dialog;
+  final FindPasswordActivity activity;
+
+  FindPasswordCancelClickListener(FindPasswordActivity paramFindPasswordActivity, AlertDialog paramAlertDialog)
+  {
+    activity = paramFindPasswordActivity;
+    dialog = paramAlertDialog;
+  }
+
+  public final void onClick(View paramView)
+  {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; activity is not used.
+ */
+final class FindPasswordDialogOkListener
+  implements DialogInterface.OnClickListener
+{
+  final FindPasswordActivity activity;
+
+  FindPasswordDialogOkListener(FindPasswordActivity paramFindPasswordActivity)
+  {
+    activity = paramFindPasswordActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

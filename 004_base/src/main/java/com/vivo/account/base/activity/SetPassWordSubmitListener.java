@@ -1,0 +1,18 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * All validation and sending is left to submitPassword.
+ */
+final class SetPassWordSubmitListener implements View.OnClickListener {
+    final SetPassWordActivity activity;
+
+    SetPassWordSubmitListener(SetPassWordActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        activity.submitPassword();
+    }
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * Closes the phone verification screen.
+ */
+final class VerifyPhoneFinishClickListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumActivity activity;
+
+  VerifyPhoneFinishClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  {
+    activity = paramVerifyPhoneNumActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    activity.finish();
+  }
+}

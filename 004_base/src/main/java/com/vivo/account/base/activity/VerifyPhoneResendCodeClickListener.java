@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * Requests resending a code with message code 20.
+ */
+final class VerifyPhoneResendCodeClickListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumActivity activity;
+
+  VerifyPhoneResendCodeClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  {
+    activity = paramVerifyPhoneNumActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    VerifyPhoneNumActivity.access$800(activity, 20);
+  }
+}

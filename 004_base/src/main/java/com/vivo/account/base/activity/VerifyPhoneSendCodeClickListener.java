@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * Requests sending a code with message code 19.
+ */
+final class VerifyPhoneSendCodeClickListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumActivity activity;
+
+  VerifyPhoneSendCodeClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  {
+    activity = paramVerifyPhoneNumActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    VerifyPhoneNumActivity.access$800(activity, 19);
+  }
+}

@@ -1,0 +1,27 @@
+package com.vivo.account.base.Utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class CommitInfoHandler extends Handler {
+	private CommitInfoMethods methods;
+
+	public CommitInfoHandler(CommitInfoMethods methods, Looper looper) {
+		super(looper);
+
+		this.methods = methods;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 0 :
+				try {
+					CommitInfoMethods.access$000(methods);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.vivo.account.base.Utils;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements android.content.DialogInterface.OnClickListener {
+	DismissClickListener(DialogUtil localCreateFailedActivity) {
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

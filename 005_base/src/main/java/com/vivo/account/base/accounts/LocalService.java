@@ -1,0 +1,43 @@
+package com.vivo.account.base.accounts;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+public class LocalService extends Service {
+	private IBinder binder = new LocalService$LocalBinder(this);
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return binder;
+	}
+
+	@Override
+	public void onCreate() {
+		Log.i("LocalService", "onCreate");
+		super.onCreate();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		Log.i("LocalService", "onStart");
+
+		super.onStart(intent, startId);
+	}
+
+	@Override
+	public int onStartCommand(Intent intent,int flags,int startId) {
+		Log.i("LocalService", "onStartCommand");
+
+		VivoAccountManager.reportPlayTimeInfo(this);
+		return Service.START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		Log.i("LocalService", "onDestroy");
+
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,22 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnKeyListener;
+import android.view.KeyEvent;
+
+final class BackKeyDismissListener2 implements OnKeyListener {
+
+	BackKeyDismissListener2(CommitUserContactActivity txtToEmailActivity) {
+	}
+
+	/**
+	 * Key code 4 is BACK: it dismisses the dialog and consumes the key; other keys are passed on.
+	 */
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == 4) {
+			dialog.dismiss();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,84 @@
+package com.vivo.account.base.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.vivo.account.base.Utils.MResource;
+
+/**
+ * Runs on the activity's thread and maps the responders' what codes to UI actions; access$400 is
+ * called before every branch.
+ */
+final class FindpwdVerifyHandler extends Handler {
+    private FindpwdVerifyPhoneNumActivity activity;
+
+    private FindpwdVerifyHandler(FindpwdVerifyPhoneNumActivity findpwdVerifyPhoneNumActivity) {
+        this.activity = findpwdVerifyPhoneNumActivity;
+        // The looked-up string is thrown away; the call only needs the resource to resolve.
+        activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_verify_code_wait"));
+    }
+
+    // Access constructor used by the activity.
+    FindpwdVerifyHandler(FindpwdVerifyPhoneNumActivity findpwdVerifyPhoneNumActivity, byte ignored) {
+        this(findpwdVerifyPhoneNumActivity);
+    }
+
+    public final void handleMessage(Message msg) {
+        FindpwdVerifyPhoneNumActivity.access$400(activity);
+        Log.d("VerifyMobileNumLog", new StringBuilder("msg.what=").append(msg.what).toString());
+        Intent intent;
+        String tip;
+        Toast localToast;
+        switch (msg.what) {
+            case 4:
+                Log.d("VerifyMobileNumLog", "MSG_GET_PCSTOKEN_SUCCESS");
+                // Stores the token in the access$700 map before that map is handed to
+                // returnResult, so the result carries it.
+                FindpwdVerifyPhoneNumActivity.access$700(activity).put("pcstoken", (String) msg.obj);
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.returnResult(FindpwdVerifyPhoneNumActivity.access$700(activity));
+                activity.finish();
+                return;
+            case 9:
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                tip = (String) msg.obj;
+                // Duration 1 is Toast.LENGTH_LONG.
+                localToast = Toast.makeText(activity, tip, 1);
+                localToast.show();
+                intent = new Intent(activity, SetPassWordActivity.class);
+                // The activity's uuid is passed on so the password screen continues the same flow.
+                intent.putExtra("uuid", activity.uuid);
+                activity.startActivityForResult(intent, 0);
+                return;
+            case 10:
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                tip = (String) msg.obj;
+                localToast = Toast.makeText(activity, tip, 1);
+                localToast.show();
+                return;
+            case 13:
+                Log.d("VerifyMobileNumLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                FindpwdVerifyPhoneNumActivity.access$800(activity, 100);
+                return;
+            // Success and failure of sending the code both start the 60-second lockout, so the
+            // button cannot be pressed again during that time.
+            case 21:
+            case 22:
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.getCodeButton.setEnabled(false);
+                activity.countDownTimer.start();
+                tip = (String) msg.obj;
+                localToast = Toast.makeText(activity, tip, 1);
+                localToast.show();
+                return;
+            default:
+                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                Log.e("VerifyMobileNumLog", "UnSupport UIHandler msg");
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class LoginNextClickListener implements OnClickListener {
+    private LoginActivity activity;
+
+    LoginNextClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        // All next-step logic is in access$2400.
+        LoginActivity.access$2400(this.activity);
+    }
+}

@@ -1,0 +1,83 @@
+package com.vivo.account.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Handles stateReceiver messages: what 0 is success, 1 is a refusal from the server, and 13 is a
+ * network or parse failure, as set by RegisterHttpCallback.
+ */
+final class RegisterHandler extends Handler
+{
+
+    private RegisterActivity1 activity;
+
+    private RegisterHandler(RegisterActivity1 registeractivity)
+    {
+        activity = registeractivity;
+    }
+
+    RegisterHandler(RegisterActivity1 registeractivity, byte byte0)
+    {
+        this(registeractivity);
+    }
+
+    public final void handleMessage(Message message)
+    {
+        // This runs first for every message, including unknown codes.
+        RegisterActivity1.access$000(activity, 0);
+        Log.d("RegisterActivity", (new StringBuilder("msg.what=")).append(message.what).toString());
+        switch(message.what)
+        {
+        default:
+            return;
+
+        case 0:
+            Bundle bundle = message.getData();
+            String s1 = bundle.getString("msg");
+            Toast.makeText(activity, s1, 1).show();
+            String s2 = (String)message.obj;
+            Intent intent = new Intent();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("LoginResult", s2);
+            bundle1.putString("account", activity.email);
+            bundle1.putString("pwd", activity.pwdText);
+            intent.putExtras(bundle1);
+            // -1 is Activity.RESULT_OK. The caller receives the login JSON together with the
+            // entered account and password.
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+
+        case 1:
+            String s5 = (String)message.obj;
+            Toast.makeText(activity, s5, Toast.LENGTH_LONG).show();
+            return;
+
+        case 47:
+            String s = (String)message.obj;
+            Log.e("RegisterActivity", (new StringBuilder("MSG_COMMIT_FAILED_NOT_SHOW, registeResult=")).append(s).toString());
+            return;
+
+        case 13:
+            Log.d("RegisterActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
+            RegisterActivity1.access$500(activity, 100);
+            return;
+
+        // Both codes mark the email field with the error text and focus it, so the user can retype
+        // it.
+        case 16:
+        case 46:
+            String s3 = (String)message.obj;
+            Toast.makeText(activity, s3, 1).show();
+            activity.emailInput.requestFocus();
+            activity.emailInput.selectAll();
+            activity.emailInput.setError(s3, activity.errorDrawable);
+            return;
+    }
+    }
+}

@@ -1,0 +1,30 @@
+package com.vivo.account.base.activity;
+
+import android.os.Looper;
+
+import java.util.TimerTask;
+
+final class RegisterwayLooperTimerTask extends TimerTask{
+	/**
+	 * RegisterwayHandler
+	 */
+	private RegisterwayHandler handler;
+	
+	/**
+	 * 构造器
+	 * 
+	 * @param handler
+	 */
+	RegisterwayLooperTimerTask(RegisterwayHandler handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void run() {
+		// The Timer thread has no Looper, so one is prepared before the dialog call. loop() then
+		// blocks this timer thread.
+		Looper.prepare();
+		handler.activity.safeShowDialog(6);
+		Looper.loop();
+	}
+}

@@ -1,0 +1,28 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
+import android.content.Intent;
+
+/**
+ * When the dialog closes, it returns the trimmed account and pwd with result code 1, calls
+ * access$1600 with -1, then finishes.
+ */
+final class ResultDismissListener implements OnDismissListener {
+    private RegisterActivity1 activity;
+
+    ResultDismissListener(RegisterActivity1 activity) {
+        this.activity = activity;
+    }
+
+    public void onDismiss(DialogInterface dialog) {
+        String content1 = this.activity.emailInput.getEditableText().toString().trim();
+        String content2 = this.activity.passwordInput.getEditableText().toString().trim();
+        this.activity.intent = new Intent();
+        this.activity.intent.putExtra("account", content1);
+        this.activity.intent.putExtra("pwd", content2);
+        this.activity.setResult(1, this.activity.intent);
+        RegisterActivity1.access$1600(this.activity, -1);
+        this.activity.finish();
+    }
+}

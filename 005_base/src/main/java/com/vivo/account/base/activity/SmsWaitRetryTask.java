@@ -1,0 +1,16 @@
+package com.vivo.account.base.activity;
+
+import java.util.TimerTask;
+
+final class SmsWaitRetryTask extends TimerTask {
+    private LoginMessageHandler handler;
+
+    SmsWaitRetryTask(LoginMessageHandler loginMessageHandler) {
+        this.handler = loginMessageHandler;
+    }
+
+    @Override
+    public final void run() {
+        this.handler.loginActivity.sendLoginMessage(6);
+    }
+}

@@ -1,0 +1,28 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class SubAccountBackKeyListener
+    implements android.content.DialogInterface.OnKeyListener
+{
+
+    SubAccountBackKeyListener(SubAccountActivity subaccountactivity)
+    {
+    }
+
+    /**
+     * Key code 4 is KEYCODE_BACK. It dismisses the dialog and is consumed; other keys pass on.
+     */
+    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    {
+        if (i == 4)
+        {
+            dialoginterface.dismiss();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+final class VerifyPhoneNumSendClickListener implements View.OnClickListener {
+	/**
+	 * VerifyPhoneNumActivity
+	 */
+	private VerifyPhoneNumActivity activity;
+	
+	/**
+	 * 构造器
+	 * 
+	 * @param activity
+	 */
+	VerifyPhoneNumSendClickListener(VerifyPhoneNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Sending is delegated to the activity through dialog id 19.
+		activity.showDialogIfActive(19);
+	}
+}

@@ -1,0 +1,23 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+
+import com.vivo.account.base.Utils.CheckFormatUtil;
+
+final class EmailFocusListener implements OnFocusChangeListener {
+	
+	private RegisterActivity activity;
+	
+	EmailFocusListener(RegisterActivity act){
+		this.activity = act;
+	}
+
+	public final void onFocusChange(View view, boolean hasfocus) {
+		if (!hasfocus) {
+            activity.email = activity.emailInput.getEditableText().toString()
+					.trim();
+			CheckFormatUtil.checkEmail(activity.context, activity.emailInput, true);
+		}
+	}
+}

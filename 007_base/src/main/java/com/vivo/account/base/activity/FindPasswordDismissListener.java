@@ -1,0 +1,15 @@
+package com.vivo.account.base.activity;
+
+import android.content.DialogInterface;
+
+final class FindPasswordDismissListener implements DialogInterface.OnDismissListener {
+    private FindPasswordActivity activity;
+
+    FindPasswordDismissListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onDismiss(DialogInterface dialog) {
+        this.activity.setCurrentDialog(-1);
+    }
+}

@@ -1,0 +1,65 @@
+package com.vivo.account.base.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+final class FindPasswordUiHandler extends Handler {
+    private FindPasswordActivity activity;
+
+    private FindPasswordUiHandler(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    FindPasswordUiHandler(FindPasswordActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    public void handleMessage(Message msg) {
+        Bundle bundle = new Bundle();
+        if (!this.activity.isFinishing()) {
+            Log.d("FindPasswordActivity", "msg.what=" + msg.what);
+            switch (msg.what) {
+                case 7:
+                    Log.d("FindPasswordActivity", "hasEmail=" + this.activity.hasEmail + ", hasPwdPro=" + this.activity.hasQuestion);
+                    if (this.activity.hasEmail || this.activity.hasQuestion) {
+                        this.activity.hideDialog(0);
+                        this.activity.showSafeDialog(3);
+                        return;
+                    }
+                    this.activity.hideDialog(0);
+                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    return;
+                case 8:
+                case 15:
+                    this.activity.hideDialog(0);
+                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    return;
+                case 10:
+                    this.activity.hideDialog(0);
+                    this.activity.showSafeDialog(2);
+                    return;
+                case 11:
+                    this.activity.hideDialog(0);
+                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    return;
+                case 13:
+                    Log.d("FindPasswordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
+                    this.activity.hideDialog(0);
+                    this.activity.showSafeDialog(100);
+                    return;
+                case 14:
+                    this.activity.hideDialog(0);
+                    bundle.putInt("type", 3);
+                    this.activity.showDialog(4, bundle);
+                    return;
+                default:
+                    this.activity.hideDialog(0);
+                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.account.base.activity;
+
+import android.view.View;
+
+/**
+ * Closes the protocol screen when clicked.
+ */
+final class ProtocolCloseClickListener implements View.OnClickListener {
+    private RegisterProtocolActivity activity;
+
+    ProtocolCloseClickListener(RegisterProtocolActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+
+}
