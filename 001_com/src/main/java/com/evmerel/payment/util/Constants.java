@@ -124,9 +124,9 @@ public class Constants {
     public final static String CARD_SUBMIT_BALANCE_INVALID = "2";   // 余额不足
 
     // URL_ALIPAY_UPDATE: 支付宝服务端更新地址, URL_SELF_UPDATE: 支付插件更新检测地址
-    public static final String URL_ALIPAY_UPDATE = "https://msp.alipay.com/x.htm";
-    public static final String URL_SELF_UPDATE = "http://update.example/upapk/apk/query";
-    public static final String URL_ALIPAY_REFUNDMENT = "https://www.alipay.com/cooperate/gateway.do";
+    public static final String URL_ALIPAY_UPDATE = serverUrl("https://msp.alipay.com/x.htm");
+    public static final String URL_SELF_UPDATE = serverUrl("http://update.example/upapk/apk/query");
+    public static final String URL_ALIPAY_REFUNDMENT = serverUrl("https://www.alipay.com/cooperate/gateway.do");
     public final static String RESUNDMENT_SERVICE = "refund_fastpay_by_platform_nopwd";
 
     public static final String DEFAULT_CHARSET = "UTF-8";
@@ -310,6 +310,24 @@ public class Constants {
 
     // MD5签名获取（支付宝及vcoin签名）
     public final static String SIGN_KEY = "YOUR_SIGN_KEY";
+
+    /**
+     * With the system property security.server set to a base URL (for example
+     * http://127.0.0.1:8080), a server address keeps its path and query and goes to that base
+     * instead of its own scheme and host; unset, the address stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("security.server");
+        int host = url == null ? -1 : url.indexOf("://");
+        if (server == null || server.length() == 0 || host < 0) {
+            return url;
+        }
+        int path = host + 3;
+        while (path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) {
+            path++;
+        }
+        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + url.substring(path);
+    }
 
     private static Map alipayErrorMessages;
     private static Map unionErrorMessages;

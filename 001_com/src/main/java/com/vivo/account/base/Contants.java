@@ -47,6 +47,20 @@ public abstract class Contants implements HttpResponed {
 
     public static final String VIVO_UNION_NAME = "VivoUnionApk.apk";
     public static boolean TEST_FLAG = false;
+
+    // 系统属性 security.server（如 http://127.0.0.1:8080）设置时，以它替换服务器地址的协议、主机和端口，保留路径和参数
+    public static String server(String url) {
+        String base = System.getProperty("security.server");
+        if (base == null || base.length() == 0 || url == null || !url.matches("(?s)https?://.*")) {
+            return url;
+        }
+        int path = url.indexOf("://") + 3;
+        while (path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) {
+            path++;
+        }
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + url.substring(path);
+    }
+
     static {
         if (TEST_FLAG != false) {
             USRSYS_DOMAIN = "http://203.0.113.10:8400"; 
@@ -58,14 +72,14 @@ public abstract class Contants implements HttpResponed {
             IS_OLD_USER_DEMAIN = "http://192.168.2.233:2102"; 
             AccountAssistWebViewActivity.giftpackageurl ="http://192.168.2.230:1204/h5/gift-certificate.html"; //礼包地址
         } else {
-            COMMON_DOMAIN = "http://common.internal.example"; //公共服务domain
-            USRSYS_DOMAIN = "https://accounts.example";
-            COMMON_DOMAIN_CONFIG = "https://billing.example"; //公共服务domain
-            GAMEDYNAMIC_DOMAIN = "http://games.example";
-            USER_FEEDBACK_DOMAIN = "http://common.internal.example";
-            SELF_UPDATE_DEMAIN = "http://common.internal.example";
-            IS_OLD_USER_DEMAIN = "http://common.internal.example";
-            AccountAssistWebViewActivity.giftpackageurl ="http://hf.games.example/h5/gift-certificate.html"; // 礼包地址
+            COMMON_DOMAIN = server("http://common.internal.example"); //公共服务domain
+            USRSYS_DOMAIN = server("https://accounts.example");
+            COMMON_DOMAIN_CONFIG = server("https://billing.example"); //公共服务domain
+            GAMEDYNAMIC_DOMAIN = server("http://games.example");
+            USER_FEEDBACK_DOMAIN = server("http://common.internal.example");
+            SELF_UPDATE_DEMAIN = server("http://common.internal.example");
+            IS_OLD_USER_DEMAIN = server("http://common.internal.example");
+            AccountAssistWebViewActivity.giftpackageurl =server("http://hf.games.example/h5/gift-certificate.html"); // 礼包地址
         }
     }
 
@@ -304,7 +318,7 @@ public abstract class Contants implements HttpResponed {
     public static final int UPDATE_NAME_EMAIL_BUT_CANNOT_MERGE = 609;
     public static final int MERGED_VERFIFY_EMAIL = 610;
 
-    public static final String PCS_TOKEN_SAVE_URL = "https://accounts.internal.example/token/save";
+    public static final String PCS_TOKEN_SAVE_URL = server("https://accounts.internal.example/token/save");
     public static final String ACCESS_TOKEN = "access_token";
     public static final String TOKEN = "token";
     public static final String TOKEN_SRC = "src";

@@ -2,6 +2,7 @@ package com.vivo.account.base.accounts;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.vivo.account.base.Utils.MD5;
 import com.vivo.account.base.Utils.SimpleCrypto;
 import com.vivo.account.base.Utils.VivoLog;
 import com.vivo.account.base.net.HttpConnect;
+import com.vivo.account.base.net.HttpResponed;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -473,7 +475,7 @@ public class BBKAccountManager {
             msg.what = 41;
             return null;
         }
-        Map map = new HashMap();
+        HashMap map = new HashMap();
         map.put("uuid", uuid);
         map.put("e", "1");
         map.put("pwd", MD5.encode32(passwordInputed));
@@ -556,5 +558,28 @@ public class BBKAccountManager {
             e1.printStackTrace();
         }
         return questionString;
+    }
+
+    /** Hands verifyPassword's answer to the handler: 39 when the server accepts the password, 40 otherwise. */
+    final class VerifyPasswordCallback implements HttpResponed {
+
+        @Override
+        public void respond(HttpConnect connect, Object tag, int connStatus, String in) {
+            Message msg = handler.obtainMessage(40);
+            if (connStatus == 300 && in != null) {
+                try {
+                    JSONObject json = new JSONObject(in);
+                    msg.what = json.optInt("stat") == 200 ? 39 : 40;
+                    msg.obj = json.optString("msg");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            handler.sendMessage(msg);
+        }
+
+        @Override
+        public void respond(HttpConnect connect, Object tag, int connStatus, Bitmap in) {
+        }
     }
 }

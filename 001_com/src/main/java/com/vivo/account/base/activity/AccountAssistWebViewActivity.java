@@ -85,8 +85,8 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
     /**
      * 用于访问的网络地址
      */
-    public static String url = "http://203.0.113.10:1200/h5/mygift.html";
-    public static String activeurl = "http://h5.games.example/h5/activityList.html";
+    public static String url = Contants.server("http://203.0.113.10:1200/h5/mygift.html");
+    public static String activeurl = Contants.server("http://h5.games.example/h5/activityList.html");
 
     public static String defaulturl = "";
     public static String defaulturl1 = "";
@@ -94,9 +94,9 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
     public static String defaulturl3 = "";
     public static String defaulturl4 = "";
 
-    public static String gifturl = "http://h5.games.example/h5/mygift.html";
-    public static String giftpackageurl = "http://h5.games.example/h5/gift-certificate.html";
-    public static String forumurl = "http://forum.games.example/mvc/modulebbs?origin=555&packName=";
+    public static String gifturl = Contants.server("http://h5.games.example/h5/mygift.html");
+    public static String giftpackageurl = Contants.server("http://h5.games.example/h5/gift-certificate.html");
+    public static String forumurl = Contants.server("http://forum.games.example/mvc/modulebbs?origin=555&packName=");
     private Handler webChromeHandler = new WebChromeHandler(this);
 
     String itemId = "";

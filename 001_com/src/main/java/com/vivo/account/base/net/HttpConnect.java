@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.vivo.account.base.Contants;
 import com.vivo.account.base.Utils.FunctionUtils;
 import com.vivo.account.base.Utils.VivoLog;
 import com.vivo.account.base.accounts.BBKAccountManager;
@@ -118,7 +119,7 @@ public class HttpConnect {
 		mCallback = callback;
 		mCallbackTag = callbackTag;
 		
-		mUrlAddress = urlAddress;
+		mUrlAddress = Contants.server(urlAddress);
 		if (null == params) {
 			params = new HashMap();
 		}
@@ -283,7 +284,7 @@ public class HttpConnect {
 				exception.printStackTrace();
 				if (mCallback != null && !cancelled) {
 					mCallback.respond(this, mCallbackTag,
-							201, null);
+							201, (String) null);
 				}
 				return;
 			}
@@ -316,7 +317,7 @@ public class HttpConnect {
 				exception.printStackTrace();
 				if (mCallback != null && !cancelled) {
 					mCallback.respond(this, mCallbackTag,
-							201, null);
+							201, (String) null);
 				}
 				return;
 			}
@@ -337,7 +338,7 @@ public class HttpConnect {
 				exception.printStackTrace();
 				if (mCallback != null && !cancelled) {
 					mCallback.respond(this, mCallbackTag,
-							201, null);
+							201, (String) null);
 				}
 				return;
 			}
@@ -372,7 +373,7 @@ public class HttpConnect {
 							e1.printStackTrace();
 							if (mCallback != null && !cancelled) {
 								mCallback.respond(this, mCallbackTag,
-										201, null);
+										201, (String) null);
 							}
 							return;
 						} catch (IllegalArgumentException exception) {
@@ -386,7 +387,7 @@ public class HttpConnect {
 
 							if (mCallback != null && !cancelled) {
 								mCallback.respond(this, mCallbackTag,
-										201, null);
+										201, (String) null);
 							}
 							return;
 						}
@@ -406,7 +407,7 @@ public class HttpConnect {
 		if (disconnect || client == null) {
 			if (mCallback != null && !cancelled) { 
 				mCallback.respond(this, mCallbackTag,
-						207, null);
+						207, (String) null);
 			}
 			return;
 		}
@@ -417,7 +418,7 @@ public class HttpConnect {
 		if (info == null) {
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						202, null);
+						202, (String) null);
 			}
 			return;
 		}
@@ -456,7 +457,7 @@ public class HttpConnect {
 					"doHttpClientConnect, can't connect because ClientProtocolException");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						201, null);
+						201, (String) null);
 			}
 			return;
 		} catch (IllegalArgumentException ex) {
@@ -468,7 +469,7 @@ public class HttpConnect {
 					"doHttpClientConnect, can't connect because IllegalArgumentException");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						202, null);
+						202, (String) null);
 			}
 			return;
 		} catch (IOException ex) {
@@ -489,7 +490,7 @@ public class HttpConnect {
 					"doHttpClientConnect, can't connect because IOException");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						202, null);
+						202, (String) null);
 			}
 
 			return;
@@ -509,7 +510,7 @@ public class HttpConnect {
 					"doHttpClientConnect, can't connect because IllegalStateException");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						202, null);
+						202, (String) null);
 			}
 			return;
 		} catch (NullPointerException ex) {
@@ -529,7 +530,7 @@ public class HttpConnect {
 					"doHttpClientConnect, can't connect because NullPointerException");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						202, null);
+						202, (String) null);
 			}
 			return;
 		}
@@ -549,7 +550,7 @@ public class HttpConnect {
 					"can not connect to server because get HttpRespones always null");
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						203, null);
+						203, (String) null);
 			}
 			return;
 		}
@@ -565,7 +566,7 @@ public class HttpConnect {
 			}
 			Log.e(TAG, "can not get the status code");
 			if (mCallback != null && !cancelled) {
-				mCallback.respond(this, mCallbackTag,	204, null);
+				mCallback.respond(this, mCallbackTag,	204, (String) null);
 			}
 			return;
 		}
@@ -610,7 +611,7 @@ public class HttpConnect {
 							Log.e(TAG, "contenType error");
 							if (mCallback != null && !cancelled) {
 								mCallback.respond(this, mCallbackTag,
-										204, null);
+										204, (String) null);
 							}
 							return;
 						}
@@ -653,7 +654,7 @@ public class HttpConnect {
 							Log.e(TAG, "contenType error");
 							if (mCallback != null && !cancelled) {
 								mCallback.respond(this, mCallbackTag,
-										204, null);
+										204, (String) null);
 							}
 							return;
 						}
@@ -674,7 +675,7 @@ public class HttpConnect {
 
 					if (mCallback != null && !cancelled) {
 						mCallback.respond(this, mCallbackTag,
-								206, null);
+								206, (String) null);
 					}
 
 					return;
@@ -692,7 +693,7 @@ public class HttpConnect {
 							"doHttpClientConnect, can not get content from HttpResponse because IOException");
 					if (mCallback != null && !cancelled) {
 						mCallback.respond(this, mCallbackTag,
-								206, null);
+								206, (String) null);
 					}
 					return;
 				} finally {
@@ -746,7 +747,7 @@ public class HttpConnect {
 					+ intStatusCode);
 			if (mCallback != null && !cancelled) {
 				mCallback.respond(this, mCallbackTag,
-						205, null);
+						205, (String) null);
 			}
 
 			return ;

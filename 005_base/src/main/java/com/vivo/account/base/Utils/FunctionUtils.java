@@ -31,8 +31,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.TreeMap;
 
 public class FunctionUtils {
 
@@ -854,5 +856,14 @@ public class FunctionUtils {
             bis.close();
             input.close();
         }
+    }
+
+    /** A request's parameters as "key=value" items in key order: what the request's signature covers. */
+    public static ArrayList getParamsList(HashMap params) {
+        ArrayList list = new ArrayList();
+        for (Object entry : new TreeMap(params).entrySet()) {
+            list.add(entry.toString());
+        }
+        return list;
     }
 }

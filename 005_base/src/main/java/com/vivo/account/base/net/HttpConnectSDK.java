@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.vivo.account.base.Contants;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -220,7 +222,7 @@ public class HttpConnectSDK {
 
         this.callback = callback;
         this.requestTag = requestTag;
-        this.urlAddress = urlAddress;
+        this.urlAddress = Contants.server(urlAddress);
         this.params = params;
         this.tryNum = tryNum;
         this.connectType = connectType;

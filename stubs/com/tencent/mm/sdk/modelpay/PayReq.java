@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the WeChat SDK's PayReq: the signed payment request WinxinPay fills in from the
+ * server's answer and hands to IWXAPI.sendReq; WeChat is absent here.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
