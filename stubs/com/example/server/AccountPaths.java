@@ -53,7 +53,7 @@ final class AccountPaths {
     /**
      * POST with the device's ec and imei only. One visitor account per device: the first call
      * makes it, later calls log it in again; once it has become a full account the name is
-     * answered with stat 400.
+     * answered with stat 400. A returning visitor is reminded to upgrade to a full account.
      */
     private Map<String, Object> visitorLogin(Request request) {
         String device = request.param("ec");
@@ -66,6 +66,7 @@ final class AccountPaths {
             answer.put("name", account.name);
             return answer;
         }
+        boolean returning = account != null;
         if (account == null) {
             account = store.addVisitor(device);
         }
@@ -78,7 +79,7 @@ final class AccountPaths {
         answer.put("sk", account.sk);
         answer.put("name", account.name);
         answer.put("pwd", account.password);
-        answer.put("isRemindUpgrade", "0");
+        answer.put("isRemindUpgrade", returning ? "1" : "0");
         answer.put("isForceUpgrade", "0");
         return answer;
     }
@@ -115,7 +116,8 @@ final class AccountPaths {
             item.put("openid", sub.openid);
             item.put("nickname", sub.nickname);
             item.put("authtoken", sub.authtoken);
-            item.put("logintimedesc", AccountStore.loginTimeDesc(sub.loginTime));
+            // SubUserAdapter (the sub-account list) reads it as the login time in milliseconds
+            item.put("logintimedesc", String.valueOf(sub.loginTime));
             item.put("subrole", sub.role);
             item.put("sublevel", sub.level);
             subinfo.add(item);

@@ -28,6 +28,10 @@ public final class AccountStore {
         public final String openid;
         public String name;
         public String password;
+        /** The password's 32-digit MD5 when only that is known (a change sent as MD5); password is then null. */
+        public String passwordMd5;
+        /** The security questions: num, question, answer (password recovery checks them). */
+        public final List<Map<String, Object>> questions = new ArrayList<>();
         public String phone;
         public String email;
         public boolean visitor;
@@ -66,6 +70,7 @@ public final class AccountStore {
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
     private int nextId = 10001;
 
     /** Adds an account; a name, phone or email that another account already uses is refused. */
@@ -107,6 +112,28 @@ public final class AccountStore {
         return null;
     }
 
+    /** The account with this uuid (or, as the code falls back to it, this id), or null. */
+    public synchronized Account byUuid(String uuid) {
+        for (Account account : accounts) {
+            if (account.uuid.equals(uuid) || account.id.equals(uuid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** "Sends" a new 6-digit verification code to a phone: the last one sent is kept. */
+    public synchronized String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** The last verification code sent to the phone, or null. */
+    public synchronized String codeSentTo(String phone) {
+        return codes.get(phone);
+    }
+
     /** The account that a main or sub-account token was issued to, or null. */
     public synchronized Account byToken(String token) {
         return token == null ? null : tokens.get(token);
@@ -131,10 +158,13 @@ public final class AccountStore {
 
     /** Whether pwd is the account's password, as 32-digit MD5 when e is "1", else as given. */
     public boolean passwordMatches(Account account, String pwd, String e) {
-        if (pwd == null || account.password == null) {
+        if (pwd == null || (account.password == null && account.passwordMd5 == null)) {
             return false;
         }
-        return "1".equals(e) ? pwd.equalsIgnoreCase(md5(account.password)) : pwd.equals(account.password);
+        if ("1".equals(e)) {
+            return pwd.equalsIgnoreCase(account.password != null ? md5(account.password) : account.passwordMd5);
+        }
+        return pwd.equals(account.password);
     }
 
     /** Issues a new token and session key for a login. */

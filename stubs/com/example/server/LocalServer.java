@@ -27,6 +27,9 @@ public final class LocalServer {
     /** The system property that points the code's server addresses at a base URL. */
     public static final String PROPERTY = "security.server";
 
+    /** An answer holding this key (a byte[]) is sent as that file instead of as JSON. */
+    public static final String RAW = "raw-file";
+
     /** Answers one path: the returned map is sent back as a JSON object. */
     public interface Route {
         Map<String, Object> answer(Request request);
@@ -56,6 +59,12 @@ public final class LocalServer {
     private void addPaths() {
         new AccountPaths(accounts).addTo(this);
         new ReportPaths(accounts).addTo(this);
+        new RegisterPaths(accounts).addTo(this);
+        new LoginPaths().addTo(this);
+        new PersonalPaths(accounts, this).addTo(this);
+        new PasswordPaths(accounts).addTo(this);
+        new AssistPaths(accounts).addTo(this);
+        new PaymentPaths(accounts).addTo(this);
     }
 
     /** Starts a server on an ephemeral loopback port. */
@@ -155,7 +164,12 @@ public final class LocalServer {
                 send(exchange, 404, "text/plain; charset=UTF-8", "no such path: " + request.path());
                 return;
             }
-            send(exchange, 200, "application/json; charset=UTF-8", Json.write(route.answer(request)));
+            Map<String, Object> answer = route.answer(request);
+            if (answer.get(RAW) instanceof byte[]) {
+                send(exchange, 200, "application/octet-stream", (byte[]) answer.get(RAW));
+                return;
+            }
+            send(exchange, 200, "application/json; charset=UTF-8", Json.write(answer));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain; charset=UTF-8", String.valueOf(e));
         } finally {
@@ -164,7 +178,10 @@ public final class LocalServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -20,7 +20,7 @@ final class BackKeyDismissListener implements OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog.dismiss();
-			PaymentActivity.handleDialogDismiss(this.activity, null);
+			this.activity.onVisitorDialogClosed(null);
 			return true;
 		} else {
 			return false;

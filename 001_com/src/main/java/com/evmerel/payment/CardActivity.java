@@ -98,14 +98,14 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 
 		yidongTab = (TextView) findViewById(ResourceUtil.getId(getApplication(), "order_by_yd"));
 		yidongTab.setText(ResourceUtil.getStringId(getApplication(), "bbk_phone_card_yidong"));
-		yidongTab.setOnClickListener(new CardTypeTabListener(this, 0));
+		yidongTab.setOnClickListener(new CardTypeTabListener(this, 0, (byte) 0));
 
 		liantongTab = (TextView) findViewById(ResourceUtil.getId(getApplication(), "order_by_lt"));
 		liantongTab.setText(ResourceUtil.getStringId(getApplication(), "bbk_phone_card_liantong"));
-		liantongTab.setOnClickListener(new CardTypeTabListener(this, 1));
+		liantongTab.setOnClickListener(new CardTypeTabListener(this, 1, (byte) 0));
 		dianxinTab = (TextView) findViewById(ResourceUtil.getId(getApplication(), "order_by_dx"));
 		dianxinTab.setText(ResourceUtil.getStringId(getApplication(), "bbk_phone_card_dianxin"));
-		dianxinTab.setOnClickListener(new CardTypeTabListener(this, 2));
+		dianxinTab.setOnClickListener(new CardTypeTabListener(this, 2, (byte) 0));
 
 		cardLenTip = (TextView) findViewById(ResourceUtil.getId(getApplication(), "bbk_card_len_tip"));
 		// Fills the tip's placeholders with the required lengths, for example 17 and 18.

@@ -10,7 +10,7 @@ final class CardClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Closes the card screen with result code 4 and no order data.
-        CardActivity.finishWithResult(activity, 4, null);
+        // Closes the card screen with result code 4 and the order, like the back key.
+        activity.returnPayResult(4);
     }
 }

@@ -3,7 +3,7 @@ package com.evmerel.payment;
 import java.util.TimerTask;
 
 /**
- * Timer callback that leaves the card screen with a non-success result.
+ * Timer callback that ends the one-second guard against repeated submit taps.
  */
 final class CardRefreshTask extends TimerTask
 {
@@ -17,7 +17,7 @@ final class CardRefreshTask extends TimerTask
     @Override
     public void run()
     {
-    	activity.gotoResultActivity(false);
+    	activity.submitting = false;
     }
 
 }

@@ -18,6 +18,6 @@ final class DialogDismissClickListener implements OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PaymentActivity.handleDialogDismiss(this.activity, null);
+		this.activity.onVisitorDialogClosed(null);
 	}
 }

@@ -3,7 +3,7 @@ package com.evmerel.payment;
 import android.view.View;
 
 /**
- * Cancel sends code 4 through the activity's handler.
+ * Cancel closes the screen with result code 4, like the back key.
  */
 final class JCardCancelListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class JCardCancelListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		activity.sendToHander(4, null);
+		activity.returnResult(4);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.evmerel.payment;
 import java.util.TimerTask;
 
 /**
- * Timer callback that leaves the card screen with a non-success result.
+ * Timer callback that ends the one-second guard against repeated submit taps.
  */
 final class JCardRefreshTask extends TimerTask
 {
@@ -16,7 +16,7 @@ final class JCardRefreshTask extends TimerTask
 
     public void run()
     {
-    	activity.gotoResultActivity(false);
+    	activity.paying = false;
     }
 
 }

@@ -164,7 +164,7 @@ public class PaySuccActivity extends BaseActivity implements
 			}
 		}
 		PaySuccGiftTask giftTask;
-		giftTask = new PaySuccGiftTask(this);
+		giftTask = new PaySuccGiftTask(this, (byte) 0);
 		// The notice is sent on a background task, so this method returns before it completes.
 		giftTask.execute(nameValuePairs);
 	}

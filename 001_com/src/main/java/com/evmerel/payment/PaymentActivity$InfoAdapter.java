@@ -61,7 +61,7 @@ public class PaymentActivity$InfoAdapter extends BaseAdapter {
             ivh.background.setEnabled(false);
             ivh.itemText.setText("");
         }
-        ivh.background.setBackgroundResource(PaymentActivity.access$1300(activity, position));
+        ivh.background.setBackgroundResource(activity.getItemBackgroundId(position));
         return convertView;
     }
     

@@ -52,7 +52,7 @@ public class PaymentActivity extends BaseActivity {
 	boolean visitorDialogShown= false;
 	private VivoPaymentManager paymentManager;
 	private PaymentActivityController controller;
-	Handler handler = new PaymentHandler(this);
+	Handler handler = new PaymentResultHandler(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,10 +83,10 @@ public class PaymentActivity extends BaseActivity {
 				builder.setTitle(ResourceUtil.getStringId(getApplication(), "bbk_visitor_tip"));
 				builder.setMessage(ResourceUtil.getStringId(getApplication(), "bbk_visitor_context"));
 				builder.setPositiveButton(ResourceUtil.getStringId(getApplication(), "bbk_visitor_upgrade"),
-						new VisitorUpgradeClickListener(this));
+						new RegisterDialogListener(this));
 				builder.setNegativeButton(ResourceUtil.getStringId(getApplication(), "bbk_visitor_continue"),
-						new VisitorContinueClickListener(this));
-				builder.setOnKeyListener(new VisitorDialogKeyListener(this));
+						new DialogDismissClickListener(this));
+				builder.setOnKeyListener(new BackKeyDismissListener(this));
 				visitorDialog = builder.create();
 				visitorDialog.show();
 			}
@@ -123,6 +123,7 @@ public class PaymentActivity extends BaseActivity {
 		} else {
 			customerServiceView.setText("");
 		}
+		controller.detectSelfUpdate();
 	}
 
 	public JSONObject initialPayPairs(OrderInfo orderInfo2) {
@@ -317,7 +318,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// fills the grid with one entry per supported payment type
-	private void initPaymentGrid() {
+	void initPaymentGrid() {
 		PaymentGridView gridView = (PaymentGridView) findViewById(ResourceUtil.getId(getApplication(), "GrilView"));
 		gridView.setVerticalScrollBarEnabled(false);
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
@@ -371,12 +372,12 @@ public class PaymentActivity extends BaseActivity {
 					items.add(new HashMap<String, Object>());
 				}
 			}
-			gridView.setAdapter(new InfoAdapter(this, items));
-			gridView.setOnItemClickListener(new PaymentTypeItemClickListener(this));
+			gridView.setAdapter(new PaymentActivity$InfoAdapter(this, this, items));
+			gridView.setOnItemClickListener(new PaymentItemClickListener(this));
 		}
 	}
 
-	private int getItemBackgroundId(int position) {
+	int getItemBackgroundId(int position) {
 		int backgroundId = 0;
 		switch (position) {
 			case 0:
@@ -403,7 +404,7 @@ public class PaymentActivity extends BaseActivity {
 		return backgroundId;
 	}
 
-	private void doPayment() {
+	void doPayment() {
 		try {
 			if (OrderInfo.logOnOff) {
 				Log.d(TAG_PAYMENT, "doPayment payment_type=" + paymentType + ",getTicketAmount="
@@ -458,8 +459,16 @@ public class PaymentActivity extends BaseActivity {
 		}
 	}
 
-	private void onVisitorDialogClosed(AlertDialog dialog) {
+	void onVisitorDialogClosed(AlertDialog dialog) {
 		visitorDialog = null;
+	}
+
+	/**
+	 * A channel picked in the grid: remembered as the last payment type, then paid through.
+	 */
+	final void controlGroup() {
+		controller.savePaymentType(paymentType);
+		doPayment();
 	}
 	
 }

@@ -74,7 +74,7 @@ public class PaymentActivityController {
 
     public void detectSelfUpdate() {
         CheckForUpdateTask checkforupdatetask = new CheckForUpdateTask(activity, this);
-        checkforupdatetask.execute(null);
+        checkforupdatetask.execute();
     }
 
     public AppUpdateInfo detectForUpdate() throws Exception {
@@ -198,7 +198,7 @@ public class PaymentActivityController {
     public void uploadEventMsg(Context context) {
         if (OrderInfo.vcoineventpoint) {
             ReportCollectMsgTask reportcollectmsgtask = new ReportCollectMsgTask(context);
-            reportcollectmsgtask.execute(null);
+            reportcollectmsgtask.execute();
         }
     }
 

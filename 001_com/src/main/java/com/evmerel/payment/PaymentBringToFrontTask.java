@@ -16,7 +16,7 @@ final class PaymentBringToFrontTask implements Runnable
 
 	public void run()
 	{
-		task.activity.activityManager.moveTaskToFront(task.activity.getTopActivityID(task.activity.context), 0);
+		task.activity.activityManager.moveTaskToFront(task.activity.getActionTaskId(task.activity.context), 0);
 		Log.d("PaymentActionActivity", "start");
 	}
 }

@@ -17,7 +17,7 @@ final class PaymentCheckTask extends TimerTask
 
 	public void run()
 	{
-		if (activity.isForeground(activity.getApplicationContext()))
+		if (activity.isNeedShow(activity.getApplicationContext()))
 		{
 			activity.handler.post(new PaymentBringToFrontTask(PaymentCheckTask.this));
 		}

@@ -52,7 +52,7 @@ public class PaymentDetailsActivity extends BaseActivity implements OnClickListe
         progressView = (LinearLayout) this.findViewById(ResourceUtil.getId(getApplication(), "load_progress"));
         contentView = (WebView)this.findViewById(ResourceUtil.getId(getApplication(), "action_details_content"));
         contentView.getSettings().setSupportZoom(false);
-		WebChromeClient wvcc = new PaymentDetailsChromeClient(PaymentDetailsActivity.this, (byte) 0);
+		WebChromeClient wvcc = new PaymentDetailsChromeClient(PaymentDetailsActivity.this);
 		contentView.setWebChromeClient(wvcc);
 		final float density = getResources().getDisplayMetrics().density;
 		densityDpi = getResources().getDisplayMetrics().densityDpi;

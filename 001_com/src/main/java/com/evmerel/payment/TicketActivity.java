@@ -55,7 +55,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showTitleMessage(ResourceUtil.getStringId(getApplication(), "bbk_ticket_title"));
         showTitleLeftButton(ResourceUtil.getStringId(getApplication(), "bbk_back"));
         // The back button goes through TicketBackListener rather than the default back behaviour.
-        onTitleLeftButtonPressed(new TicketBackListener(this));
+        onTitleLeftButtonPressed(new TicketFinishClickListener(this));
 
         ticketListView = (ListView)findViewById(ResourceUtil.getId(getApplication(), "ticket_list"));
         noTicketBox = (RelativeLayout)findViewById(ResourceUtil.getId(getApplication(), "no_ticket_box"));

@@ -30,7 +30,7 @@ final class VcoinClickListener implements OnClickListener {
 			activity.visitorDialogShown = true;
 			activity.paymentType = activity.getString(ResourceUtil.getStringId(activity.getApplication(), "bbk_vcoin_title"));
 
-			PaymentActivity.access$1600(activity);
+			activity.doPayment();
 		}
 	}
 }

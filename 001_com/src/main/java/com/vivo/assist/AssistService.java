@@ -50,13 +50,13 @@ public class AssistService extends Service{
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Only one poll timer runs no matter how often the service is started; AppPollTask runs
+		// Only one poll timer runs no matter how often the service is started; AssistCheckTask runs
 		// every 50 ms, about 20 times a second, with no first delay.
 		if (timer == null) {
 			timer = new Timer();
 			// scheduleAtFixedRate catches up on missed runs, so a stalled task can fire several
 			// times in a row.
-			timer.scheduleAtFixedRate(new AppPollTask(this), 0, 50);
+			timer.scheduleAtFixedRate(new AssistCheckTask(this), 0, 50);
 		}
 		// The default return value controls whether the system restarts the service after killing
 		// it.

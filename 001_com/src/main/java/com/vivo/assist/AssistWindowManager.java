@@ -57,14 +57,7 @@ public class AssistWindowManager implements AssistView.OnDragStateChangedListene
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mAssistButton = new AssistView(mContext, this);
 
-        mAssistButton.setOnClickListener(new View.OnClickListener() {
-
-            @SuppressWarnings("deprecation")
-            @Override
-            public void onClick(View v) {
-                mPanelParams.x = mAssistButtonParams.x;
-            }
-        });
+        mAssistButton.setOnClickListener(new AssistButtonClickListener(this));
         mAssistButton.setOnDragListener(this);
 
         mPanelView = View.inflate(context, MResource.getIdByName(mContext, "layout", "float_view_window_bg_layout"), null);

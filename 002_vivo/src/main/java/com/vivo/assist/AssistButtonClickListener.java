@@ -22,7 +22,7 @@ final class AssistButtonClickListener implements View.OnClickListener {
 		}
 		// Opening the panel also hides the notification icon and stops the fade timer so the
 		// button stays visible while open.
-		if(!manager.mAssistPanelShowing){
+		if(!manager.mPanelShown){
 			Log.i("AssistView","AssistWindowManager--OnAssistViewClickListener--showAssistPanel");
 			manager.showAssistPanel();
 			manager.mAssistButton.showAssistPanehideNotificationIcon();

@@ -14,11 +14,11 @@ final class AssistCheckTask extends TimerTask {
 	public final void run() {
 		// The check may run twice per tick, and the result is posted to the service handler so the
 		// window change runs there.
-		if(!service.shouldShowAssistButton(service.getApplicationContext())){
-			service.mHandler.post(new HideAssistButtonTask(this));
+		if(!service.isAppOnForeground(service.getApplicationContext())){
+			service.handler.post(new HideAssistButtonTask(this));
 		}else{
-			if(service.shouldShowAssistButton(service.getApplicationContext())){
-				service.mHandler.post(new ShowAssistButtonTask(this));
+			if(service.isAppOnForeground(service.getApplicationContext())){
+				service.handler.post(new ShowAssistButtonTask(this));
 			}
 		}
 	}

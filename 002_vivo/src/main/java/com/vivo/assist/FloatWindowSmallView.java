@@ -12,7 +12,8 @@ import com.vivo.account.base.Utils.MResource;
 import java.lang.reflect.Field;
 
 /**
- * Small draggable floating window; a tap with no movement swaps it for the big window.
+ * Small draggable floating window; a tap with no movement swaps it for the big window (the assist
+ * panel).
  */
 public class FloatWindowSmallView extends LinearLayout{
 	/**
@@ -67,8 +68,9 @@ public class FloatWindowSmallView extends LinearLayout{
 			// Exact float equality, so any move event with a changed position turns the gesture
 			// into a drag rather than a tap.
 			if (downRawX == lastRawX && downRawY == lastRawY) {
-				MyWindowManager.createBigWindow(getContext());
-				MyWindowManager.removeSmallWindow(getContext());
+				// The big window is the assist panel; the small window takes itself away.
+				AssistWindowManager.getInstance(getContext()).showAssistPanel();
+				windowManager.removeView(this);
 			}
 			break;
 		default:

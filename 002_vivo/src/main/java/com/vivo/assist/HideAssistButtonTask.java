@@ -11,7 +11,7 @@ final class HideAssistButtonTask implements Runnable{
 	@Override
 	public final void run() {
 		// Runs on the service handler, never on the timer thread.
-		task.service.mAssistWindowManager.hideAssistButton();
+		task.service.windowManager.hideAssistButton();
 	}
 
 }

@@ -11,7 +11,7 @@ final class ShowAssistButtonTask implements Runnable{
 	@Override
 	public final void run() {
 		// Shows the button 100 pixels up and left of the stored coordinate.
-		task.service.mAssistWindowManager.showAssistButton(task.service.mCoordinateInfo.getCoordinatex() - 100, task.service.mCoordinateInfo.getCoordinatey() -100);
+		task.service.windowManager.showAssistButton(task.service.accountManager.getCoordinatex() - 100, task.service.accountManager.getCoordinatey() -100);
 	}
 
 }

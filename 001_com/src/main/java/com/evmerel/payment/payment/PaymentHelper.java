@@ -698,7 +698,8 @@ public class PaymentHelper {
             }
             // A missing level reads as 0 through Bundle.getInt.
             info.setLevel(bundle.getInt("level"));
-            info.setUseMode("00");
+            // "01" asks the server for its test (sandbox) side, as paymentInitial set it
+            info.setUseMode(VivoPaymentManager.isSandBox() ? "01" : "00");
             value = bundle.getString("productName");
             if (!UtilTool.checkStringNull(value)) {
                 info.setProductName(value);

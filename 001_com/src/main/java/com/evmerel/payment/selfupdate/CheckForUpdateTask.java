@@ -61,7 +61,7 @@ public class CheckForUpdateTask extends AsyncTask<String, Integer, Object> {
 						+ ",mode = " + appUpdateInfo.getMode());
 				
 				//1. 判断是否本地已存在更新文件，如果存在，进行安装提示
-				apkPath = "/sdcard/.BBKPayment/" + appUpdateInfo.getFileName();
+				apkPath = SelfUpdateHelper.downloadDir() + appUpdateInfo.getFileName();
 				appExists = helper.checkAppExist(apkPath, appUpdateInfo.getMd5(), appUpdateInfo.getLowMd5(), appUpdateInfo.getMode());
 			}
 			
@@ -98,7 +98,7 @@ public class CheckForUpdateTask extends AsyncTask<String, Integer, Object> {
 		} else {
 			try {
 				//清除下载目录
-				File dir = new File("/sdcard/.BBKPayment/");
+				File dir = new File(SelfUpdateHelper.downloadDir());
 				UtilTool.delete(dir);
 			} catch (Exception e) {
 				e.printStackTrace();

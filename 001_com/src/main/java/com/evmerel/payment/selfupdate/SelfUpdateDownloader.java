@@ -15,8 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runnable that downloads one file into /sdcard/.BBKPayment/ and reports through task.handler: 1
- * progress, 2 finished, 3 stopped by preDownload, 4 any exception.
+ * Runnable that downloads one file into the .BBKPayment folder of external storage and reports
+ * through task.handler: 1 progress, 2 finished, 3 stopped by preDownload, 4 any exception.
  */
 final class SelfUpdateDownloader implements Runnable {
     private CheckForUpdateTask task;
@@ -56,14 +56,14 @@ final class SelfUpdateDownloader implements Runnable {
 	        int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 			
-	        File fdirectory = new File("/sdcard/.BBKPayment/");
+	        File fdirectory = new File(SelfUpdateHelper.downloadDir());
 	        if (!fdirectory.exists()) {
 	            fdirectory.mkdir();
 	        } else {
 	            UtilTool.delete(fdirectory);
 	            fdirectory.mkdir();
 	        }
-			String name = "/sdcard/.BBKPayment/" + fileName;
+			String name = SelfUpdateHelper.downloadDir() + fileName;
 			File newFile= new File(name);
 			String basePath = fdirectory.getCanonicalPath() + File.separator;
 			// fileName is resolved under the directory, and a name that climbs out of it (for

@@ -52,6 +52,13 @@ public class SelfUpdateHelper {
 	}
 	
 	/**
+	 * 更新文件的下载目录：preDownload检查空间的外部存储下的.BBKPayment
+	 */
+	static String downloadDir() {
+		return Environment.getExternalStorageDirectory().getPath() + "/.BBKPayment/";
+	}
+
+	/**
 	* 依据id取消通知
 	* @param notificationId 通知ID
 	*/

@@ -38,7 +38,7 @@ final class  UpdateHandler extends Handler {
                 task.dialog.dismiss();
                 Bundle bundle = (Bundle) msg.obj;
                 String saveName = bundle.getString("name");
-                String savePosition = "/sdcard/.BBKPayment/"+saveName;
+                String savePosition = SelfUpdateHelper.downloadDir()+saveName;
 
                 int level = msg.arg1;
                 int mode = bundle.getInt("mode");

@@ -53,6 +53,7 @@ public class TencentPay extends PaymentType {
 	@Override
 	public void startRecharge(Activity act, Handler callBack, OrderInfo orderInfo) {
 		this.context=act;
+		this.callback=callBack;
 		mTencentPayCallBack=callBack;
 	    this.orderInfo=orderInfo;
 	    

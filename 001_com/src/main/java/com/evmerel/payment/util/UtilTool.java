@@ -126,9 +126,9 @@ public class UtilTool {
 		return new BBKAccountManager(context).getToken();
 	}
 
-	/** Whether the logged-in account is a visitor, as the account side stored it: "true" or "false" */
+	/** Whether the logged-in account is a visitor, as the account side stored it: "1" or "0" */
 	public static String getShprefsVisitor(Context context) {
-		return String.valueOf(new BBKAccountManager(context).getVisitor());
+		return new BBKAccountManager(context).getVisitor() ? "1" : "0";
 	}
 
 	/** The user's key (sk) the account side stored at login, the secret of generateSignture */
@@ -138,6 +138,11 @@ public class UtilTool {
 
 	public static String getShprefsTicketCode(Context context) {
 		return getShprefs(context).getString(Constants.PAY_PARAM_TICKETCODE, "");
+	}
+
+	/** The ticket the server chose for the order, to tell whether the user changed it */
+	public static void setShprefsTicketCode(Context context, String ticketCode) {
+		getShprefs(context).edit().putString(Constants.PAY_PARAM_TICKETCODE, ticketCode).commit();
 	}
 
 	public static String getShprefsExtUserId(Context context) {

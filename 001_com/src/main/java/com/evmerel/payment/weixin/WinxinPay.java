@@ -77,6 +77,7 @@ public class WinxinPay extends PaymentType{
     public void startRecharge(Activity context,Handler paymentCallback,OrderInfo OrderInfoParams){
     	this.context = context;
     	callback = paymentCallback;
+    	mWeiXingCallBack = paymentCallback;
     	orderInfo=OrderInfoParams;
     	try{
 			paymentType = 7;

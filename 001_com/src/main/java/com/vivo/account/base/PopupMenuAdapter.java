@@ -13,7 +13,7 @@ import com.vivo.account.base.Utils.VivoDateUtils;
 import com.vivo.account.base.model.MAccountInfo;
 
 /**
- * Adapter for the account list in PopupMenu; it reads popupMenu.accountList on every call, so
+ * Adapter for the account list in PopupMenu; it reads popupMenu.items on every call, so
  * changes to that list show after notifyDataSetChanged.
  */
 final class PopupMenuAdapter extends BaseAdapter {
@@ -30,8 +30,8 @@ final class PopupMenuAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty, so the list shows no rows instead of throwing.
-        if (popupMenu.accountList != null && popupMenu.accountList.size() > 0) {
-            return popupMenu.accountList.size();
+        if (popupMenu.items != null && popupMenu.items.size() > 0) {
+            return popupMenu.items.size();
         } else {
             return 0;
         }
@@ -41,7 +41,7 @@ final class PopupMenuAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Unlike getCount, this does not guard a null list; it is only called for positions below
         // getCount.
-        return popupMenu.accountList.get(position);
+        return popupMenu.items.get(position);
     }
 
     @Override
@@ -102,8 +102,8 @@ final class PopupMenuAdapter extends BaseAdapter {
         // shares the same listener.
         viewHolder.deleteButton.setTag(popupMenu.getIdByName("del_his_account_btn"), Boolean.valueOf(true));
 
-        viewHolder.layout.setOnClickListener(popupMenu.clickListener);
-        viewHolder.deleteButton.setOnClickListener(popupMenu.clickListener);
+        viewHolder.layout.setOnClickListener(popupMenu.itemClickListener);
+        viewHolder.deleteButton.setOnClickListener(popupMenu.itemClickListener);
         return convertView;
     }
 }

@@ -85,7 +85,7 @@ public class AssistView
   final int[] screenLocation = new int[2];
   public static int viewHeight;
   private View.OnLayoutChangeListener layoutChangeListener = new LayoutChangeListener(this);
-  Handler handler = new MessageHandler(this);
+  Handler handler = new AssistViewHandler(this);
   
   public AssistView(Context context, AssistWindowManager assistWindowManager)
   {
@@ -339,7 +339,7 @@ public class AssistView
     if (this.bgLayoutHideTimer == null) {
       this.bgLayoutHideTimer = new Timer();
     }
-    this.bgLayoutHideTimer.schedule(new BgLayoutHideTask(this), 300L);
+    this.bgLayoutHideTimer.schedule(new AlphaAnimationTask(this), 300L);
   }
   
   public void stopAssistBgLayoutHideTask()
@@ -357,7 +357,7 @@ public class AssistView
       this.hideTimer = new Timer();
     }
     // Reuses an existing timer. Calling this twice without stopTask queues two hide tasks.
-    this.hideTimer.schedule(new AutoHideTask(this), 2000L);
+    this.hideTimer.schedule(new FirstLoadingTask(this), 2000L);
   }
   
   public void startUpdateTask()
@@ -367,7 +367,7 @@ public class AssistView
     }
     Log.i("AssistView", "startUpdateTask");
     // Runs after 10 ms and then every 5 ms until stopUpdateTask.
-    this.updateTimer.scheduleAtFixedRate(new UpdateTask(this), 10L, 5L);
+    this.updateTimer.scheduleAtFixedRate(new PositionUpdateTask(this), 10L, 5L);
   }
   
   public void stopUpdateTask()
@@ -401,7 +401,7 @@ public class AssistView
       this.hideLayout.clearAnimation();
       this.hideLayout.setVisibility(8);
     }
-    this.hideUpdateTimer.scheduleAtFixedRate(new HideUpdateTask(this), 10L, 5L);
+    this.hideUpdateTimer.scheduleAtFixedRate(new HideAlignTask(this), 10L, 5L);
   }
   
   public void stopHideUpdateTask()
@@ -439,7 +439,7 @@ public class AssistView
     // Set before the task runs, so the next touch clears the fade animation even if it has not
     // fired yet.
     this.alphaHided = true;
-    this.alphaTimer.schedule(new AlphaTask(this), 3000L);
+    this.alphaTimer.schedule(new HideAnimationTask(this), 3000L);
   }
   
   public void stopAlphaTask()

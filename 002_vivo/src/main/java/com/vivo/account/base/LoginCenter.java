@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.vivo.account.base.net.HttpConnect;
@@ -44,6 +45,14 @@ public class LoginCenter {
         if (null != connection) {
             connection.cancelConnect();
         }
+    }
+
+    // The name an account is shown by: its name, else its masked email, else its masked phone.
+    static String getDisplayName(String name, String email, String phone) {
+        if (!TextUtils.isEmpty(name)) {
+            return name;
+        }
+        return !TextUtils.isEmpty(email) ? email : phone;
     }
 
     private void startTask(int eventType) {

@@ -13,6 +13,6 @@ final class AlphaAnimationTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Runs on the timer thread, so the fade is handed to the handler.
-		assistView.mHandler.sendEmptyMessage(7);
+		assistView.handler.sendEmptyMessage(7);
 	}
 }

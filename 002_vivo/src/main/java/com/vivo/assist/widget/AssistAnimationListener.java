@@ -21,17 +21,17 @@ final class AssistAnimationListener implements
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// The finished animation is cancelled before the fade-in starts on mAssistBgLayout.
+		// The finished animation is cancelled before the fade-in starts on hideLayout.
 		animation.cancel();
 		Animation alphaAnimation1 = AnimationUtils
 				.loadAnimation(
-						assistView.mContext,
-						MResource.getIdByName(assistView.mContext, "anim",
+						assistView.context,
+						MResource.getIdByName(assistView.context, "anim",
 								"floatview_alpha_anim"));
 		LinearInterpolator lir1 = new LinearInterpolator();
 		alphaAnimation1.setInterpolator(lir1);
-		// This replaces any animation still attached to mAssistBgLayout.
-		assistView.mAssistBgLayout.startAnimation(alphaAnimation1);
+		// This replaces any animation still attached to hideLayout.
+		assistView.hideLayout.startAnimation(alphaAnimation1);
 	}
 
 	@Override

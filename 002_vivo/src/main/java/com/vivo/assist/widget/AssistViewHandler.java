@@ -46,9 +46,9 @@ final class AssistViewHandler extends Handler {
 
 			AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
 
-			assistView.playAnimation(alphaAnimation);
+			assistView.startAnimation(alphaAnimation);
 			// Parks the button half off the left edge, vertically centred on rawY.
-			assistView.mAssistiveManager.updateHideAssistButtonPos(-assistView.getWidth() / 2,
+			assistView.assistWindowManager.updateHideAssistButtonPos(-assistView.getWidth() / 2,
 					AssistView.rawY - assistView.getHeight() / 2);
 			break;
 		case 2:
@@ -56,7 +56,7 @@ final class AssistViewHandler extends Handler {
 					+ "misRightAlign" + assistView.misRightAlign + "hidex"
 					+ assistView.hidex + "getWidth() / 2"
 					+ assistView.getWidth() / 2 + "mShowPanelLoading"
-					+ assistView.mShowPanelLoading);
+					+ assistView.hidePanelClicked);
 			// Slide towards the edge the button is aligned to: left moves rawX down by one, right
 			// moves it up by one.
 			if (AssistView.misLeftAlign) {
@@ -64,11 +64,11 @@ final class AssistViewHandler extends Handler {
 				Log.i("AssistivePoint" + "misLeftAlign", "rawY  - getHeight() / 2"
 						+ (AssistView.rawY - assistView.getHeight() / 2) + "rawX" + AssistView.rawX
 						+ "getWidth() / 2"
-						+ assistView.getWidth() / 2 + "mShowPanelLoading" + assistView.mShowPanelLoading);
+						+ assistView.getWidth() / 2 + "mShowPanelLoading" + assistView.hidePanelClicked);
 				// The first-load stop point on the left is a full width off-screen, while later
 				// stops are at half a width. With a width of 100, that is rawX <= -100 versus rawX
 				// <= -50.
-				if(assistView.mFirstLoading) {
+				if(assistView.idle) {
 					if (AssistView.rawX <=-assistView.getWidth()) {
 						// Once the edge is reached, the slide task and update task are stopped and
 						// the hide-align task starts, so messages of type 5 replace messages of
@@ -80,7 +80,7 @@ final class AssistViewHandler extends Handler {
 						break;
 					}
 				} else {
-					if (!assistView.mFirstLoading) {
+					if (!assistView.idle) {
 						if (AssistView.rawX <= -(assistView.getWidth() / 2)) {
 							assistView.stopTask();
 							assistView.stopUpdateTask();
@@ -90,22 +90,20 @@ final class AssistViewHandler extends Handler {
 						}
 					}
 				}
-				// The vertical alignment is applied before the on-screen location is read, so
-				// location[1] reflects the adjusted row.
-				assistView.setAlignPosition(AssistView.rawY);
-				assistView.getLocationOnScreen(assistView.location);
-				Log.i("AssistivePoint" + "misLeftAlign", "location[1]" + assistView.location[1]);
-				if(assistView.mFirstLoading) {
-					assistView.mAssistiveManager.updateHideAssistButtonPos(
+				// The button keeps its row: the on-screen location gives the y it is moved to.
+				assistView.getLocationOnScreen(assistView.screenLocation);
+				Log.i("AssistivePoint" + "misLeftAlign", "location[1]" + assistView.screenLocation[1]);
+				if(assistView.idle) {
+					assistView.assistWindowManager.updateHideAssistButtonPos(
 							AssistView.rawX, AssistView.rawY);
 				} else {
-					if (assistView.mShowPanelLoading) {
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
+					if (assistView.hidePanelClicked) {
+						assistView.assistWindowManager.updateHideAssistButtonPos(
 								AssistView.rawX - assistView.getWidth() / 2,
-								assistView.location[1]);
+								assistView.screenLocation[1]);
 					} else {
-						 assistView.mAssistiveManager.updateHideAssistButtonPos(
-								 AssistView.rawX - assistView.getWidth() / 2, assistView.location[1]);
+						 assistView.assistWindowManager.updateHideAssistButtonPos(
+								 AssistView.rawX - assistView.getWidth() / 2, assistView.screenLocation[1]);
 					}
 				}
 			} else if (assistView.misRightAlign) {
@@ -114,10 +112,10 @@ final class AssistViewHandler extends Handler {
 						+ (AssistView.rawY - assistView.getHeight() / 2) + "rawX" + AssistView.rawX
 						+ "getWidth() / 2"
 						+ assistView.getWidth() / 2);
-				if(assistView.mFirstLoading) {
+				if(assistView.idle) {
 					// With a display width of 1080 and a button width of 100, the slide on the
 					// right stops at rawX >= 1030 on first load, or at rawX >= 1130 later.
-					if (AssistView.rawX >= (assistView.mAssistiveManager.getGetDisplayWidth() - assistView
+					if (AssistView.rawX >= (assistView.assistWindowManager.getGetDisplayWidth() - assistView
 							.getWidth() / 2)) {
 						assistView.stopTask();
 						assistView.stopUpdateTask();
@@ -126,8 +124,8 @@ final class AssistViewHandler extends Handler {
 						break;
 					}
 				} else {
-					if (!assistView.mFirstLoading && AssistView.rawX >= 
-							assistView.mAssistiveManager.getGetDisplayWidth() + (assistView.getWidth() / 2)) {
+					if (!assistView.idle && AssistView.rawX >= 
+							assistView.assistWindowManager.getGetDisplayWidth() + (assistView.getWidth() / 2)) {
 						assistView.stopTask();
 						assistView.stopUpdateTask();
 						assistView.startHideUpdateTask();
@@ -136,27 +134,24 @@ final class AssistViewHandler extends Handler {
 					}
 				}
 				
-				// On this side the location is read before setAlignPosition, which is the reverse
-				// of the order used on the left.
-				assistView.getLocationOnScreen(assistView.location);
-				assistView.setAlignPosition(AssistView.rawY);
-				if (assistView.mFirstLoading) {
-					assistView.mAssistiveManager.updateHideAssistButtonPos(
+				assistView.getLocationOnScreen(assistView.screenLocation);
+				if (assistView.idle) {
+					assistView.assistWindowManager.updateHideAssistButtonPos(
 							AssistView.rawX - assistView.getWidth() / 2, AssistView.rawY);
 				} else {
-					if (assistView.mShowPanelLoading) {
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
+					if (assistView.hidePanelClicked) {
+						assistView.assistWindowManager.updateHideAssistButtonPos(
 								AssistView.rawX - assistView.getWidth() / 2,
-								assistView.location[1]);
+								assistView.screenLocation[1]);
 					} else {
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
-								AssistView.rawX - assistView.getWidth() / 2, assistView.location[1]);
+						assistView.assistWindowManager.updateHideAssistButtonPos(
+								AssistView.rawX - assistView.getWidth() / 2, assistView.screenLocation[1]);
 					}
 				}
 			}
 			break;
 		case 3:
-			assistView.mAssistiveManager.updateHideAssistButtonPos(-assistView.getWidth() / 2,
+			assistView.assistWindowManager.updateHideAssistButtonPos(-assistView.getWidth() / 2,
 					AssistView.rawY - assistView.getHeight() / 2);
 			break;
 		case 4:
@@ -166,45 +161,46 @@ final class AssistViewHandler extends Handler {
 			break;
 		case 5:
 			// Sliding back out reverses the direction of case 2. Reaching the threshold clears
-			// mIsHidden and stops the hide task, which ends the repeats of message 5.
+			// the hidden flag (setHided(false)) and stops the hide task, which ends the repeats of
+			// message 5.
 			if (AssistView.misLeftAlign) {
 				AssistView.rawX = AssistView.rawX + 1;
 				Log.i("AssistivePoint" + "misLeftAlign", "rawY  - getHeight() / 2"
 						+ (AssistView.rawY - assistView.getHeight() / 2) + "rawX" + AssistView.rawX
 						+ "getWidth()/2" + assistView.getWidth() / 2
-						+ "misLeftAlign" + AssistView.rawX + "mFirstLoading" + assistView.mFirstLoading
-						+ "mShowPanelLoading" + assistView.mShowPanelLoading + "mAssistiveManager.getGetDisplayWidth()" + assistView.mAssistiveManager.getGetDisplayWidth());
-				if (assistView.mFirstLoading) {
+						+ "misLeftAlign" + AssistView.rawX + "mFirstLoading" + assistView.idle
+						+ "mShowPanelLoading" + assistView.hidePanelClicked + "mAssistiveManager.getGetDisplayWidth()" + assistView.assistWindowManager.getGetDisplayWidth());
+				if (assistView.idle) {
 					// On first load the left slide ends at rawX >= 0; later it ends at rawX >=
 					// width/2.
 					if (AssistView.rawX >= 0) {
 
-						assistView.mIsHidden = false;
+						assistView.setHided(false);
 						assistView.stopHideUpdateTask();
 
 						break;
 					}
 				} else {
 					if (AssistView.rawX >= assistView.getWidth() / 2) {
-						assistView.mIsHidden = false;
+						assistView.setHided(false);
 						assistView.stopHideUpdateTask();
 
 						break;
 					}
 				}
 
-				assistView.getLocationOnScreen(assistView.location);
-				if (assistView.mFirstLoading) {
-					assistView.mAssistiveManager.updateHideAssistButtonPos(
+				assistView.getLocationOnScreen(assistView.screenLocation);
+				if (assistView.idle) {
+					assistView.assistWindowManager.updateHideAssistButtonPos(
 							AssistView.rawX, AssistView.rawY);
 				} else {
-					if (assistView.mShowPanelLoading) {
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
+					if (assistView.hidePanelClicked) {
+						assistView.assistWindowManager.updateHideAssistButtonPos(
 								AssistView.rawX - assistView.getWidth() / 2,
-								assistView.location[1]);
+								assistView.screenLocation[1]);
 					} else {
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
-								AssistView.rawX - assistView.getWidth() / 2, assistView.location[1]);
+						assistView.assistWindowManager.updateHideAssistButtonPos(
+								AssistView.rawX - assistView.getWidth() / 2, assistView.screenLocation[1]);
 					}
 				}
 
@@ -213,47 +209,47 @@ final class AssistViewHandler extends Handler {
 				Log.i("AssistivePoint" + "misRightAlign", "rawY  - getHeight() / 2"
 						+ (AssistView.rawY - assistView.getHeight() / 2) + "rawX" + AssistView.rawX
 						+ "getWidth()/2" + assistView.getWidth() / 2
-						+ "misLeftAlign" + AssistView.rawX + "mFirstLoading" + assistView.mFirstLoading
-						+ "mShowPanelLoading" + assistView.mShowPanelLoading + "mAssistiveManager.getGetDisplayWidth()" + assistView.mAssistiveManager.getGetDisplayWidth());
-				if (assistView.mFirstLoading) {
+						+ "misLeftAlign" + AssistView.rawX + "mFirstLoading" + assistView.idle
+						+ "mShowPanelLoading" + assistView.hidePanelClicked + "mAssistiveManager.getGetDisplayWidth()" + assistView.assistWindowManager.getGetDisplayWidth());
+				if (assistView.idle) {
 					// These are strict comparisons, unlike the inclusive ones used in case 2.
-					if (AssistView.rawX < (assistView.mAssistiveManager.getGetDisplayWidth() - assistView.getWidth())) {
+					if (AssistView.rawX < (assistView.assistWindowManager.getGetDisplayWidth() - assistView.getWidth())) {
 
-						assistView.mIsHidden = false;
+						assistView.setHided(false);
 						assistView.stopHideUpdateTask();
 
 						break;
 					}
 				} else {
-					if (!assistView.mFirstLoading) {
-						if (AssistView.rawX < (assistView.mAssistiveManager.getGetDisplayWidth() - assistView
+					if (!assistView.idle) {
+						if (AssistView.rawX < (assistView.assistWindowManager.getGetDisplayWidth() - assistView
 								.getWidth() / 2)) {
-							assistView.mIsHidden = false;
+							assistView.setHided(false);
 							assistView.stopHideUpdateTask();
 
 							break;
 						}
 					}
 				}
-				assistView.getLocationOnScreen(assistView.location);
-				if (assistView.mFirstLoading) {
+				assistView.getLocationOnScreen(assistView.screenLocation);
+				if (assistView.idle) {
 					// 165 appears only in the logged values and does not affect the position.
 					Log.i("AssistivePoint" + "misRightAlign", "mFirstLoadingrawX- 165"
 							+ (AssistView.rawX - 165));
-					assistView.mAssistiveManager.updateHideAssistButtonPos(
-							AssistView.rawX, assistView.location[1]);
+					assistView.assistWindowManager.updateHideAssistButtonPos(
+							AssistView.rawX, assistView.screenLocation[1]);
 				} else {
-					if (assistView.mShowPanelLoading) {
+					if (assistView.hidePanelClicked) {
 						Log.i("AssistivePoint" + "misRightAlign", "mFirstLoadingrawX- 165"
 								+ (AssistView.rawX - 165));
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
+						assistView.assistWindowManager.updateHideAssistButtonPos(
 								AssistView.rawX - assistView.getWidth() / 2,
-								assistView.location[1]);
+								assistView.screenLocation[1]);
 					} else {
 						Log.i("AssistivePoint" + "misRightAlign", "rawX- 165"
 								+ (AssistView.rawX - 165));
-						assistView.mAssistiveManager.updateHideAssistButtonPos(
-								AssistView.rawX - assistView.getWidth() / 2, assistView.location[1]);
+						assistView.assistWindowManager.updateHideAssistButtonPos(
+								AssistView.rawX - assistView.getWidth() / 2, assistView.screenLocation[1]);
 					}
 				}
 
@@ -261,8 +257,8 @@ final class AssistViewHandler extends Handler {
 			break;
 			
 		case 6:
-			// If mTimer is null, the fade is skipped entirely and no tasks are stopped.
-			if(null == assistView.mTimer) {
+			// If alphaTimer is null (the fade was stopped), the fade is skipped entirely and no tasks are stopped.
+			if(null == assistView.alphaTimer) {
 				return;
 			}
 			assistView.stopTask();
@@ -271,44 +267,44 @@ final class AssistViewHandler extends Handler {
 			// Resources are looked up by name at runtime through MResource; renaming an anim or id
 			// resource breaks this silently at lookup time.
 			Animation als = AnimationUtils.loadAnimation(
-					assistView.mContext,
-					MResource.getIdByName(assistView.mContext, "anim", "floatview_hide_alpha_anim"));
+					assistView.context,
+					MResource.getIdByName(assistView.context, "anim", "floatview_hide_alpha_anim"));
 			
 			Animation infoAls = AnimationUtils.loadAnimation(
-					assistView.mContext,
-					MResource.getIdByName(assistView.mContext, "anim", "floatview_notification_hide_alpha_anim"));
+					assistView.context,
+					MResource.getIdByName(assistView.context, "anim", "floatview_notification_hide_alpha_anim"));
 			
 			LinearInterpolator lir = new LinearInterpolator();
 			als.setInterpolator(lir);
 			infoAls.setInterpolator(lir);
 			
 			((LinearLayout) assistView.findViewById(MResource.getIdByName(
-					assistView.mContext, "id", "small_window_layout")))
+					assistView.context, "id", "small_window_layout")))
 					.startAnimation(als);
 			
 			// The notification icon fades only when it is visible, but the background layout
 			// always fades.
 			if (((ImageView) assistView
-					.findViewById(MResource.getIdByName(assistView.mContext, "id",
+					.findViewById(MResource.getIdByName(assistView.context, "id",
 							"float_window_notification_icon_right")))
 					.getVisibility() == View.VISIBLE) {
 				((ImageView) assistView
-						.findViewById(MResource.getIdByName(assistView.mContext, "id",
+						.findViewById(MResource.getIdByName(assistView.context, "id",
 								"float_window_notification_icon_right")))
 						.startAnimation(infoAls);
 			}
-			assistView.mAssistBgLayout.startAnimation(infoAls);
+			assistView.hideLayout.startAnimation(infoAls);
 			// A follow-up task is scheduled to finish hiding the background layout after the fade.
 			assistView.startAssistBgLayoutHideTask();
 			break;
 		case 7:
 			// Same fade-in as AssistAnimationListener.onAnimationEnd; keep the two in step.
 			Animation alphaAnimation1 = AnimationUtils
-					.loadAnimation(assistView.mContext, MResource.getIdByName(assistView.mContext,
+					.loadAnimation(assistView.context, MResource.getIdByName(assistView.context,
 							"anim", "floatview_alpha_anim"));
 			LinearInterpolator lir1 = new LinearInterpolator();
 			alphaAnimation1.setInterpolator(lir1);
-			assistView.mAssistBgLayout.startAnimation(alphaAnimation1);
+			assistView.hideLayout.startAnimation(alphaAnimation1);
 			break;
 		}
 	}

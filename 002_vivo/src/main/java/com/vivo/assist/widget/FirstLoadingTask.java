@@ -13,7 +13,7 @@ final class FirstLoadingTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Set on the timer thread before message 4 is queued.
-		assistView.mIsHidden = true;
-		assistView.mHandler.sendEmptyMessage(4);
+		assistView.setHided(true);
+		assistView.handler.sendEmptyMessage(4);
 	}
 }

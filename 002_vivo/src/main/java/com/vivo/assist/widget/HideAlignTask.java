@@ -16,6 +16,6 @@ final class HideAlignTask extends TimerTask {
 	public final void run() {
 		Log.i("AssistView", "scheduleAtFixedRate"+"scheduleAtFixedRate");
 		// Each tick moves the button back by one pixel through message 5.
-		assistView.mHandler.sendEmptyMessage(5);
+		assistView.handler.sendEmptyMessage(5);
 	}
 }

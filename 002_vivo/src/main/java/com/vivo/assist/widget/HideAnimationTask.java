@@ -13,6 +13,6 @@ final class HideAnimationTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Sends message 6, which starts the hide fade on the handler.
-		assistView.mHandler.sendEmptyMessage(6);
+		assistView.handler.sendEmptyMessage(6);
 	}
 }

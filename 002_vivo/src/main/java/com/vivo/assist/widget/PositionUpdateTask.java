@@ -17,6 +17,6 @@ final class PositionUpdateTask extends TimerTask {
 		// Each run posts one message of type 2, so a single step of the slide towards the edge
 		// happens per tick.
 		Log.i("AssistView", "scheduleAtFixedRate"+"scheduleAtFixedRate");
-		assistView.mHandler.sendEmptyMessage(2);
+		assistView.handler.sendEmptyMessage(2);
 	}
 }

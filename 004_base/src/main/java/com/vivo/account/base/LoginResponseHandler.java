@@ -92,15 +92,15 @@ final class LoginResponseHandler implements HttpResponed {
         }
 
         // With no handler the result is dropped, and nothing else reports it.
-        if (loginCenter.handler != null) {
-            Message msg = loginCenter.handler.obtainMessage();
+        if (loginCenter.resultHandler != null) {
+            Message msg = loginCenter.resultHandler.obtainMessage();
             msg.what = msgWhat;
             msg.obj = msgObj;
             // The Bundle is attached only on success, so readers of a failure message must not
             // expect uuid or needNotify.
             if (data != null)
                 msg.setData(data);
-            loginCenter.handler.sendMessage(msg);
+            loginCenter.resultHandler.sendMessage(msg);
         }
     }
 

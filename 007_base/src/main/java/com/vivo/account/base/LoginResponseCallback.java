@@ -64,7 +64,7 @@ final class LoginResponseCallback implements HttpResponed {
                     }
                     // The display name is rebuilt from the nick plus masked email and phone, so
                     // the raw address and number never reach the message body.
-                    nick = LoginCenter.access$400(loginCenter, nick,
+                    nick = LoginCenter.getDisplayName(nick,
                             FunctionUtils.hideSomeCharOfEmail(email),
                             FunctionUtils.hideSomeCharOfNameOrPhone(phone));
                     JSONObject user = new JSONObject();
@@ -93,14 +93,14 @@ final class LoginResponseCallback implements HttpResponed {
         }
 
         // With no handler the result is dropped silently.
-        if (loginCenter.handler != null) {
-            Message msg = loginCenter.handler.obtainMessage();
+        if (loginCenter.resultHandler != null) {
+            Message msg = loginCenter.resultHandler.obtainMessage();
             msg.what = messageType;
             msg.obj = messageBody;
             if (bundle != null) {
                 msg.setData(bundle);
             }
-            loginCenter.handler.sendMessage(msg);
+            loginCenter.resultHandler.sendMessage(msg);
         }
     }
 

@@ -38,7 +38,7 @@ final class GameDynamicResponse implements HttpResponed {
     @Override
     public void respond(HttpConnect conn, Object tag, int statusCode, String content) {
         conn.disconnect();
-        Message msg = bbkAccountManager.handler.obtainMessage();
+        Message msg = bbkAccountManager.uiHandler.obtainMessage();
         if (statusCode == 300) {
             Log.i("AssistService", "getClientrequestGamedynamicInfoResponse" + content);
             try {
@@ -77,7 +77,7 @@ final class GameDynamicResponse implements HttpResponed {
                                         + AssistView.activityShowNotification);
                     } else {
                         msg.what = 14;
-                        bbkAccountManager.handler.sendMessage(msg);
+                        bbkAccountManager.uiHandler.sendMessage(msg);
                         return;
                     }
                 }
@@ -85,16 +85,16 @@ final class GameDynamicResponse implements HttpResponed {
                 e.printStackTrace();
                 msg.what = 14;
                 msg.obj =
-                        VivoAccountManager.context.getString(MResource.getIdByName(VivoAccountManager.context,
+                        VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext,
                                 "string", "vivo_get_data_network_error"));
             }
         } else if (statusCode == 202) {
             msg.what = 13;
             msg.obj =
-                    VivoAccountManager.context.getString(MResource.getIdByName(VivoAccountManager.context,
+                    VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext,
                             "string", "vivo_get_data_network_error"));
         }
-        bbkAccountManager.handler.sendMessage(msg);
+        bbkAccountManager.uiHandler.sendMessage(msg);
     }
 
     @Override

@@ -97,12 +97,14 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
     public static String gifturl = Contants.server("http://h5.games.example/h5/mygift.html");
     public static String giftpackageurl = Contants.server("http://h5.games.example/h5/gift-certificate.html");
     public static String forumurl = Contants.server("http://forum.games.example/mvc/modulebbs?origin=555&packName=");
-    private Handler webChromeHandler = new WebChromeHandler(this);
+    private Handler webChromeHandler = new ProgressHandler(this);
 
     String itemId = "";
+    /** The strategy detail's HTML, set by StrategyDetailListener before it sends message 1. */
+    String htmlContent;
     String tabValue = "";
 
-    private View.OnClickListener clickListener = new TitleClickListener(this);
+    private View.OnClickListener clickListener = new WebViewNavClickListener(this);
 
     private LinearLayout toolBarLayout;
 
@@ -114,6 +116,8 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         super.onCreate(savedInstanceState);
         this.setContentView(MResource.getIdByName(getApplication(), "layout",
                 "vivo_webview_layout"));
+        // setCookies syncs through CookieSyncManager, which must exist first
+        CookieSyncManager.createInstance(this);
         initView();
     }
 
@@ -195,8 +199,8 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         forwardView.setOnClickListener(clickListener);
         refreshView.setOnClickListener(clickListener);
         homeView.setOnClickListener(clickListener);
-        titleRightBtn.setOnClickListener(new RightButtonClickListener(this));
-        titleRightBtnLayout.setOnClickListener(new RightLayoutClickListener(this));
+        titleRightBtn.setOnClickListener(new ClosePageClickListener(this));
+        titleRightBtnLayout.setOnClickListener(new ClosePageClickListener(this));
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -255,7 +259,7 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
                 title =
                         getIntent().getStringExtra("tab").substring(
                                 0,
-                                getIntent().getStringExtra("tab").lastIndexOf("/") - 1);
+                                getIntent().getStringExtra("tab").lastIndexOf("/"));
             }
         }
         VivoLog.e(TAG, "url: " + url);
@@ -280,13 +284,13 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         titleText.setText(title);
 
         webView.setOnCustomScroolChangeListener(new ScrollChangeListener(this));
-        webView.setWebViewClient(new PageClient(this));
+        webView.setWebViewClient(new OfflineWebViewClient(this));
 
     }
 
     final void requestGameDetail() {
         Log.d("AccountAssistWebViewActivity", "%%%%%%%requestStrategyDetail%%%%%%%");
-        StrategyDetailCallback callback = new StrategyDetailCallback(this);
+        StrategyDetailListener callback = new StrategyDetailListener(this);
         HjDataClient.getInstance(this).requestInfoDetail(callback, itemId, HjRequestFrom.hj_gamedetial);
     }
 
@@ -297,7 +301,7 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         return true;
     }
 
-    Handler handler = new MainHandler(this);
+    Handler handler = new AccountAssistWebViewHandler(this);
 
     public static int getVersionCode(Context context) {
         int versionCode = 0;
@@ -455,7 +459,7 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         connect.setappendGreneralInfomation(false);
         connect.setappendSDKGreneralInfomation(true);
         connect.connect(Contants.ACCOUNT_CLIENTREQUEST_GAMEDYNAMIC_URL, null, params, 0, 0, null,
-                new GameDynamicInfoResponse(this, (byte) 0));
+                new GiftResponseListener(this, (byte) 0));
         return params;
     }
 

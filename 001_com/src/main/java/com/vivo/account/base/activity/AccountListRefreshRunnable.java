@@ -20,7 +20,7 @@ final class AccountListRefreshRunnable implements Runnable {
 		} else {
 			activity.showTotalAccountLayout.setVisibility(View.INVISIBLE);
 		}
-		LoginActivity.refreshAccountList(activity);
+		activity.updateHistoryButton();
 	}
 
 }

@@ -17,7 +17,7 @@ final class AccountMenuDismissListener implements PopupWindow.OnDismissListener 
 	@Override
 	public void onDismiss() {
 		VivoLog.e("*************onDismiss**************");
-		LoginActivity.setHistoryPopupShowing(owner.activity, false);
+		owner.activity.historyPopupShowing = false;
 		owner.activity.updateHistoryButton();
 	}
 }

@@ -27,7 +27,7 @@ final class AccountMenuItemSelectListener implements
 		if (delete) {
 			// 当DELETE时删除数据库并删除列表中的对应项
 			FunctionUtils.delelteAccountInfo(owner.activity, account);
-			owner.activity.exportDB2();
+			owner.activity.exportDB();
 			// The input fields are cleared only when the deleted account is the one currently
 			// shown.
 			if (account.equals(owner.activity.accountInput.getText().toString())) {
@@ -40,7 +40,7 @@ final class AccountMenuItemSelectListener implements
 				owner.activity.bbkAccountManager.clearSpAccount(account);
 			}
 
-			LoginActivity.refreshAfterDelete(owner.activity, true);
+			owner.activity.mDBhasChange = true;
 		} else {
 			owner.activity.fillAccountAndPwd2(account, pwd);
 		}

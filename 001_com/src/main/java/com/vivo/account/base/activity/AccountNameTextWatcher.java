@@ -49,7 +49,7 @@ final class AccountNameTextWatcher implements TextWatcher {
 							"vivo_account_icon_selected"));
 			activity.cleanAccountBtn
 					.setVisibility(View.VISIBLE);
-			LoginActivity.refreshAccountList(activity);
+			activity.updateHistoryButton();
 		}
 	}
 }

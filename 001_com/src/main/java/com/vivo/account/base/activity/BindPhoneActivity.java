@@ -51,7 +51,7 @@ public class BindPhoneActivity extends Activity implements
 	VerifyCountDownTimer verifyTimer;
 	private String phoneNum;
 	HandlerThread handlerThread = null;
-	BackgroundHandler backgroundHandler = null;
+	BindPhoneHandler backgroundHandler = null;
 	Handler uiHandler = null;
 	String newPhoneNum;
 
@@ -81,14 +81,14 @@ public class BindPhoneActivity extends Activity implements
 		passIndicator.setBounds(0, 0, passIndicator.getIntrinsicWidth(),
 				passIndicator.getIntrinsicHeight());
 
-		titleRightLayout.setOnClickListener(new TitleLayoutClickListener(this));
-		titleLeftButton.setOnClickListener(new TitleLeftClickListener(this));
-		titleRightButton.setOnClickListener(new TitleRightClickListener(this));
-		phoneNumInput.setOnFocusChangeListener(new PhoneNumFocusListener(this));
-		phoneNumInput.addTextChangedListener(new PhoneNumTextWatcher(this));
-		verifyCodeInput.setOnFocusChangeListener(new VerifyCodeFocusListener(this));
-		verifyCodeInput.addTextChangedListener(new VerifyCodeTextWatcher(this));
-		verifyCodeButton.setOnClickListener(new VerifyCodeClickListener(this));
+		titleRightLayout.setOnClickListener(this);
+		titleLeftButton.setOnClickListener(this);
+		titleRightButton.setOnClickListener(this);
+		phoneNumInput.setOnFocusChangeListener(new BindPhoneFocusListener(this));
+		phoneNumInput.addTextChangedListener(new BindPhoneTextWatcher(this));
+		verifyCodeInput.setOnFocusChangeListener(new BindPhoneFocusListener(this));
+		verifyCodeInput.addTextChangedListener(new BindPhoneTextWatcher2(this));
+		verifyCodeButton.setOnClickListener(new GetVerifyCodeClickListener(this));
 
 		verifyTimer = new VerifyCountDownTimer(this, 60 * 1000L, 1000L);
 		accountManager = new BBKAccountManager(this);
@@ -135,7 +135,13 @@ public class BindPhoneActivity extends Activity implements
 		}
 	}
 
+	// title left closes the screen; title right (or its layout) submits the code
 	public void onClick(View view) {
+		if (view == titleLeftButton) {
+			finish();
+		} else if (titleRightButton.isEnabled()) {
+			startBackgroundTask(this, 19);
+		}
 	}
 
 	@Override
@@ -225,7 +231,7 @@ public class BindPhoneActivity extends Activity implements
 		map.put("code", code);
 		HttpConnect connect = new HttpConnect(activity, null, null);
 		connect.connect(Contants.ACCOUNT_BIND_UPDATE_PHONE_NUM_URL, null, map, 1, 1, null,
-				new BindPhoneCallback(activity, (byte) 0));
+				new BindAccountResponder(activity, (byte) 0));
 		return map;
 	}
 
@@ -243,7 +249,7 @@ public class BindPhoneActivity extends Activity implements
 		map.put("newAcc", activity.newPhoneNum);
 		HttpConnect connect = new HttpConnect(activity, null, null);
 		connect.connect(Contants.ACCOUNT_BIND_UPDATE_GET_VERIFY_CODE_URL, null, map, 1, 1, null,
-				new VerifyCodeCallback(activity, (byte) 0));
+				new GetVerifyCodeResponder(activity, (byte) 0));
 		return map;
 	}
 
@@ -264,10 +270,10 @@ public class BindPhoneActivity extends Activity implements
 		if (activity.handlerThread == null) {
 			activity.handlerThread = new HandlerThread("com.evmerel.BIND_PHONE");
 			activity.handlerThread.start();
-			activity.backgroundHandler = new BackgroundHandler(activity, activity.handlerThread.getLooper());
+			activity.backgroundHandler = new BindPhoneHandler(activity, activity.handlerThread.getLooper());
 		}
 		if (activity.uiHandler == null) {
-			activity.uiHandler = new UIHandler(activity, (byte) 0);
+			activity.uiHandler = new BindPhoneUiHandler(activity, (byte) 0);
 		}
 		if (NetworkUtilities.getConnectionType(activity) == 0) {
 			activity.showDialogSafely(100);

@@ -83,7 +83,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	private Resources resources = null;
 
 	HandlerThread workThread = null;
-	QuestionWorkHandler workHandler = null;
+	BindQuestionHandler workHandler = null;
 	Handler uiHandler = null;
 
 	JSONArray sysQuestions;
@@ -118,6 +118,9 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	int titleLeftButtonIndex = 0;
 
 	boolean showErrorHint = true;
+	// an edit to a masked answer keeps only the typed span (answer 1; answers 2 and 3)
+	int changeCount, changeStart, changedCount, changedStart;
+	boolean pendingReveal, unmaskPending;
 
 	private Context context = this;
 
@@ -161,15 +164,15 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 		passIcon = resources.getDrawable(getDrawableId("indicator_input_pass"));
 		passIcon.setBounds(0, 0, passIcon.getIntrinsicWidth(), passIcon.getIntrinsicHeight());
 
-		titleRightLayout.setOnClickListener(new TitleRightLayoutClickListener(this));
-		titleLeftButton.setOnClickListener(new TitleLeftClickListener(this));
-		titleRightButton.setOnClickListener(new TitleRightClickListener(this));
+		titleRightLayout.setOnClickListener(new BindQuestionSubmitListener(this));
+		titleLeftButton.setOnClickListener(new BindQuestionCloseListener(this));
+		titleRightButton.setOnClickListener(new BindQuestionSubmitListener(this));
 
 		question1LayoutHolder.setOnClickListener(this);
 		question2LayoutHolder.setOnClickListener(this);
 		question3LayoutHolder.setOnClickListener(this);
 
-		answer1Input.addTextChangedListener(new Answer1TextWatcher(this));
+		answer1Input.addTextChangedListener(new BindQuestionAnswerWatcher(this));
 		answer2Input.addTextChangedListener(new Answer2TextWatcher(this));
 		answer3Input.addTextChangedListener(new Answer3TextWatcher(this));
 
@@ -177,9 +180,9 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 		question2Input.addTextChangedListener(new Question2TextWatcher(this));
 		question3Input.addTextChangedListener(new Question3TextWatcher(this));
 
-		question1CustomInput.addTextChangedListener(new CustomQuestion1TextWatcher(this));
-		question2CustomInput.addTextChangedListener(new CustomQuestion2TextWatcher(this));
-		question3CustomInput.addTextChangedListener(new CustomQuestion3TextWatcher(this));
+		question1CustomInput.addTextChangedListener(new CustomQuestionTextWatcher(this));
+		question2CustomInput.addTextChangedListener(new CustomQuestionTextWatcher(this));
+		question3CustomInput.addTextChangedListener(new CustomQuestionTextWatcher(this));
 
 		accountManager = new BBKAccountManager(this);
 		questionMap = new HashMap<String, String>();
@@ -364,7 +367,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	}
 
 	@Override
-	public Dialog onCreateDialog(int id, Bundle args) {
+	public Dialog onCreateDialog(int id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		Log.d(TAG, "onCreateDialog, id=" + id);
 		switch (id) {
@@ -372,7 +375,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 		// slot and always ends with the custom entry, which is never counted as a duplicate.
 		case DIALOG_ID_SELECT:
 			builder.setTitle(getStringId("vivo_question_title"));
-			builder.setOnKeyListener(new ChoiceDialogKeyListener(this));
+			builder.setOnKeyListener(new BindQuestionBackKeyListener(this));
 			choiceList = new ArrayList<String>();
 			try {
 				// sysQuestions must be loaded before this dialog is requested; onClick only posts
@@ -389,7 +392,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 				e.printStackTrace();
 			}
 			String[] choiceItems = choiceList.toArray(new String[choiceList.size()]);
-			OnMultiChoiceClickListener choiceItemListener = new ChoiceItemListener(this, choiceItems);
+			OnMultiChoiceClickListener choiceItemListener = new BindQuestionChoiceListener(this, choiceItems);
 			builder.setMultiChoiceItems(choiceItems, null, choiceItemListener);
 			AlertDialog dialog = (AlertDialog) builder.create();
 			dialog.show();
@@ -398,10 +401,10 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			builder.setTitle(getStringId("vivo_question_repeat_error"));
 			builder.setMessage(getStringId("vivo_question_repeat_intr"));
 			builder.setPositiveButton(getStringId("vivo_question_reselect"),
-					new RepeatErrorReselectListener(this));
+					new BindQuestionConfirmClickListener(this));
 			builder.setNegativeButton(getStringId("vivo_cancle"),
-					new RepeatErrorCancelListener(this));
-			builder.setOnKeyListener(new RepeatErrorKeyListener(this));
+					new BindQuestionDismissClickListener(this));
+			builder.setOnKeyListener(new BindQuestionBackKeyDismissListener(this));
 			AlertDialog dialog1 = (AlertDialog) builder.create();
 			dialog1.show();
 			break;
@@ -409,8 +412,8 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			builder.setTitle(getStringId("vivo_cue"));
 			builder.setMessage(getStringId("vivo_msg_edit_all_question"));
 			builder.setPositiveButton(getStringId("vivo_ok_label"),
-					new IncompleteOkListener(this));
-			builder.setOnKeyListener(new IncompleteKeyListener(this));
+					new BindQuestionDismissClickListener(this));
+			builder.setOnKeyListener(new BindQuestionBackKeyListener(this));
 			AlertDialog dialog2 = (AlertDialog) builder.create();
 			dialog2.show();
 			break;
@@ -430,7 +433,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			Log.d(TAG, "Unsupport type");
 			break;
 		}
-		return super.onCreateDialog(id, args);
+		return super.onCreateDialog(id);
 	}
 
 	private static final int RESULT_NULL = 0;
@@ -441,7 +444,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	private static final int CHECK_ANSWER = 0;
 	private static final int CHECK_CUSTOM_QUESTION = 1;
 
-	private boolean checkAnswerFormat(EditText questionInput, int questionIndex) {
+	boolean checkAnswerFormat(EditText questionInput, int questionIndex) {
 		String inputString = questionInput.getEditableText().toString()
 				.trim();
 		int result = RESULT_NULL;
@@ -583,7 +586,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	 * skipKey may be null to compare against every slot; the custom label is never a duplicate so
 	 * it can be chosen for several slots.
 	 */
-	private boolean isQuestionDuplicate(String skipKey, String question) {
+	boolean isQuestionDuplicate(String skipKey, String question) {
 		if (customQuestionLabel.equals(question)) {
 			return false;
 		}
@@ -623,7 +626,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 		// Handlers and the worker thread are created lazily and reused across clicks, so later
 		// requests queue onto the same looper.
 		if (uiHandler == null) {
-			uiHandler = new UiHandler(this, (byte) 0);
+			uiHandler = new BindQuestionUiHandler(this, (byte) 0);
 		}
 		if (v.getId() == getViewId("question1_layout")) {
 			selectedIndex = 1;
@@ -644,10 +647,10 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 				workThread = new HandlerThread("com.evmerel.GET_QUESTION");
 				workThread.start();
 
-				workHandler = new QuestionWorkHandler(this, workThread.getLooper());
+				workHandler = new BindQuestionHandler(this, workThread.getLooper());
 			}
 			if (uiHandler == null) {
-				uiHandler = new UiHandler(this, (byte) 0);
+				uiHandler = new BindQuestionUiHandler(this, (byte) 0);
 			}
 
 			// Connection type 0 is treated as offline and shows the network dialog instead of
@@ -684,7 +687,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	 * showDialog on a finishing activity can fail, so results arriving after the user leaves are
 	 * ignored here.
 	 */
-	private void showDialogSafely(int id) {
+	void showDialogSafely(int id) {
 		if (!isFinishing()) {
 			showDialog(id);
 		}
@@ -717,7 +720,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	Map getQuestions() {
 		HttpConnect connect = new HttpConnect(this, null, null);
 		connect.connect(Contants.ACCOUNT_GET_QUESTION_URL, null, null, 1, 1,
-				null, new GetQuestionCallback(this, (byte) 0));
+				null, new SysQuestionResponse(this, (byte) 0));
 		return null;
 	}
 
@@ -731,7 +734,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 		HttpConnect connect = new HttpConnect(this, null, null);
 		Log.i(TAG, "commitQuestionsContants.ACCOUNT_COMMIT_ANSWER_URL");
 		connect.connect(Contants.ACCOUNT_COMMIT_ANSWER_URL, null, params, 1, 1,
-				null, new CommitQuestionCallback(this, (byte) 0));
+				null, new CommitAnswerResponse(this, (byte) 0));
 		return null;
 	}
 
@@ -802,10 +805,10 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			if (workThread == null) {
 				workThread = new HandlerThread("com.evmerel.BIND_QUESTION");
 				workThread.start();
-				workHandler = new QuestionWorkHandler(this, workThread.getLooper());
+				workHandler = new BindQuestionHandler(this, workThread.getLooper());
 			}
 			if (uiHandler == null) {
-				uiHandler = new UiHandler(this, (byte) 0);
+				uiHandler = new BindQuestionUiHandler(this, (byte) 0);
 			}
 			if (NetworkUtilities.getConnectionType(this) == 0) {
 				showDialogSafely(DIALOG_ID_NET_FAIL);

@@ -48,7 +48,7 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 	int newPasswordStatus = 0;
 	int confirmPasswordStatus = 0;
 	HandlerThread workThread = null;
-	ChangePasswordWorkHandler workHandler = null;
+	ChangePassWordHandler workHandler = null;
 	Handler uiHandler = null;
     String oldPassword;
     String newPassword;
@@ -85,18 +85,18 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 	    passIndicator.setBounds(0, 0, passIndicator.getIntrinsicWidth(), passIndicator.getIntrinsicHeight());
 
 	    
-	    titleLeftLayout.setOnClickListener(new TitleLeftLayoutClickListener(this));
-	    titleLeftButton.setOnClickListener(new TitleLeftClickListener2(this));
-	    titleRightButton.setOnClickListener(new TitleRightClickListener2(this));
+	    titleLeftLayout.setOnClickListener(new ChangePassWordCloseListener(this));
+	    titleLeftButton.setOnClickListener(new ChangePassWordBackListener(this));
+	    titleRightButton.setOnClickListener(new ChangePassWordSubmitListener(this));
 	    
-	    oldPasswordInput.setOnFocusChangeListener(new OldPasswordFocusListener(this)); 
-	    oldPasswordInput.addTextChangedListener(new OldPasswordTextWatcher(this));
+	    oldPasswordInput.setOnFocusChangeListener(new OldPwdFocusListener(this)); 
+	    oldPasswordInput.addTextChangedListener(new OldPwdTextWatcher(this));
 
-	    newPasswordInput.setOnFocusChangeListener(new NewPasswordFocusListener(this));  
-	    newPasswordInput.addTextChangedListener(new NewPasswordTextWatcher(this));
+	    newPasswordInput.setOnFocusChangeListener(new NewPwdFocusListener(this));  
+	    newPasswordInput.addTextChangedListener(new NewPwdTextWatcher(this));
 
-	    confirmPasswordInput.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));  
-	    confirmPasswordInput.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
+	    confirmPasswordInput.setOnFocusChangeListener(new ConfirmPwdFocusListener(this));  
+	    confirmPasswordInput.addTextChangedListener(new ConfirmPwdTextWatcher(this));
 	    
 	    accountManager = new BBKAccountManager(this);
 	    Intent intent = getIntent();
@@ -137,7 +137,7 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 	
 	
 	// Shows the message that matches a password status code on the given input
-	private void setPasswordError(int errorCode, EditText editText){
+	void setPasswordError(int errorCode, EditText editText){
 		switch(errorCode){
 		case 1:
 			editText.setError(getString(getStringId("vivo_password_empty_wrong")), errorIndicator);
@@ -167,7 +167,7 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 		}
 	}
 	
-	private static int checkNewPassword(boolean passwordFinished, String password){
+	static int checkNewPassword(boolean passwordFinished, String password){
 	    Log.d("ChangePassWordActivityLog", "passwordFinished=" + passwordFinished);
 		char one = ' ';
 	    int length = password.length();
@@ -300,7 +300,7 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 	    params.put("newPwd", MD5.encode32(newPassword));
 	    params.put("e", "1");
 	    HttpConnect connect = new HttpConnect(this, null, null);
-	    connect.connect(Contants.ACCOUNT_BIND_UPDATE_PASSWORD_URL, null, params, 1, 1, null, new ChangePasswordResponseListener(this));
+	    connect.connect(Contants.ACCOUNT_BIND_UPDATE_PASSWORD_URL, null, params, 1, 1, null, new ChangePwdResponse(this, (byte) 0));
 	    return params;
 	}
 
@@ -333,10 +333,10 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 	        if(workThread == null){
 	            workThread = new HandlerThread("com.evmerel.CHANGE_PASSWD");
 	            workThread.start();
-	            workHandler = new ChangePasswordWorkHandler(this, workThread.getLooper());
+	            workHandler = new ChangePassWordHandler(this, workThread.getLooper());
 	        }
 	        if(uiHandler == null){
-	            uiHandler = new ChangePasswordUiHandler(this);
+	            uiHandler = new ChangePassWordUiHandler(this, (byte) 0);
 	        }
 	        if(NetworkUtilities.getConnectionType(this) == 0){
 	            Log.d("ChangePassWordActivityLog", "NetworkUtilities.CONNECTION_TYPE_NULL");

@@ -19,14 +19,14 @@ final class ConfirmPassWordFocusListener implements OnFocusChangeListener {
 			this.activity.confirmPassword = this.activity.confirmPasswordInput
 					.getEditableText().toString().trim();
 			this.activity
-					.confirmPasswordState = this.activity
-					.checkConfirmPassword(true, this.activity.newPassword,
+					.confirmStatus = this.activity
+					.checkConfirmPassword(this.activity.newPassword,
 							this.activity.confirmPassword);
 			this.activity.showPasswordError(
-					this.activity.confirmPasswordState,
+					this.activity.confirmStatus,
 					this.activity.confirmPasswordInput);
 
-			this.activity.refreshSubmitState();
+			this.activity.updateSubmitButton();
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        RegisterOneKeyActivity.resetCountdownView(this.activity, true);
+        this.activity.timedOut = true;
         this.activity.countdownTimer.cancel();
     }
 }

@@ -14,6 +14,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        UserFeedBackActivity.setCurrentDialogId(this.activity, -1);
+        this.activity.resetDialogId(-1);
     }
 }

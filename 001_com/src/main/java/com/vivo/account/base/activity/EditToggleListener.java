@@ -20,11 +20,11 @@ final class EditToggleListener implements View.OnClickListener {
         activity.hasPendingRequest = !activity.hasPendingRequest;
         activity.adapter.setEdit(activity.hasPendingRequest);
         if (activity.hasPendingRequest) {
-            activity.titleRightText.setText(activity.getString(activity
-                    .getStringIdByName("vivo_sub_account_edit_text_cancel")));
+            activity.titleRightText.setText(activity.getString(SubAccountActivity
+                    .getStringId(activity, "vivo_sub_account_edit_text_cancel")));
         } else {
-            activity.titleRightText.setText(activity.getString(activity
-                    .getStringIdByName("vivo_sub_account_edit_text")));
+            activity.titleRightText.setText(activity.getString(SubAccountActivity
+                    .getStringId(activity, "vivo_sub_account_edit_text")));
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the given looper. Message 5 reports an upload failure, message 1 refreshes the image
- * list, and others are ignored.
+ * Runs on the given looper. Message 5 fetches the customer service text, message 1 uploads the
+ * feedback, and others are ignored.
  */
 final class FeedbackHandler extends Handler {
     private UserFeedBackActivity activity;
@@ -20,11 +20,11 @@ final class FeedbackHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 5: {
-                UserFeedBackActivity.notifyUploadFailed(this.activity);
+                this.activity.connectChatService();
                 break;
             }
             case 1: {
-                UserFeedBackActivity.refreshImageList(this.activity);
+                this.activity.uploadFeedback();
                 break;
             }
         }

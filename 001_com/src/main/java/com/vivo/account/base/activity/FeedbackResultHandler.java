@@ -27,14 +27,14 @@ final class FeedbackResultHandler extends Handler {
             case 2: {
                 // Dialog 7 is the submit progress dialog. It is closed on both success and
                 // failure.
-                UserFeedBackActivity.dismissDialog(this.activity, 7);
+                this.activity.dismissUploadingDialog(7);
                 Toast.makeText((Context)this.activity.appContext, (CharSequence)"\u63d0\u4ea4\u6210\u529f", (int)0).show();
                 // The screen closes only on success. On failure the user can retry.
                 this.activity.finish();
                 break;
             }
             case 3: {
-                UserFeedBackActivity.dismissDialog(this.activity, 7);
+                this.activity.dismissUploadingDialog(7);
                 Toast.makeText((Context)this.activity.appContext, (CharSequence)"\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", (int)0).show();
                 break;
             }

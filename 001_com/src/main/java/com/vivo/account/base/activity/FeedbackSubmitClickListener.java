@@ -17,29 +17,29 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int netType = UserFeedBackActivity.getNetworkType(this.activity);
+        int netType = this.activity.getActiveNetworkState();
         // A network type of -1 means no connection. The network settings dialog is offered
         // instead.
         if (netType == -1) {
-            this.activity.showNetWorkSettingDialog(UserFeedBackActivity.getStringResId(this.activity, "net_setting_title"), UserFeedBackActivity.getStringResId(this.activity, "net_setting_tip"));
+            this.activity.showNetWorkSettingDialog(this.activity.getStringResId("net_setting_title"), this.activity.getStringResId("net_setting_tip"));
             return;
         }
-        if (UserFeedBackActivity.isContentEmpty(this.activity)) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)UserFeedBackActivity.getStringByName(this.activity, "vivo_feedback_null"), (int)1).show();
+        if (this.activity.isFeedbackEmpty()) {
+            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("vivo_feedback_null"), (int)1).show();
             return;
         }
-        if (!UserFeedBackActivity.isContentValid(this.activity, this.activity.feedbackInfo, this.activity.maxLength, false)) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)UserFeedBackActivity.getStringByName(this.activity, "toast4"), (int)1).show();
+        if (!this.activity.checkInputLength(this.activity.feedbackInfo, this.activity.maxLength, false)) {
+            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("toast4"), (int)1).show();
             return;
         }
-        if (UserFeedBackActivity.isContactEmpty(this.activity)) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)UserFeedBackActivity.getStringByName(this.activity, "vivo_contact_null"), (int)1).show();
+        if (this.activity.isContactEmpty()) {
+            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("vivo_contact_null"), (int)1).show();
             return;
         }
         if (!this.activity.hasValidContact()) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)UserFeedBackActivity.getStringByName(this.activity, "toast4"), (int)1).show();
+            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("toast4"), (int)1).show();
             return;
         }
-        UserFeedBackActivity.submitFeedback(this.activity);
+        this.activity.submitFeedback();
     }
 }

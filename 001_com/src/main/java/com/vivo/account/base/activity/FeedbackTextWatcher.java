@@ -27,9 +27,9 @@ final class FeedbackTextWatcher implements TextWatcher {
         int counts;
         // The count is taken on the trimmed text, so leading and trailing spaces do not count.
         String absText = this.activity.feedbackInfo.getEditableText().toString().trim();
-        if ((counts = UserFeedBackActivity.countChars(this.activity, absText)) > this.activity.maxLength) {
+        if ((counts = UserFeedBackActivity.countChars(absText)) > this.activity.maxLength) {
             Log.d((String)"feedback", (String)"feedback_edit---------has reached the limit input number");
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)UserFeedBackActivity.getStringByName(this.activity, "question_feedback_format_wrong"), (int)0).show();
+            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("question_feedback_format_wrong"), (int)0).show();
             // Cuts to 200 chars, whatever maxLength holds. Setting the text calls this watcher
             // again with the shorter text.
             absText = absText.substring(0, 200);

@@ -122,7 +122,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 		listView.setNeedFooterView(false);
 		titleRightButton = (Button)findViewById(MResource.getIdByName(getApplication(),
 				"id", "titleRightBtn"));
-		titleRightButton.setOnClickListener(new TitleRightClickListener3(this));
+		titleRightButton.setOnClickListener(new ClosePageClickListener(this));
 
 
 		adapter = new HjStrategyListAdapter((Context)context,
@@ -140,7 +140,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 		
 		reloadButton = (TextView) findViewById(MResource.getIdByName(getApplication(),
 				"id", "reload_btn"));
-		reloadButton.setOnClickListener(new ReloadClickListener(this));
+		reloadButton.setOnClickListener(new RetryLoadClickListener(this));
 		tagLayout=findViewById(MResource.getIdByName(getApplication(),
 				"id", "tv_TAG_layout"));
 		
@@ -266,7 +266,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 
 	@Override
 	public void onFailed(int type) {
-		handler.post(new FailedResultRunnable(this));
+		handler.post(new NoOpRunnable(this));
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class GetCodeClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v) {
-		// Posts job 19, which VerifyPhoneNumHandler maps to sendVerifyCode; the request runs on
+		// Posts job 19, which VerifyPhoneNumHandler maps to commitVerifyCode; the request runs on
 		// that handler's looper, not in this click callback.
-		activity.sendJobMessage (19);
+		VerifyPhoneNumActivity.sendRequest(activity, 19);
 	}
 
 }

@@ -10,10 +10,10 @@ final class GetVerifyCodeClickListener2 implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// The countdown starts only while no load is running; access$2400 is called either way.
+		// The countdown starts only while no load is running; a new code is asked either way.
 		if(!registerActivity.isLoading) {
 			registerActivity.countDownTimer.start();
 		}
-		PhoneRegisterCommitActivity.access$2400(registerActivity);
+		PhoneRegisterCommitActivity.getVerifyCode(registerActivity);
 	}
 }

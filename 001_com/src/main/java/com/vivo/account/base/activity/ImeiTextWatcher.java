@@ -32,11 +32,11 @@ final class ImeiTextWatcher
       this.activity.imeiInput.setSelection(str.length());
       Toast.makeText(this.activity, "IMEI码格式错误", 0).show();
     }
-    if (this.activity.isInputValid())
+    if (this.activity.isInputComplete())
     {
-      this.activity.commitButton.setEnabled(true);
+      this.activity.nextButton.setEnabled(true);
       return;
     }
-    this.activity.commitButton.setEnabled(false);
+    this.activity.nextButton.setEnabled(false);
   }
 }

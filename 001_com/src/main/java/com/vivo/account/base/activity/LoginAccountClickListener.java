@@ -15,7 +15,7 @@ final class LoginAccountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LoginActivity.showAccountPopup(activity);
+		activity.showFindQuePopup();
 	}
 
 }

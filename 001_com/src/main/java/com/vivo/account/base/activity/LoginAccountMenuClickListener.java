@@ -24,6 +24,6 @@ final class LoginAccountMenuClickListener implements View.OnClickListener {
 		activity.historyPopup
 				.setOnItemSelectedListener(new AccountMenuItemSelectListener(
 						this));
-		LoginActivity.showHistoryPopup(activity);
+		activity.showHistoryPopup();
 	}
 }

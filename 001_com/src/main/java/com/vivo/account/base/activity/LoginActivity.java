@@ -69,9 +69,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,7 +191,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		switchSecretBtnLayout.setOnClickListener(new PasswordVisibilityClickListener2(this));
 
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));
-		registerText.setOnClickListener(new RegisterTextClickListener(this));
+		registerText.setOnClickListener(new LoginRegisterOptionClickListener(this));
 
 		Intent intent = getIntent();
 		switchAccount = intent.getBooleanExtra("switchAccount", false);
@@ -211,6 +213,10 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		// 显示对话框
 		showDialogById(0);
 
+	}
+
+	final void refreshMoreBtn2() {
+		new Handler().postDelayed(new AccountListRefreshRunnable(this), 50);
 	}
 
 	final void refreshMoreBtn() {
@@ -250,7 +256,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		VivoLog.e("LoginActivity", "-------doFirstLogin() enter ---------");
 		boolean isBBkAccoutLogin = bbkAccountManager.isLogin();
 		boolean isVivoAccountLogin = FunctionUtils.isVivoAccountLogin(mContext);
-		int value = FunctionUtils.queryValue("name", mContext);
+		int value = FunctionUtils.queryValue("name", mContext, null) == null ? 0 : 1;
 		Log.i("LoginActivity", "--------isBBkAccoutLogin: " + isBBkAccoutLogin);
 		Log.i("LoginActivity", "--------isVivoAccountLogin: " + isVivoAccountLogin);
 		Log.i("LoginActivity", "--------value: " + value);
@@ -320,7 +326,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 			loginFromUI = false;
 			if (!switchAccount) {
 				try {
-					vivoAccountList = FunctionUtils.queryValues(vivoAccountKeys, mContext,
+					vivoAccountList = FunctionUtils.queryValues(new ArrayList(Arrays.asList(vivoAccountKeys)), mContext,
 							FunctionUtils.ACCOUNTINFO_CONTENT_URI);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -419,7 +425,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 	boolean historyPopupShowing = false;
 	boolean findQuePopupShowing = false;
 
-	List accountInfos = null;
+	List<MAccountInfo> accountInfos = null;
 	String[] accountInfoKeys = { "name", "openid", "vivoToken", "id", "pacakgefrom", "visitor", "uuid", "time",
 			"pwd" };
 
@@ -587,7 +593,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 
 			builder.setPositiveButton(
 					this.getText(MResource.getIdByName(this.getApplication(), "string", "vivo_ok_label")),
-					new LoginTipOkClickListener(this));
+					new LoginDialogConfirmListener(this));
 			AlertDialog loginTipDialog = builder.create();
 			loginTipDialog.show();
 			break;
@@ -656,7 +662,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 
 	}
 
-	private void showDialogById(int id) {
+	final void showDialogById(int id) {
 		VivoLog.d("LoginActivity", "----curDlgId: " + curDlgId + " id: " + id);
 		boolean isFinishing = isFinishing();
 		if (!isFinishing) {
@@ -758,7 +764,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		VivoLog.e("LoginActivity", "--更新密码后，账号是：" + account);
 		fillAccountAndPwd2(account, newPwd);
 		VivoInsertAndExportDBUtil vivoInsertAndExportDBUtil = new VivoInsertAndExportDBUtil(this);
-		vivoInsertAndExportDBUtil.update(account, newPwd);
+		dbHelper.update(account, newPwd);
 		exportDB();
 	}
 
@@ -793,11 +799,11 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 
 	}
 
-	private int getDrawableId(String idName) {
+	final int getDrawableId(String idName) {
 		return MResource.getIdByName(this, "drawable", idName);
 	}
 
-	private BroadcastReceiver accountReceiver = new AccountBroadcastReceiver(this);
+	private BroadcastReceiver accountReceiver = new LoginActionReceiver(this);
 
 	@Override
 	protected void onPause() {
@@ -904,7 +910,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		boolean isBBkAccoutLogin = bbkAccountManager.isLogin();
 
 		boolean isVivoAccountLogin = FunctionUtils.isVivoAccountLogin(mContext);
-		int value = FunctionUtils.queryValue("name", mContext);
+		int value = FunctionUtils.queryValue("name", mContext, null) == null ? 0 : 1;
 		Log.i("LoginActivity", "--------isBBkAccoutLogin: " + isBBkAccoutLogin);
 		Log.i("LoginActivity", "--------isVivoAccountLogin: " + isVivoAccountLogin);
 		Log.i("LoginActivity", "--------value: " + value);
@@ -926,7 +932,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 
 		} else if (isVivoAccountLogin) {
 			try {
-				vivoAccountList = FunctionUtils.queryValues(vivoAccountKeys, mContext,
+				vivoAccountList = FunctionUtils.queryValues(new ArrayList(Arrays.asList(vivoAccountKeys)), mContext,
 						FunctionUtils.ACCOUNTINFO_CONTENT_URI);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1042,22 +1048,53 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 
 	boolean hasPwdInput = false;
 	boolean mDBhasChange = false;
+	// true while the password is hidden
+	boolean isFirst = true;
+	// one-key registration: the number to send the message to, the message's uuid, the phone
+	// number the server found, and the timer that ends the waiting
+	String accountNum;
+	String uuid;
+	String phoneNum;
+	Timer timer;
+	long loginTimeout = 30000;
+	boolean isTimeOut = false;
 
-	private void logStatus(int status, String msg) {
+	final void startLoginTimer() {
+		timer = new Timer();
+		timer.schedule(new LoginTimeoutTask(this), loginTimeout, 1L);
+	}
+
+	final Map getMsgStatInfo() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("uuid", uuid);
+		new HttpConnect(this, null, null).connect(Contants.ACCOUNT_REGISTE_GETPHONENUMOFONEKEY_URL, null, map, 0, 1,
+				null, new LoginPhoneNumResponder(this, (byte) 0));
+		return map;
+	}
+
+	final Map checkTempUserExists() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userid", bbkAccountManager.getAccountId());
+		new HttpConnect(this, null, null).connect(Contants.ACCOUNT_ISEXISTTEMPUSER_URL, null, map, 0, 0, null,
+				new LoginExistAccountResponder(this, (byte) 0));
+		return map;
+	}
+
+	final void logStatus(int status, String msg) {
 		VivoLog.d("LoginActivity", "status: " + status + ", msg: " + msg);
 	}
 
-	private Map getTokenInfo() {
+	final Map getTokenInfo() {
 		VivoLog.d("LoginActivity", "------------getTokenInfo() enter------------");
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("access_token", bbkAccountManager.getMainToken());
 		HttpConnect connect = new HttpConnect(this, null, null);
 		connect.setappendGreneralInfomation(false);
-		connect.connect(Contants.ACCOUNT_GETTOKEN_URL, null, map, 0, 0, null, new TokenInfoCallback(this));
+		connect.connect(Contants.ACCOUNT_GETTOKEN_URL, null, map, 0, 0, null, new LoginTokenResponse(this, (byte) 0));
 		return map;
 	}
 
-	private Map getReportFirstLogin() {
+	final Map getReportFirstLogin() {
 		VivoLog.d("LoginActivity", "---------getReportFirstLogin() enter ---------");
 		String imei = null;
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1074,11 +1111,11 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		map.put("openid", bbkAccountManager.getmainOpenId());
 		map.put("subopenid", bbkAccountManager.getOpenId());
 		HttpConnectSDK connect = new HttpConnectSDK(this, null, null);
-		connect.connect(Contants.ACCOUNT_REPORTFIRSTLOGIN_URL, map, 0, 0, null, new ReportFirstLoginCallback(this));
+		connect.connect(Contants.ACCOUNT_REPORTFIRSTLOGIN_URL, map, 0, 0, null, new LoginNickNameResponse(this, (byte) 0));
 		return map;
 	}
 
-	private Map getReportActivate() {
+	final Map getReportActivate() {
 		VivoLog.d("LoginActivity", "-----------getReportActivate() enter------------");
 		String imei = null;
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1093,11 +1130,11 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		map.put("p_n", mContext.getPackageName());
 		map.put("verCode", "4.2.1");
 		HttpConnectSDK connect = new HttpConnectSDK(this, null, null);
-		connect.connect(Contants.ACCOUNT_REPORTACTIVATE_URL, map, 0, 0, null, new ReportActivateCallback(this));
+		connect.connect(Contants.ACCOUNT_REPORTACTIVATE_URL, map, 0, 0, null, new LoginReportActivateResponse(this, (byte) 0));
 		return map;
 	}
 
-	private Map getSubAccountInfo() {
+	final Map getSubAccountInfo() {
 		VivoLog.d("LoginActivity", "-------getSubAccountInfo() enter---------");
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("userid", bbkAccountManager.getAccountId());
@@ -1112,20 +1149,20 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		}
 		HttpConnect connect = new HttpConnect(this, null, null);
 		connect.setappendSDKGreneralInfomation(true);
-		connect.connect(Contants.ACCOUNT_GETSUBACCOUNTINFO_URL, null, map, 0, 0, null, new SubAccountInfoCallback(this));
+		connect.connect(Contants.ACCOUNT_GETSUBACCOUNTINFO_URL, null, map, 0, 0, null, new LoginSubAccountResponse(this, (byte) 0));
 		return map;
 	}
 
-	private Map getMsgNumFarwardStatInfo() {
+	final Map getMsgNumFarwardStatInfo() {
 		VivoLog.d("LoginActivity", "---------------getMsgNumFarwardStatInfo()---------------");
 		HashMap<String, String> map = new HashMap<String, String>();
 		HttpConnect connect = new HttpConnect(this, null, null);
 		connect.connect(Contants.ACCOUNT_REGISTE_GETMSGNUMBERFORONEKEYREG, null, map, 0, 1, null,
-				new MsgNumForwardCallback(this));
+				new LoginMsgNumResponse(this, (byte) 0));
 		return map;
 	}
 
-	private void logUIHandlerMsg(Message msg) {
+	final void logUIHandlerMsg(Message msg) {
 		VivoLog.d("LoginActivity", "--------logUIHandlerMsg---------");
 		switch (msg.what) {
 		case 2:
@@ -1173,7 +1210,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		Log.d("LoginActivity", "msg.object: " + msg.obj);
 	}
 
-	private void showSelfUpdateDialog(MAppUpdateInfo updateInfo) {
+	final void showSelfUpdateDialog(MAppUpdateInfo updateInfo) {
 		dismissDialogById(0);
 		if (selfUpdateDialog == null || !selfUpdateDialog.isShowing()) {
 			int dialogStyle = 1;
@@ -1186,9 +1223,9 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 				dialogStyle = 2;
 			}
 			selfUpdateDialog = new SelfUpdateDialog(mContext, positiveText, negativeText, dialogStyle);
-			selfUpdateDialog.setPositiveClickListener(new SelfUpdatePositiveClickListener(this));
+			selfUpdateDialog.setPositiveClickListener(new SelfUpdatePositiveListener(this));
 			selfUpdateDialog.setCancelable(level != 3);
-			selfUpdateDialog.setNegativeClickListener(new SelfUpdateNegativeClickListener(this, level));
+			selfUpdateDialog.setNegativeClickListener(new SelfUpdateNegativeListener(this, level));
 			if (!((Activity) mContext).isFinishing()) {
 				if (level == 3) {
 					VivoLog.e("----强制升级显示--------");
@@ -1225,7 +1262,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showBindEmailNotification() {
+	final void showBindEmailNotification() {
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -1254,7 +1291,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		switchSecretBtnLayout.setClickable(true);
 	}
 
-	private void showHistoryPopup() {
+	final void showHistoryPopup() {
 		if (historyPopup != null) {
 			historyPopup.setItems(accountInfos);
 			historyPopup.showAsDropDown();
@@ -1263,11 +1300,11 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		}
 	}
 
-	private void showFindQuePopup() {
+	final void showFindQuePopup() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(MResource.getIdByName(this, "layout", "vivo_find_que_layout"), null);
 		TextView feedbackBtn = (TextView) view.findViewById(MResource.getIdByName(this, "id", "vivo_feedback_btn"));
-		feedbackBtn.setOnClickListener(new FeedbackClickListener(this));
+		feedbackBtn.setOnClickListener(new LoginFeedbackClickListener(this));
 		findQuePopup = new PopupWindow(this);
 		findQuePopup.setContentView(view);
 		int width = FunctionUtils.dipToPix(this, 100);
@@ -1283,12 +1320,12 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		int x = location[0] - width + mFindQueBtn.getWidth() / 2;
 		int y = location[1] + mFindQueBtn.getHeight();
 		VivoLog.e("location: " + location[0] + "   " + location[1]);
-		findQuePopup.setOnDismissListener(new FindQuePopupDismissListener(this));
+		findQuePopup.setOnDismissListener(new LoginPopupDismissListener(this));
 		findQuePopup.showAtLocation(mFindQueBtn, 0, x, y);
 		findQuePopupShowing = true;
 	}
 
-	private void doLogin() {
+	final void doLogin() {
 		String account = accountInput.getEditableText().toString().trim();
 		String password = passwordInput.getEditableText().toString().trim();
 		if (account != null && account.length() != 0 && password != null && password.length() != 0) {

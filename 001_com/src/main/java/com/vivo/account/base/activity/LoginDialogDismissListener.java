@@ -9,7 +9,7 @@ final class LoginDialogDismissListener implements DialogInterface.OnDismissListe
 
 	
 	/**
-	 * Calling dismissDialogById with -1 resets the activity's dialog tracking after any dialog
+	 * Setting curDlgId to -1 resets the activity's dialog tracking after any dialog
 	 * closes.
 	 */
 	private LoginActivity activity;
@@ -21,6 +21,6 @@ final class LoginDialogDismissListener implements DialogInterface.OnDismissListe
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
-		LoginActivity.dismissDialogById(activity, -1);
+		activity.curDlgId = -1;
 	}
 }

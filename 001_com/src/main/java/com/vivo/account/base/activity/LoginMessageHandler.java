@@ -7,7 +7,7 @@ import android.os.Message;
 import com.vivo.account.base.Utils.VivoLog;
 
 final class LoginMessageHandler extends Handler {
-    private LoginActivity activity;
+    LoginActivity activity;
 
     public LoginMessageHandler(LoginActivity loginactivity, Looper looper) {
         super(looper);
@@ -22,15 +22,15 @@ final class LoginMessageHandler extends Handler {
         switch (msg.what) {
             case 13:
                 VivoLog.e("LoginActivity", "-------MSG_GET_SUB_ACCOUNT_INFO--------");
-                // When the user has cancelled the sub-account request, the dialog is closed with
-                // false and the request step is skipped.
-                if (this.activity.subAccountCanceled) {
+                // When the user has cancelled the loading (back key), the flag is cleared and the
+                // request step is skipped.
+                if (this.activity.cancelLoading) {
                     VivoLog.e("LoginActivity", "---取消子账户请求，强制关闭对话框了--");
-                    LoginActivity.access$800(this.activity, false);
+                    this.activity.cancelLoading = false;
                     return;
                 }
                 try {
-                    LoginActivity.access$900(this.activity);
+                    this.activity.getSubAccountInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -39,7 +39,7 @@ final class LoginMessageHandler extends Handler {
             case 19:
                 VivoLog.e("LoginActivity", "-------MSG_GET_REPORT_ACTIVATE_INFO--------");
                 try {
-                    LoginActivity.access$600(this.activity);
+                    this.activity.getReportActivate();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +48,7 @@ final class LoginMessageHandler extends Handler {
             case 20:
                 VivoLog.e("LoginActivity", "-------MSG_GET_REPORT_FIRST_LOGIN_INFO--------");
                 try {
-                    LoginActivity.access$500(this.activity);
+                    this.activity.getReportFirstLogin();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -57,7 +57,7 @@ final class LoginMessageHandler extends Handler {
             case 23:
                 VivoLog.e("LoginActivity", "-------MSG_GET_TOKEN_INFO--------");
                 try {
-                    LoginActivity.access$400(this.activity);
+                    this.activity.getTokenInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,7 +66,7 @@ final class LoginMessageHandler extends Handler {
             case 24:
                 VivoLog.e("LoginActivity", "-------MSG_GET_MSG_NUM_INFO_FORWARD--------");
                 try {
-                    LoginActivity.access$1000(this.activity);
+                    this.activity.getMsgNumFarwardStatInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,7 +31,7 @@ final class LoginMsgNumResponse implements HttpResponed {
         // The message is sent even when nothing matched; its what then stays 0 and obj stays null.
         Message mMessage = this.activity.handler.obtainMessage();
         VivoLog.d("LoginActivity", "-------------GetMsgNumFarwardInfoResponed----------");
-        LoginActivity.access$200(this.activity, connStatus, body);
+        this.activity.logStatus(connStatus, body);
         JSONObject jo;
         // Statuses 202, 301 and 500 fall through with an empty message. 300 carries a JSON body,
         // and only stat 200 sets what to 25 and stores the number.

@@ -28,12 +28,12 @@ final class LoginPasswordWatcher implements TextWatcher {
         VivoLog.e("-pwd----afterTextChanged--------" + " autoLogin: " + this.activity.hasPwdInput);
         if (TextUtils.isEmpty(txtpwd)) {
             this.activity.cleanSecretBtn.setVisibility(4);
-            this.activity.pwdImage.setBackgroundResource(LoginActivity.access$4300(this.activity, "vivo_secret_icon_unselected"));
+            this.activity.pwdImage.setBackgroundResource(this.activity.getDrawableId("vivo_secret_icon_unselected"));
             return;
         }
         // The cursor is moved to the end after every change, so typing always appends.
         Selection.setSelection(txtpwd, txtpwd.length());
-        this.activity.pwdImage.setBackgroundResource(LoginActivity.access$4300(this.activity, "vivo_secret_icon_selected"));
+        this.activity.pwdImage.setBackgroundResource(this.activity.getDrawableId("vivo_secret_icon_selected"));
         this.activity.cleanSecretBtn.setVisibility(0);
     }
 }

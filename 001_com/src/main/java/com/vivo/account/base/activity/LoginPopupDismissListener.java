@@ -14,7 +14,7 @@ final class LoginPopupDismissListener implements PopupWindow.OnDismissListener {
 	 * Keeps the activity's popup-showing flag correct, however the popup was closed.
 	 */
 	public void onDismiss() {
-		LoginActivity.setFindQuePopupShowing(activity, false);
+		activity.findQuePopupShowing = false;
 	}
 
 }

@@ -30,7 +30,7 @@ final class LoginReportActivateResponse implements HttpResponedSDK {
         }
         Message mMessage = this.activity.handler.obtainMessage();
         VivoLog.d("LoginActivity", "--------------GetReportActivateResponed------------");
-        LoginActivity.access$200(this.activity, connStatus, body);
+        this.activity.logStatus(connStatus, body);
         JSONObject jo;
         // Status 202 and any JSON failure become message 29 with the network error text. stat 200
         // marks activation as reported and sends 28 with the body; any other stat sends 29 with

@@ -22,11 +22,11 @@ import org.json.JSONObject;
 
 /**
  * Dispatches login results posted by LoginActivity's workers; every message first goes through
- * access$1100 and access$1200(false) before the switch on msg.what.
+ * logUIHandlerMsg and clears isOnLoading before the switch on msg.what.
  */
 final class LoginResultHandler extends Handler{
 	private LoginActivity loginActivity;
-	private LoginResultHandler(LoginActivity loginActivity) {
+	LoginResultHandler(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 	@Override
@@ -45,8 +45,8 @@ final class LoginResultHandler extends Handler{
 		int msgID = msg.what;
 		String m = null;
 		String pwd = null;
-		LoginActivity.access$1100(loginActivity, msg);
-		LoginActivity.access$1200(loginActivity, false);
+		loginActivity.logUIHandlerMsg(msg);
+		loginActivity.isOnLoading = false;
 		switch (msgID) {
 		case 2:
 			Bundle bundle = msg.getData();
@@ -88,7 +88,7 @@ final class LoginResultHandler extends Handler{
 				// Either upgrade flag equal to "1" shows the update path (mode 3) and the login
 				// form instead of sending message 13.
 				if (loginActivity.upgradeLevel.equals("1") || loginActivity.lastLevel.equals("1")) {
-					LoginActivity.access$2400(loginActivity, 3);
+					loginActivity.showDialogById(3);
 					loginActivity.loginLayout.setVisibility(View.VISIBLE);
 					loginActivity.dismissDialogById(0);
 				} else {
@@ -97,7 +97,7 @@ final class LoginResultHandler extends Handler{
 				}
 				isAlterUuid = bundle.getBoolean("needNotify");
 				if (isAlterUuid) {
-					LoginActivity.access$2500(loginActivity);
+					loginActivity.showBindEmailNotification();
 				}
 			} else {
 				loginActivity.dismissDialogById(0);
@@ -161,7 +161,7 @@ final class LoginResultHandler extends Handler{
 			// Unlike case 2, dialog 0 is not dismissed here; the fall-through below does it.
 			if (loginActivity.upgradeLevel.equals("1") || loginActivity.lastLevel.equals("1")) {
 				loginActivity.loginLayout.setVisibility(View.VISIBLE);
-				LoginActivity.access$2400(loginActivity, 3);
+				loginActivity.showDialogById(3);
 			} else {
 				loginActivity
 						.sendLoginMessage(13);
@@ -257,14 +257,14 @@ final class LoginResultHandler extends Handler{
 			
 		case 52:
 			loginActivity.dismissDialogById(0);
-			LoginActivity.access$2400(loginActivity, 2);
+			loginActivity.showDialogById(2);
 			loginActivity.loginLayout.setVisibility(View.VISIBLE);
 			break;
 
 		case 13:
 			loginActivity.dismissDialogById(7);
 			loginActivity.dismissDialogById(0);
-			LoginActivity.access$2400(loginActivity, 100);
+			loginActivity.showDialogById(100);
 			loginActivity.loginLayout.setVisibility(View.VISIBLE);
 			break;
 			
@@ -285,10 +285,10 @@ final class LoginResultHandler extends Handler{
 		}
 
 		case 51:
-			// Does nothing when access$2600 returns false.
-			if (LoginActivity.access$2600(loginActivity)) {
+			// Does nothing until the one-key wait has timed out (isTimeOut).
+			if (loginActivity.isTimeOut) {
 				FunctionUtils.saveEventValues("011","404", loginActivity.mContext);
-				LoginActivity.access$2700(loginActivity).cancel();
+				loginActivity.timer.cancel();
 				loginActivity.dismissDialogById(7); 
 				Toast.makeText(loginActivity, loginActivity.getResources().getString(MResource.getIdByName(loginActivity.getApplication(),"string","vivo_register_phone_failed_tip")), Toast.LENGTH_SHORT).show();
 		    	Intent registerIntent = new Intent(loginActivity.mContext,RegisterActivity.class);
@@ -296,7 +296,7 @@ final class LoginResultHandler extends Handler{
 			}
 			break;
 		case 512:// 用户已经存在，跳转到注册页面
-			LoginActivity.access$2700(loginActivity).cancel();
+			loginActivity.timer.cancel();
 			loginActivity.dismissDialogById(7);
 			Toast.makeText(loginActivity,loginActivity.getResources().getString(MResource.getIdByName(loginActivity.getApplication(),"string","vivo_phone_exist_wrong")), Toast.LENGTH_SHORT).show();
 	    	Intent existIntent = new Intent(loginActivity.mContext,
@@ -349,13 +349,13 @@ final class LoginResultHandler extends Handler{
 					boolean activate = jsonObject.getBoolean("activate");
 					if(forceupdate){//强制升级
 						loginActivity.appUpdateInfo.level = "3";
-						LoginActivity.access$1500(loginActivity, loginActivity.appUpdateInfo);
+						loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
 						VivoLog.e("LoginActivity","1111111111111111111111");
 						loginActivity.loginLayout.setVisibility(View.VISIBLE);
 					}else if(activate){
-						LoginActivity.access$1500(loginActivity, loginActivity.appUpdateInfo);
+						loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
 					}else{
-						loginActivity.startSDKLogin2();
+						loginActivity.startSDKLogin();
 					}
 				}else{
 					VivoLog.e("LoginActivity","3333333333333333");
@@ -369,13 +369,13 @@ final class LoginResultHandler extends Handler{
 		case 1041:
 			loginActivity.dismissDialogById(0);
 			
-			LoginActivity.access$1500(loginActivity, loginActivity.appUpdateInfo);
+			loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
 			break;
 		case 1050:
 	        loginActivity.appUpdateInfo = (MAppUpdateInfo) msg.obj;
 	        // Level "3" shows the update at once; any other level goes on to the old-user check.
 	        if(loginActivity.appUpdateInfo.level.equals("3")){
-				LoginActivity.access$1500(loginActivity, loginActivity.appUpdateInfo);
+				loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
 	        }else{
 	        	loginActivity.getIsOldUser();
 	        }

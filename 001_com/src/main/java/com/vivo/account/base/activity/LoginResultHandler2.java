@@ -29,13 +29,13 @@ final class LoginResultHandler2 extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Called with 0 before every message, whatever its code.
-        activity.showDialogSafely(0);
+        // The loading dialog is closed before every message, whatever its code.
+        SubAccountActivity.dismissLoadingDialog(activity, 0);
 
         switch (msg.what) {
             case 0:
-                activity.updateAccountNameText();
-                activity.refreshUi();
+                SubAccountActivity.addFooterIfNeeded(activity);
+                SubAccountActivity.refreshSubView(activity);
                 break;
             case 1:
                 break;
@@ -110,7 +110,7 @@ final class LoginResultHandler2 extends Handler {
                 Toast.makeText(activity, res3, Toast.LENGTH_SHORT).show();
                 break;
             case 10:
-                activity.refreshUi();
+                SubAccountActivity.refreshSubView(activity);
                 break;
             // Codes 6, 8 and 11 carry a ready text to show; code 1 shows nothing.
             case 11:

@@ -31,7 +31,7 @@ final class LoginSubAccountResponse implements HttpResponed {
         }
         Message mMessage = this.activity.handler.obtainMessage();
         VivoLog.d("LoginActivity", "-------------GetSubAccountInfoResponed----------");
-        LoginActivity.access$200(this.activity, connStatus, body);
+        this.activity.logStatus(connStatus, body);
         JSONObject jo;
         // Status 202 gives 13 with the network error text, stat 200 gives 14 with the body, and
         // another stat or a parse failure gives 15. Other statuses send an empty message with what

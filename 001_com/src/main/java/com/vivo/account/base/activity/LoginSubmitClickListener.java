@@ -15,7 +15,7 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.submitLogin();
+		activity.doLogin();
 	}
 
 }

@@ -31,7 +31,7 @@ final class LoginTokenResponse implements HttpResponed {
         }
         Message mMessage = this.activity.handler.obtainMessage();
         VivoLog.d("LoginActivity", "-------GetTokenInfoResponse----------");
-        LoginActivity.access$200(this.activity, connStatus, body);
+        this.activity.logStatus(connStatus, body);
         JSONObject jo;
         // Only 300 can succeed. stat 200 gives 21 with the body and any other stat gives 22 with
         // the server msg. A parse failure, or any status other than 202, gives 22; status 202

@@ -45,7 +45,7 @@ final class NicknameConfirmListener
         } else {
             // The input is cleared only after a successful save, so a rejected entry stays visible
             // for editing.
-            activity.saveNickname();
+            SubAccountActivity.requestWithoutLoading(activity);
             /**
              * 重置本地修改昵称
              */

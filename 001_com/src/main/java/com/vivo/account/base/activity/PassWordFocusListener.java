@@ -14,13 +14,13 @@ final class PassWordFocusListener implements OnFocusChangeListener {
 		if (!hasFocus) {
 			this.activity.newPassword = this.activity.newPasswordInput
 					.getEditableText().toString().trim();
-			this.activity.newPasswordState = this.activity
-					.checkNewPassword(true, this.activity.newPassword);
+			this.activity.passwordStatus = this.activity
+					.checkPasswordFormat(true, this.activity.newPassword);
 			this.activity.showPasswordError(
-					this.activity.newPasswordState,
+					this.activity.passwordStatus,
 					this.activity.newPasswordInput);
 
-			this.activity.refreshSubmitState();
+			this.activity.updateSubmitButton();
 		}
 	}
 }

@@ -11,6 +11,6 @@ final class PassWordSubmitListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		this.activity.submitPassword();
+		this.activity.checkAndSubmit();
 	}
 }

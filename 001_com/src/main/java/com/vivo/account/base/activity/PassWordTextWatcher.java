@@ -13,23 +13,23 @@ final class PassWordTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		this.activity.newPassword = this.activity.newPasswordInput
 				.getEditableText().toString().trim();
-		this.activity.newPasswordState = this.activity
-				.checkNewPassword(false, this.activity.newPassword);
+		this.activity.passwordStatus = this.activity
+				.checkPasswordFormat(false, this.activity.newPassword);
 		this.activity.showPasswordError(
-				this.activity.newPasswordState, this.activity.newPasswordInput);
+				this.activity.passwordStatus, this.activity.newPasswordInput);
 
 		this.activity.confirmPassword = this.activity.confirmPasswordInput
 				.getEditableText().toString().trim();
 		if ((this.activity.confirmPassword != null)
 				&& (!this.activity.confirmPassword.equals(""))) {
-			this.activity.confirmPasswordState = this.activity
-					.checkConfirmPassword(true, this.activity.newPassword,
+			this.activity.confirmStatus = this.activity
+					.checkConfirmPassword(this.activity.newPassword,
 							this.activity.confirmPassword);
 			this.activity
-					.showPasswordError(this.activity.confirmPasswordState,
+					.showPasswordError(this.activity.confirmStatus,
 							this.activity.confirmPasswordInput);
 		}
-		this.activity.refreshSubmitState();
+		this.activity.updateSubmitButton();
 	}
 
 	public final void beforeTextChanged(CharSequence s, int start, int count,

@@ -16,13 +16,13 @@ final class PasswordVisibilityClickListener implements OnClickListener {
         registerActivity.verifyPending = !registerActivity.verifyPending;
         if (registerActivity.verifyPending) {
         	registerActivity.switchSecretButton
-			.setBackgroundResource(PhoneRegisterCommitActivity.access$1200(registerActivity, "vivo_show_pwd_check_off"));
+			.setBackgroundResource(PhoneRegisterCommitActivity.getDrawableId(registerActivity, "vivo_show_pwd_check_off"));
         	registerActivity.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
         	registerActivity.pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         	registerActivity.switchSecretButton
-			.setBackgroundResource(PhoneRegisterCommitActivity.access$1200(registerActivity, "vivo_show_pwd_check_on"));
+			.setBackgroundResource(PhoneRegisterCommitActivity.getDrawableId(registerActivity, "vivo_show_pwd_check_on"));
         }
         // The cursor goes to the end because changing the input type resets the selection.
         registerActivity.pwdInput.setSelection(registerActivity.pwdInput.getText().length());

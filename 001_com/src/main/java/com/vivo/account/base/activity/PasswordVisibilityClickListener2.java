@@ -21,7 +21,7 @@ final class PasswordVisibilityClickListener2 implements View.OnClickListener {
 		// 点击眼睛时取反
 		activity.isFirst = !activity.isFirst;
 		if (activity.isFirst) {
-			activity.switchSecretBtn.setBackgroundResource(activity.getDrawableId(activity,
+			activity.switchSecretBtn.setBackgroundResource(activity.getDrawableId(
 							"vivo_show_pwd_check_off"));
 			// 隐藏密码
 			activity.passwordInput.setInputType(0x81);
@@ -29,7 +29,7 @@ final class PasswordVisibilityClickListener2 implements View.OnClickListener {
 			// 显示密码
 			activity.passwordInput.setInputType(0x90);
 			activity.switchSecretBtn
-					.setBackgroundResource(activity.getDrawableId(activity,
+					.setBackgroundResource(activity.getDrawableId(
 							"vivo_show_pwd_check_on"));
 		}
 		// 将光标定位再密码尾部

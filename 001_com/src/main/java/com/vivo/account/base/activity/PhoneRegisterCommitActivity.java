@@ -87,7 +87,7 @@ public class PhoneRegisterCommitActivity extends VivoGameSDKBaseActvitiy impleme
 	boolean verifyPending = false;
 
 	public static boolean isfinished = false;
-	VerifyCodeCountDownTimer countDownTimer = null;
+	RegisterCommitCountDownTimer countDownTimer = null;
 	private RegisterManager registerManager;
 	private long countDownMillis = 60000L;
 	long releaseTime;
@@ -178,7 +178,7 @@ public class PhoneRegisterCommitActivity extends VivoGameSDKBaseActvitiy impleme
 		passDrawable.setBounds(0, 0, passDrawable.getIntrinsicWidth(),
 				passDrawable.getIntrinsicHeight());
 		
-		countDownTimer = new VerifyCodeCountDownTimer(this, countDownMillis, 1000);
+		countDownTimer = new RegisterCommitCountDownTimer(this, countDownMillis, 1000);
 		bbkAccountManager = new BBKAccountManager(this);
 		vivoAccountManager = VivoAccountManager.getInstance(context);
 		countDownTimer.start();
@@ -405,7 +405,7 @@ public class PhoneRegisterCommitActivity extends VivoGameSDKBaseActvitiy impleme
 		connect.setappendGreneralInfomation(false);
 		connect.setappendSDKGreneralInfomation(true);
 		connect.connect(Contants.ACCOUNT_REGISTE_SUBREGFORSDK_URL, null, map, 0, 0, null,
-				new RegisterResponseListener(activity, (byte) 0));
+				new RegisterCommitResponse(activity, (byte) 0));
 		return map;
 	}
 
@@ -429,7 +429,7 @@ public class PhoneRegisterCommitActivity extends VivoGameSDKBaseActvitiy impleme
 		HttpConnect connect = new HttpConnect(activity, null, null);
 		connect.setappendSDKGreneralInfomation(true);
 		connect.connect(Contants.ACCOUNT_GETSUBACCOUNTINFO_URL, null, map, 0, 0, null,
-				new AccountInfoResponseListener(activity, (byte) 0));
+				new RegisterCommitHttpCallback(activity, (byte) 0));
 		return map;
 	}
 

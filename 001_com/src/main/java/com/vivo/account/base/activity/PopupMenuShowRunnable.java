@@ -12,7 +12,7 @@ final class PopupMenuShowRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		LoginActivity.showHistoryPopup(owner.activity);
+		owner.activity.showHistoryPopup();
 	}
 
 }

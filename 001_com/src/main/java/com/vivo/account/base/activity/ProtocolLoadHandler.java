@@ -30,7 +30,7 @@ final class ProtocolLoadHandler extends Handler {
 			break;
 		case 3:
 			this.activity.progressBar.setVisibility(View.GONE);
-			this.activity.retryText.setVisibility(View.VISIBLE);
+			this.activity.retryButton.setVisibility(View.VISIBLE);
 			break;
 		default:
 			break;

@@ -25,7 +25,7 @@ final class ProtocolLoadResponse implements HttpResponed {
 	public final void respond(HttpConnect conn, Object ridStr,
 			int connStatus, String preResult) {
 		conn.disconnect();
-		Message msg = this.activity.callbackHandler.obtainMessage();
+		Message msg = this.activity.handler.obtainMessage();
 		if (connStatus == 300) {
 			msg.what = 2;
 			msg.obj = preResult;
@@ -35,6 +35,6 @@ final class ProtocolLoadResponse implements HttpResponed {
 					this.activity.getApplication(), "string",
 					"vivo_get_data_network_error"));
 		}
-		this.activity.callbackHandler.sendMessage(msg);
+		this.activity.handler.sendMessage(msg);
 	}
 }

@@ -16,7 +16,7 @@ final class ProtocolUiHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			this.activity.loadProtocol();
+			RegisterProtocolActivity.loadProtocolContent(this.activity);
 			break;
 		default:
 			break;

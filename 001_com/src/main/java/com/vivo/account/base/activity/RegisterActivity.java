@@ -90,7 +90,7 @@ public class RegisterActivity extends VivoGameSDKBaseActvitiy implements DialogI
 		userName = accountNameInput.getEditableText().toString().trim();
 		TextView mTempLoginBtn = (TextView) this.findViewById(MResource
 				.getIdByName(getApplication(), "id", "temp_account_login"));
-		mTempLoginBtn.setOnClickListener(new RegisterSubmitClickListener(this));
+		mTempLoginBtn.setOnClickListener(new RegisterTempLoginClickListener(this));
 		nextButton.setOnClickListener(new RegisterPhoneNextClickListener(this));
 		accountNameInput
 				.addTextChangedListener(new RegisterPhoneTextWatcher(this));

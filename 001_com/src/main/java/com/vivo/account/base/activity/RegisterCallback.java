@@ -34,7 +34,7 @@ final class RegisterCallback implements HttpResponed{
 		// Closed first; only rspStr is used afterwards.
 		conn.disconnect();
 		
-		Message msg = activity.resultHandler.obtainMessage();
+		Message msg = activity.callbackHandler.obtainMessage();
 		Log.d("SetPassWordActivityLog",  "CommitVerifyCodeResponed,connStatus=" + httpStatus);
 		if(httpStatus == 300){
 			try {
@@ -53,7 +53,7 @@ final class RegisterCallback implements HttpResponed{
 					String email = obj.getString ("email");
 					String phonenum = obj.getString ("phonenum");
 					
-					activity.extras = new HashMap<String, String> ();
+					activity.resultMap = new HashMap<String, String> ();
 					// Display name fallback: name, then phone number, then email.
 					if(name != null && !name.equals("")){
 						name = name;
@@ -63,24 +63,24 @@ final class RegisterCallback implements HttpResponed{
 						name = email;
 					}
 					
-					activity.extras.put ("id", userId);
-					activity.extras.put ("uuid", uuid);
-					activity.extras.put ("name", name);
-					activity.extras.put ("email", email);
-					activity.extras.put ("phonenum", phonenum);
-					activity.extras.put ("vivoToken", activity.authToken);
+					activity.resultMap.put ("id", userId);
+					activity.resultMap.put ("uuid", uuid);
+					activity.resultMap.put ("name", name);
+					activity.resultMap.put ("email", email);
+					activity.resultMap.put ("phonenum", phonenum);
+					activity.resultMap.put ("vivoToken", activity.authToken);
 					
 					activity.accountManager.setLoginSk (obj.getString ("sk"));
 					JSONObject success = new JSONObject();
 					success.put("id", userId);
 					success.put("openid", openid);
 					success.put("authtoken", activity.authToken);
-					// The returned result masks part of the name; extras keep it in full.
+					// The returned result masks part of the name; resultMap keeps it in full.
 					success.put("name",FunctionUtils.hideSomeCharOfEmail(name));
 					
 					String	strResult = success.toString ();
 					// Called on the network callback's thread before the UI handler gets 27.
-					activity.returnResult(activity.extras, strResult);
+					activity.returnResult(activity.resultMap, strResult);
 					msg.what = 27;
 					break;
 				default:
@@ -98,7 +98,7 @@ final class RegisterCallback implements HttpResponed{
 			msg.what = 13;
 			msg.obj = activity.getString(MResource.getIdByName	(activity.getApplication(), "string", "vivo_get_data_network_error"));
 		}
-		activity.resultHandler.sendMessage(msg);
+		activity.callbackHandler.sendMessage(msg);
 	}
 
 }

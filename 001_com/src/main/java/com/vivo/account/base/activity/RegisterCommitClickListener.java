@@ -36,7 +36,7 @@ final class RegisterCommitClickListener implements OnClickListener {
 		}else if(!isPwd){
 			Toast.makeText(registerActivity.context, "密码格式错误", Toast.LENGTH_SHORT).show();
 		}else{
-			PhoneRegisterCommitActivity.access$2600(registerActivity, 19);
+			PhoneRegisterCommitActivity.commitVerifyCode(registerActivity, 19);
 		}
 	
 	}

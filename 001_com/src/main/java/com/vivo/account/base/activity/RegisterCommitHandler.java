@@ -20,14 +20,14 @@ final class RegisterCommitHandler extends Handler {
 		switch (msg.what) {
 		case 19:
 			try {
-				PhoneRegisterCommitActivity.access$000(registerActivity);
+				PhoneRegisterCommitActivity.register(registerActivity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 1:
 			try {
-				PhoneRegisterCommitActivity.access$100(registerActivity);
+				PhoneRegisterCommitActivity.getAccountInfo(registerActivity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

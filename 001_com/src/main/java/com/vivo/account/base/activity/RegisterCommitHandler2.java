@@ -69,24 +69,24 @@ final class RegisterCommitHandler2 extends Handler {
 					activity.bbkAccountManager.getOpenId(),
 					activity.bbkAccountManager.getToken());
 			activity.bbkAccountManager.setAutoLogin(true);
-			PhoneRegisterCommitActivity.dismissDialogSafely(activity, 0);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			// Result code 5 reports a successful registration to the calling activity.
 			activity.setResult(5);
 			activity.finish();
 			break;
 		case 15:
-			PhoneRegisterCommitActivity.dismissDialogSafely(activity, 0);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			break;
 		case 4:
 			Log.d("PhoneRegisterCommitActivity", "MSG_GET_PCSTOKEN_SUCCESS");
 			// The token is added to params before returnResult, so the caller receives it.
 			activity.params.put("pcstoken", (String) msg.obj);
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			activity.returnResult(activity.params);
 			activity.finish();
 			break;
 		case 5:
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			Toast.makeText(
 					activity,
 					MResource.getIdByName(activity.getApplication(), "string",
@@ -99,14 +99,14 @@ final class RegisterCommitHandler2 extends Handler {
 		case 13:
 			Log.d("PhoneRegisterCommitActivity",
 					"Contants.MSG_NETWORK_CONNECT_FAILED");
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			// Dialog id 100 is shown for a network connection failure.
-			PhoneRegisterCommitActivity.showDialogSafely(activity, 100);
+			PhoneRegisterCommitActivity.showNetworkErrorDialog(activity, 100);
 			break;
 		case 6:
 			Log.d("PhoneRegisterCommitActivity", "MSG_GET_PCSTOKEN_CANCELED");
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
-			PhoneRegisterCommitActivity.setPcsTokenCanceled(activity, true);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
+			PhoneRegisterCommitActivity.markPcsCancled(activity, true);
 			activity.returnResult(activity.params);
 			Toast.makeText(
 					activity,
@@ -116,7 +116,7 @@ final class RegisterCommitHandler2 extends Handler {
 			activity.finish();
 			break;
 		case 22:
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			// Marks that a load has started; code 21 clears this flag again.
 			activity.isLoading = true;
 			String startLoadingString = (String) msg.obj;
@@ -135,7 +135,7 @@ final class RegisterCommitHandler2 extends Handler {
 			if(activity.bbkAccountManager.getVisitor()){
 				FunctionUtils.saveEventValues("006", "0", activity.context);
 			}
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			String getfailString = (String) msg.obj;
 			Toast.makeText(activity, getfailString, Toast.LENGTH_LONG).show();
 			break;
@@ -146,7 +146,7 @@ final class RegisterCommitHandler2 extends Handler {
 			// The temporary visitor identity is cleared before visitor mode is turned off.
 			activity.bbkAccountManager.setTempUuid("");
 			FunctionUtils.deleteTempUser(activity);
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			String getSuccessString = (String) msg.obj;
 			Toast.makeText(activity, getSuccessString, Toast.LENGTH_LONG).show();
 			activity.bbkAccountManager.setVisitor(false);
@@ -156,7 +156,7 @@ final class RegisterCommitHandler2 extends Handler {
 			break;
 			
 		default:
-			PhoneRegisterCommitActivity.dismissProgressDialog(activity);
+			PhoneRegisterCommitActivity.dismissLoadingDialog(activity);
 			// Unknown codes, including the default code 0 from RegisterCommitHttpCallback, still
 			// close the progress dialog.
 			Log.e("PhoneRegisterCommitActivity", "UnSupport UIHandler msg");

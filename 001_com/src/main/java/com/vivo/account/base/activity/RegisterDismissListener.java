@@ -17,6 +17,6 @@ final class RegisterDismissListener
 
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
-    RegisterActivity.onDialogDismissed(this.activity, -1);
+    RegisterActivity.resetDialogId(this.activity, -1);
   }
 }

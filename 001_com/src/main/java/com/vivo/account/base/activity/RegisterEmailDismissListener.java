@@ -17,6 +17,6 @@ final class RegisterEmailDismissListener
 
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
-    RegisterEmailActiviy.onDialogDismissed(this.activity, -1);
+    RegisterEmailActiviy.resetDialogId(this.activity, -1);
   }
 }

@@ -30,7 +30,7 @@ final class RegisterEmailHandler extends Handler {
     private String account = null;
     private String password = null;
 
-    private RegisterEmailHandler(RegisterEmailActiviy activity) {
+    RegisterEmailHandler(RegisterEmailActiviy activity) {
         this.activity = activity;
     }
 
@@ -43,20 +43,19 @@ final class RegisterEmailHandler extends Handler {
         switch(msgWhat) {
             // Only closes dialog 0 and leaves the screen as it is.
             case 13: {
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 break;
             }
-            // Shows the error and also resets the register state, so the user can submit again.
+            // The code was sent: shows the server's message and opens the commit page.
             case 21: {
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 Toast.makeText((Context)this.activity, (CharSequence)errorMsg, (int)0).show();
-                RegisterEmailActiviy.resetRegisterState(this.activity);
+                RegisterEmailActiviy.startRegisterCommit(this.activity);
                 break;
             }
-            // Registration succeeded. obj holds the JSON reply, and the Bundle carries the
-            // account, password and uuid typed in.
+            // The code was refused: shows the server's message.
             case 22: {
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 Toast.makeText((Context)this.activity, (CharSequence)errorMsg, (int)0).show();
                 break;
             }
@@ -119,14 +118,14 @@ final class RegisterEmailHandler extends Handler {
                     this.activity.showDialogSafely(3);
                 }
                 new VivoInsertAndExportDBUtil((Context)this.activity).insertAndExportDB();
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 break;
             }
             // obj is split on "&", with the result name before it and the message after it. It
             // needs at least one "&" or strArray[1] fails.
             case 55: {
                 VivoLog.e((String)"---------MSG_LOGIN_TEMP_USER_UPDATE------------");
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 String messageStr = (String)msg.obj;
                 String[] strArray = messageStr.split("&");
                 String result = strArray[0];
@@ -140,7 +139,7 @@ final class RegisterEmailHandler extends Handler {
                 break;
             }
             case 56: {
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 this.errorMessage = (String)msg.obj;
                 Toast.makeText((Context)this.activity, (CharSequence)this.errorMessage, (int)0).show();
                 break;
@@ -176,7 +175,7 @@ final class RegisterEmailHandler extends Handler {
                 // A "1" prefix marks a success event, and case 15 records the "0" failure
                 // counterpart.
                 FunctionUtils.saveEventValues((String)"002", (String)("1*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context))), (Context)this.activity.context);
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 this.activity.finish();
                 break;
             }
@@ -186,7 +185,7 @@ final class RegisterEmailHandler extends Handler {
                 // Failure text is shown with the long toast duration, and the screen stays open
                 // for a retry.
                 Toast.makeText((Context)this.activity, (CharSequence)jsonStr, (int)1).show();
-                RegisterEmailActiviy.dismissDialogSafely(this.activity, 0);
+                RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
             }
         }
     }

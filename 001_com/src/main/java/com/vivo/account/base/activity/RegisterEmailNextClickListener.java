@@ -36,12 +36,12 @@ final class RegisterEmailNextClickListener
     {
       if (CheckFormatUtil.checkEmail(this.activity, this.activity.accountNameInput))
       {
-        // A non-zero time means this user is already recorded, so the exists dialog is shown
-        // instead.
+        // A non-zero time means a code was sent within the last 60 s, so the commit page opens
+        // at once and resumes the countdown.
         long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
         if (l != 0L)
         {
-          RegisterEmailActiviy.showAccountExistsDialog(this.activity);
+          RegisterEmailActiviy.startRegisterCommit(this.activity);
           return;
         }
         // Progress dialog 0 stays open until the handler receives the reply.

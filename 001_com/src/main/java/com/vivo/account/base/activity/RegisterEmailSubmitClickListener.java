@@ -3,7 +3,7 @@ package com.vivo.account.base.activity;
 import android.view.View;
 
 /**
- * Passes the tap to the activity's static email submit routine.
+ * The temporary-account text starts a visitor login.
  */
 final class RegisterEmailSubmitClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class RegisterEmailSubmitClickListener
 
   public final void onClick(View paramView)
   {
-    RegisterEmailActiviy.submitEmailRegister(this.activity);
+    RegisterEmailActiviy.startTempLogin(this.activity);
   }
 }

@@ -29,7 +29,7 @@ final class RegisterOneKeyHandler extends Handler {
 			break;
 		case 10:
 			try {
-				RegisterOneKeyActivity.doPendingCheck(activity);
+				RegisterOneKeyActivity.requestMsgNumber(activity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

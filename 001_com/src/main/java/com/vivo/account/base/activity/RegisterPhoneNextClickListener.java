@@ -40,12 +40,12 @@ final class RegisterPhoneNextClickListener
         Toast.makeText(this.activity, "请填写正确的手机号码", 0).show();
         return;
       }
-      // A non-zero time for this user means it is already recorded locally, so the exists dialog
-      // is shown.
+      // A non-zero time for this user means a code was sent within the last 60 s, so the commit
+      // page opens at once and resumes the countdown.
       long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
       if (l != 0L)
       {
-        RegisterActivity.showAccountExistsDialog(this.activity);
+        RegisterActivity.startRegisterCommit(this.activity);
         return;
       }
       // Progress dialog 0 stays open until the handler receives the reply.

@@ -205,7 +205,7 @@ final class RegisterUiHandler extends Handler {
 			this.activity.showDialogIfChanged(100);
 			break;
 		case 51:
-			if (!this.activity.protocolAccepted) {
+			if (!this.activity.timedOut) {
 				Timer timer = new Timer();
 				timer.schedule(new DelayedRegisterTask(this), 2000L);
 				return;
@@ -228,7 +228,7 @@ final class RegisterUiHandler extends Handler {
 			this.activity.finish();
 			break;
 		case 404:
-			if (!this.activity.protocolAccepted) {
+			if (!this.activity.timedOut) {
 				Timer timer = new Timer();
 				timer.schedule(new DelayedLooperRegisterTask(this), 2000L);
 				return;

@@ -30,7 +30,7 @@ final class RegisterUiHandler2 extends Handler
   private String token = "";
   private String toastText = null;
 
-  private RegisterUiHandler2(RegisterActivity paramRegisterActivity)
+  RegisterUiHandler2(RegisterActivity paramRegisterActivity)
   {
     this.activity = paramRegisterActivity;
   }
@@ -58,7 +58,7 @@ final class RegisterUiHandler2 extends Handler
     }
     // falls through to dismiss the progress dialog
     case 13:
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       break;
     // Login success: the first subaccount supplies nickname, openid and token; with an empty array
     // or bad JSON they keep their defaults or earlier values.
@@ -94,18 +94,18 @@ final class RegisterUiHandler2 extends Handler
       Toast.makeText(this.activity, this.activity.getString(MResource.getIdByName(this.activity, "string", "vivo_login_success")), 0).show();
       // "1" marks success, unlike the "0" written on failure.
       FunctionUtils.saveEventValues("002", "1*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       this.activity.finish();
       return;
     }
-    // Account exists: closes the progress dialog, shows the message, then the exists dialog.
+    // Code sent: closes the progress dialog, shows the message, then opens the commit page.
     case 21:
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       Toast.makeText(this.activity, str1, 0).show();
-      RegisterActivity.showAccountExistsDialog(this.activity);
+      RegisterActivity.startRegisterCommit(this.activity);
       return;
     case 22:
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       Toast.makeText(this.activity, str1, 0).show();
       return;
     case 46:
@@ -164,13 +164,13 @@ final class RegisterUiHandler2 extends Handler
       else
         this.activity.showDialogSafely(3);
       new VivoInsertAndExportDBUtil(this.activity).insertAndExportDB();
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       return;
     }
     case 55:
     {
       VivoLog.e("---------MSG_LOGIN_TEMP_USER_UPDATE------------");
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       String str2 = (String)paramMessage.obj;
       // Expects "name&message"; text without "&" makes the second index throw.
       String[] arrayOfString = str2.split("&");
@@ -186,7 +186,7 @@ final class RegisterUiHandler2 extends Handler
       return;
     }
     case 56:
-      RegisterActivity.dismissDialogSafely(this.activity, 0);
+      RegisterActivity.dismissLoadingDialog(this.activity, 0);
       this.toastText = (String)paramMessage.obj;
       Toast.makeText(this.activity, this.toastText, 0).show();
       return;

@@ -25,7 +25,7 @@ final class SelfUpdateNegativeListener implements
 			VivoAccountManager.getInstance(activity.mContext).vivoAccountLoginCancled();
 			activity.bbkAccountManager.setLastNoticeTime(0);
 		} else {
-			activity.startSDKLogin2();
+			activity.startSDKLogin();
 			// 事件统计：点击稍后升级
 			FunctionUtils.saveEventValues("021", "1", activity.mContext);
 			// The time is stored so the update reminder can be held back after "later".

@@ -17,6 +17,6 @@ final class SetPassWordDismissListener
 
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
-    SetPassWordActivity.onDialogDismissed(this.activity, -1);
+    this.activity.clearDialogId();
   }
 }

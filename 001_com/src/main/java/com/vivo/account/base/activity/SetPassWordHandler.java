@@ -23,7 +23,7 @@ final class SetPassWordHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      SetPassWordActivity.onPasswordUpdated(this.activity);
+      this.activity.resetPassword();
       break;
     default:
       break;

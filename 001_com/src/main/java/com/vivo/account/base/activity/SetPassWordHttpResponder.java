@@ -41,7 +41,7 @@ final class SetPassWordHttpResponder
     // The connection is closed before the body is parsed, so parsing never holds it open.
     paramHttpConnect.disconnect();
     Log.d("SetPassWordActivity", "connStatus=" + paramInt + ", " + "CommitEmailResponed" + ".in=" + paramString);
-    Message localMessage = this.activity.resultHandler.obtainMessage();
+    Message localMessage = this.activity.uiHandler.obtainMessage();
     // Status 300 carries a JSON body: stat 200 maps to 27, any other stat to 28, and msg becomes
     // the toast text.
     if (paramInt == 300)
@@ -78,6 +78,6 @@ final class SetPassWordHttpResponder
     Log.d("SetPassWordActivity", "message.obj =" + localMessage.obj);
     // For any status other than 300 or 202 the message goes out with the default what, which the
     // UI handler logs as unsupported.
-    this.activity.resultHandler.sendMessage(localMessage);
+    this.activity.uiHandler.sendMessage(localMessage);
   }
 }

@@ -23,17 +23,17 @@ final class SetPassWordTextWatcher
     Log.d("SetPassWordActivity", "confirm_password_input,afterTextChanged");
     this.activity.newPassword = this.activity.newPasswordInput.getEditableText().toString().trim();
     this.activity.confirmPassword = this.activity.confirmPasswordInput.getEditableText().toString().trim();
-    this.activity.confirmPasswordState = SetPassWordActivity.checkConfirmPassword(this.activity, true, this.activity.newPassword, this.activity.confirmPassword);
+    this.activity.confirmStatus = SetPassWordActivity.checkConfirmPassword(this.activity.newPassword, this.activity.confirmPassword);
     // The error is shown only once the confirm text is at least as long as the new password and
     // not empty, so a partly typed confirmation is not flagged.
     if ((this.activity.confirmPassword.length() >= this.activity.newPassword.length()) && (this.activity.confirmPassword.length() > 0))
-      SetPassWordActivity.showPasswordError(this.activity, this.activity.confirmPasswordState, this.activity.confirmPasswordInput);
-    else if (!this.activity.requestInProgress)
+      this.activity.showPasswordError(this.activity.confirmStatus, this.activity.confirmPasswordInput);
+    else if (!this.activity.passwordShown)
       this.activity.confirmPasswordInput.setError(null, null);
     else
-      this.activity.requestInProgress = false;
+      this.activity.passwordShown = false;
     // Runs on every branch, so the submit button always follows the latest state.
-    SetPassWordActivity.refreshSubmitState(this.activity);
+    this.activity.updateSubmitButton();
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

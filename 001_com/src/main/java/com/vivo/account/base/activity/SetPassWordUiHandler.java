@@ -26,12 +26,12 @@ final class SetPassWordUiHandler extends Handler
   @Override
   public final void handleMessage(Message paramMessage)
   {
-    SetPassWordActivity.dismissDialogSafely(this.activity, 0);
+    this.activity.dismissLoadingDialog();
     switch (paramMessage.what)
     {
     case 13:
       Log.d("SetPassWordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
-      SetPassWordActivity.showDialogSafely(this.activity, 100);
+      this.activity.showNoNetworkDialog();
       return;
     case 27:
       String str = (String)paramMessage.obj;

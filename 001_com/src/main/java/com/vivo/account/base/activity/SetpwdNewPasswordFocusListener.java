@@ -20,10 +20,10 @@ final class SetpwdNewPasswordFocusListener implements View.OnFocusChangeListener
 		// Checks only when focus is lost; true is passed here, while the text watcher passes
 		// false.
 		if (!hasFocus == true){
-			activity.newPassword = activity.newPasswordInput.getEditableText().toString ().trim ();
-			activity.newPasswordState = activity.checkNewPassword (true, activity.newPassword);
-			activity.showPasswordError (activity.newPasswordState, activity.newPasswordInput);
-			activity.updateSubmitState ();
+			activity.password = activity.newPasswordInput.getEditableText().toString ().trim ();
+			activity.passwordState = activity.checkPassword (true, activity.password);
+			activity.showPasswordError (activity.passwordState, activity.newPasswordInput);
+			activity.updateSubmitButton();
 		}
 	}
 

@@ -24,19 +24,19 @@ final class SetpwdNewPasswordTextWatcher implements TextWatcher{
 	@Override
 	public final void afterTextChanged(Editable s) {
 		Log.d ("SetPassWordActivityLog", "new_password_input,afterTextChanged");
-		activity.newPassword = activity.newPasswordInput.getEditableText().toString ().trim ();
+		activity.password = activity.newPasswordInput.getEditableText().toString ().trim ();
 		// Checked on each edit with false, unlike the true used when focus is lost.
-		activity.newPasswordState = activity.checkNewPassword (false, activity.newPassword);
-		activity.showPasswordError (activity.newPasswordState, activity.newPasswordInput);
+		activity.passwordState = activity.checkPassword (false, activity.password);
+		activity.showPasswordError (activity.passwordState, activity.newPasswordInput);
 		
 		activity.confirmPassword = activity.confirmPasswordInput.getEditableText ().toString ().trim ();
 		// The confirm field is rechecked only once it has text, so an empty field shows no error
 		// while typing.
 		if (null != activity.confirmPassword && !activity.confirmPassword.equals ("")){
-			activity.confirmPasswordState = activity.checkConfirmPassword (true, activity.newPassword, activity.confirmPassword);
-			activity.showPasswordError (activity.confirmPasswordState, activity.confirmPasswordInput);
+			activity.confirmState = activity.checkConfirmPassword (true, activity.password, activity.confirmPassword);
+			activity.showPasswordError (activity.confirmState, activity.confirmPasswordInput);
 		}
-		activity.updateSubmitState();
+		activity.updateSubmitButton();
 	}	
 
 }

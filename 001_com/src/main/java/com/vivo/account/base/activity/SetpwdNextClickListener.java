@@ -17,6 +17,6 @@ final class SetpwdNextClickListener
 
   public final void onClick(View paramView)
   {
-    SetpwdActivity.submitNewPassword(this.activity);
+    this.activity.commitPassword();
   }
 }

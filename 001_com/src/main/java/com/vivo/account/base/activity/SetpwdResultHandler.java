@@ -23,7 +23,7 @@ final class SetpwdResultHandler extends Handler{
 
 	@Override
 	public final void handleMessage(Message msg) {
-		activity.dismissDialogIfCurrent (0);		
+		activity.dismissLoadingDialog(0);		
 		switch(msg.what){
 		case 27:	//设置密码成功
 			String tipSuccess = (String) msg.obj;
@@ -31,7 +31,7 @@ final class SetpwdResultHandler extends Handler{
 			successToast.show ();
 			// A null code records "sim0" and a non-null code records "sim1"; 1 means success here
 			// and 0 in case 28.
-			if (null != activity.code){
+			if (null != activity.verificationCode){
 				FunctionUtils.saveEventValues ("017", "sim1:" + "1", activity.self);
 			}else{
 				FunctionUtils.saveEventValues ("017", "sim0:" + "1", activity.self);
@@ -53,7 +53,7 @@ final class SetpwdResultHandler extends Handler{
 			String tipFail = (String) msg.obj;
 			Toast failToast = Toast.makeText(activity, tipFail, Toast.LENGTH_LONG);
 			failToast.show();
-			if (null != activity.code){
+			if (null != activity.verificationCode){
 				FunctionUtils.saveEventValues ("017", "sim1:" + "0", activity.self);
 			}else{
 				FunctionUtils.saveEventValues ("017", "sim0:" + "0", activity.self);

@@ -23,7 +23,7 @@ final class SetpwdWorkerHandler extends Handler{
 		switch(msg.what){
 		case 1:
 			try {
-				activity.runWorkerTask ();
+				activity.submitPassword();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -20,7 +20,7 @@ public class StrategyDetailActivity extends Activity {
     WebView webView = null;
     private String strategyId = "";
     String summary = "";
-    Handler handler = new StrategyDetailHandler(this);
+    Handler handler = new StrategyResultHandler(this);
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -46,7 +46,7 @@ public class StrategyDetailActivity extends Activity {
 
 
     private void requestStrategyDetail() {
-        StrategyDetailRequestListener l = new StrategyDetailRequestListener(StrategyDetailActivity.this);
+        StrategyDetailCallback l = new StrategyDetailCallback(StrategyDetailActivity.this);
         // The detail arrives asynchronously through the listener, which is bound to this activity.
         HjDataClient.getInstance(this).requestInfoDetail(l, strategyId, HjRequestFrom.hj_gamedetial);
     }

@@ -116,7 +116,7 @@ public class SubAccountActivity extends Activity {
     if (!isFinishing()) showDialog(dialog);
   }
 
-  protected Dialog onCreateDialog(int id, Bundle bundle) {
+  protected Dialog onCreateDialog(int id) {
     VivoLog.i("SubAccountActivity", "---------onCreateDialog() enter ------------");
     if (id == 0) {
       VivoProgressDialog dialog = new VivoProgressDialog(this, getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string")));
@@ -171,7 +171,7 @@ public class SubAccountActivity extends Activity {
       }
     }
 
-    return super.onCreateDialog(id, bundle);
+    return super.onCreateDialog(id);
   }
 
   final void loadSubAccounts() {
@@ -227,7 +227,7 @@ public class SubAccountActivity extends Activity {
     }
     HttpConnect connect = new HttpConnect(activity, null, null);
     connect.setappendSDKGreneralInfomation(true);
-    connect.connect(Contants.ACCOUNT_ADDSUBACCOUNT_URL, null, map, 0, 0, null, new AddSubAccountCallback(activity, (byte) 0));
+    connect.connect(Contants.ACCOUNT_ADDSUBACCOUNT_URL, null, map, 0, 0, null, new AutoLoginResponder(activity, (byte) 0));
     return map;
   }
 
@@ -245,7 +245,7 @@ public class SubAccountActivity extends Activity {
     map.put("userid", activity.accountManager.getAccountId());
     HttpConnect connect = new HttpConnect(activity, null, null);
     connect.setappendSDKGreneralInfomation(true);
-    connect.connect(Contants.ACCOUNT_CHANGESUBACCOUNT_URL, null, map, 0, 0, null, new ChangeSubAccountCallback(activity, (byte) 0));
+    connect.connect(Contants.ACCOUNT_CHANGESUBACCOUNT_URL, null, map, 0, 0, null, new OpenIdResponder(activity, (byte) 0));
     return map;
   }
 
@@ -262,7 +262,7 @@ public class SubAccountActivity extends Activity {
     }
     HttpConnect connect = new HttpConnect(activity, null, null);
     connect.setappendSDKGreneralInfomation(true);
-    connect.connect(Contants.ACCOUNT_GETSUBACCOUNTINFO_URL, null, map, 0, 0, null, new SubAccountInfoCallback(activity, (byte) 0));
+    connect.connect(Contants.ACCOUNT_GETSUBACCOUNTINFO_URL, null, map, 0, 0, null, new SubAccountListResponder(activity, (byte) 0));
     return map;
   }
 
@@ -281,7 +281,7 @@ public class SubAccountActivity extends Activity {
     }
     HttpConnect connect = new HttpConnect(activity, null, null);
     connect.setappendSDKGreneralInfomation(true);
-    connect.connect(Contants.ACCOUNT_EDITSUBACCOUNT_URL, null, map, 0, 0, null, new EditSubAccountCallback(activity, (byte) 0));
+    connect.connect(Contants.ACCOUNT_EDITSUBACCOUNT_URL, null, map, 0, 0, null, new UpdateSubAccountResponder(activity, (byte) 0));
     return map;
   }
 

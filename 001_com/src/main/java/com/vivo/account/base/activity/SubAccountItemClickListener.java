@@ -24,21 +24,21 @@ final class SubAccountItemClickListener implements AdapterView.OnItemClickListen
 				+ " " + activity.subAccounts.size() + " position: " + position);
 		// While a request is pending, only the selection is recorded and dialog 5 is shown.
 		if (activity.hasPendingRequest == true){
-			activity.currentSubAccount = activity.subAccounts.get(position);
+			activity.currentSubAccount = (SubAccount) activity.subAccounts.get(position);
 			activity.showDialogSafely(5);
 			return;
 		}
-		activity.currentSubAccount = activity.subAccounts.get(position);
+		activity.currentSubAccount = (SubAccount) activity.subAccounts.get(position);
 		// The footer item opens dialog 5 for accounts that are not visitors; visitors get dialog
 		// 3.
 		if (activity.currentSubAccount.isFootView()){
 			if(!activity.accountManager.getVisitor()){
-				activity.openDialog(5);
+				SubAccountActivity.sendRequest(activity, 5);
 				return;
 			}
 			activity.showDialogSafely(3);
 		}else {
-			activity.openDialog(4);
+			SubAccountActivity.sendRequest(activity, 4);
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs dialog and title updates on the looper given to it, normally the main looper, so UI calls
- * come from that thread.
+ * Runs the sub-account requests on the looper given to it (the work thread): 4 switches to the
+ * chosen sub-account, 5 adds one, 9 renames the chosen one, 19 loads the list.
  */
 final class SubAccountMessageHandler extends Handler {
     private SubAccountActivity activity;
@@ -25,21 +25,21 @@ final class SubAccountMessageHandler extends Handler {
         switch (msg.what) {
             case 4:
                 try {
-                    activity.refreshTitle();
+                    SubAccountActivity.requestChangeSubAccount(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 5:
                 try {
-                    activity.showNicknameDialog();
+                    SubAccountActivity.requestAddSubAccount(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 9:
                 try {
-                    activity.showAddAccountDialog();
+                    SubAccountActivity.requestEditSubAccount(activity);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,7 +47,7 @@ final class SubAccountMessageHandler extends Handler {
                 break;
             case 19:
                 try {
-                    activity.showEditDialog();
+                    SubAccountActivity.requestSubAccountInfo(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

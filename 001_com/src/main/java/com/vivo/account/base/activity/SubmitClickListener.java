@@ -15,8 +15,8 @@ final class SubmitClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v) {
-		// Posts job 20, which VerifyPhoneNumHandler maps to submitPhoneNumber.
-		activity.sendJobMessage (20);
+		// Posts job 20, which VerifyPhoneNumHandler maps to requestVerifyCode.
+		VerifyPhoneNumActivity.sendRequest(activity, 20);
 	}
 
 }

@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,7 +97,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 	
 	private HandlerThread handlerThread = null;
 	private FeedbackHandler  workHandler = null;
-	FeedbackResultHandler uiHandler = new FeedbackResultHandler(this);
+	FeedbackResultHandler uiHandler = new FeedbackResultHandler(this, (byte) 0);
 	int currentDialogId = -1;
 
 	
@@ -635,7 +636,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 			}
 			httpEntity.addPart("origin", new StringBody("1"));
 			// 反馈意见
-			httpEntity.addPart("description", new StringBody(fiedbackdes));
+			httpEntity.addPart("description", new StringBody(fiedbackdes, Charset.forName("UTF-8")));
 			
 			//判断联系方式
 			if (hasValidContact()) {
@@ -783,7 +784,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 		void connectChatService() {
 			VivoLog.d("feedback", "------------vivoLogin() enter------------");
 			HttpConnect connect = new HttpConnect(appContext, null, null);
-			connect.connect(Contants.CHAT_SERVICE_URL, null, null, 0, 1, null, new ChatServiceCallback(this));
+			connect.connect(Contants.CHAT_SERVICE_URL, null, null, 0, 1, null, new ChatMsgResponseListener(this, (byte) 0));
 		}
 		
 		// 只关闭正在上传的对话框

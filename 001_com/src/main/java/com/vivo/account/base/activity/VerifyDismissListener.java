@@ -18,7 +18,7 @@ final class VerifyDismissListener implements OnDismissListener{
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// -1 marks that no dialog is current, so later dismissDialogIfCurrent calls match nothing.
-		activity.setCurrentDialog(-1);
+		VerifyPhoneNumActivity.resetDialogId(activity, -1);
 	}
 
 }

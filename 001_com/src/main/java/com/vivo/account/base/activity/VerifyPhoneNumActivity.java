@@ -167,7 +167,7 @@ public class VerifyPhoneNumActivity extends Activity
     map.put("code", code);
     activity.httpConnect = new HttpConnect(activity, null, null);
     activity.httpConnect.connect(Contants.ACCOUNT_REGISTE_COMMIT_VERIFY_CODE_URL, null, map, 1, 1, null,
-        new CommitVerifyCodeCallback(activity, (byte) 0));
+        new VerifyCodeResponseListener(activity));
     return map;
   }
 
@@ -178,7 +178,7 @@ public class VerifyPhoneNumActivity extends Activity
     map.put("pwd", activity.password);
     activity.httpConnect = new HttpConnect(activity, null, null);
     activity.httpConnect.connect(Contants.ACCOUNT_REGISTE_GET_VERIFY_CODE_URL, null, map, 1, 1, null,
-        new GetVerifyCodeCallback(activity, (byte) 0));
+        new RegisterResponseListener(activity));
     return map;
   }
 
@@ -207,7 +207,7 @@ public class VerifyPhoneNumActivity extends Activity
       activity.backgroundHandler = new VerifyPhoneNumHandler(activity, activity.backgroundThread.getLooper());
     }
     if (activity.uiHandler == null) {
-      activity.uiHandler = new VerifyResultHandler(activity, (byte) 0);
+      activity.uiHandler = new VerifyPhoneNumUiHandler(activity);
     }
     if (NetworkUtilities.getConnectionType(activity) == 0) {
       activity.showDialogSafely(100);

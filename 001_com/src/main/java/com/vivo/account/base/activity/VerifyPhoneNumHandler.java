@@ -18,14 +18,14 @@ final class VerifyPhoneNumHandler extends Handler{
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		// Codes must match those sent by sendJobMessage: 19 requests a code, 20 submits the
+		// Codes must match those sent by sendRequest: 19 commits the code, 20 asks for a new
 		// number; any other code is ignored.
 		switch (msg.what) {
 		case 19:
-			activity.sendVerifyCode();
+			VerifyPhoneNumActivity.commitVerifyCode(activity);
 			break;
 		case 20:
-			activity.submitPhoneNumber ();
+			VerifyPhoneNumActivity.requestVerifyCode(activity);
 			break;
 		default:
 			break;			

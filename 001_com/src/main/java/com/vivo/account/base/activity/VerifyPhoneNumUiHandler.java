@@ -55,7 +55,7 @@ final class VerifyPhoneNumUiHandler extends Handler{
 		case 10:	//登录失败
 		case 21:	//注册成功
 		case 22:	//注册失败
-			activity.dismissLoading ();
+			VerifyPhoneNumActivity.hideLoadingDialog(activity);
 			// The code button stays disabled until the countdown's onFinish enables it again.
 			activity.getVerifyCodeButton.setEnabled (false);
 			activity.countDownTimer.start ();
@@ -66,7 +66,7 @@ final class VerifyPhoneNumUiHandler extends Handler{
 
 		case 13:	//网络异常
 			Log.d ("VerifyMobileNumLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-			activity.dismissLoading ();
+			VerifyPhoneNumActivity.hideLoadingDialog(activity);
 			activity.showDialogSafely (100);
 			break;
 
@@ -80,7 +80,7 @@ final class VerifyPhoneNumUiHandler extends Handler{
 			break;
 
 		default:
-			activity.dismissLoading ();
+			VerifyPhoneNumActivity.hideLoadingDialog(activity);
 			Log.e ("VerifyMobileNumLog", "UnSupport UIHandler msg");
 			break;	
 			

@@ -430,7 +430,7 @@ public class VivoPluginManager {
      * @brief 无网络
      */
     private void showNoteworkDialog() {
-        DialogUtil.showNetworkDialog(mContext);
+        new DialogUtil((Activity) mContext, mContext).createDialog(100);
     }
 
 }

@@ -21,19 +21,19 @@ final class CountdownHandler extends Handler {
                 // Each message subtracts one interval. Once less than one interval is left, a
                 // final delayed message drives the remainder to zero or below, and the timer
                 // finishes.
-                timer.millisRemaining -= timer.interval;
-                if (timer.millisRemaining <= 0) {
+                timer.remainingMillis -= timer.interval;
+                if (timer.remainingMillis <= 0) {
                     timer.onFinish();
                     //剩余时间小于时间间隔
-                } else if (timer.millisRemaining < timer.interval) {
+                } else if (timer.remainingMillis < timer.interval) {
                     // no tick, just delay until done
                     sendMessageDelayed(obtainMessage(1),
-                            timer.millisRemaining);
+                            timer.remainingMillis);
                 } else {
                     // Percent elapsed, multiplied before dividing: total 10000 and remaining 7000
                     // give 100*3000/10000 = 30. millisInFuture must be nonzero.
-                    timer.onTick(timer.millisRemaining, new Long(
-                            (100 * (timer.millisInFuture - timer.millisRemaining))
+                    timer.onTick(timer.remainingMillis, new Long(
+                            (100 * (timer.millisInFuture - timer.remainingMillis))
                                     / timer.millisInFuture)
                             .intValue());
                     sendMessageDelayed(obtainMessage(1), timer.interval);

@@ -131,7 +131,7 @@ public class HJDataUtil {
 
             if (GameInfoConstants.hasHJStrategy()) {
                 Log.i("VivoGame.HJDataUtil", "requestHjStrategyList cfrom " + REQUEST_FROM_GAME_DETAIL);
-                client.requestStrategyList(new ListRequestCallback(HJDataUtil.this,TYPE_STRATEGY), packageName, gameName, 10, 1, getCfrom(REQUEST_FROM_GAME_DETAIL));
+                client.requestStrategyList(new HJListItemListener(HJDataUtil.this,TYPE_STRATEGY), packageName, gameName, 10, 1, getCfrom(REQUEST_FROM_GAME_DETAIL));
 
             }
         }
@@ -139,12 +139,12 @@ public class HJDataUtil {
 
     public void requestHjNewsList(int type, int pageIndex) {
         Log.i("VivoGame.HJDataUtil", "requestHjNewsList " + pageIndex + " cfrom " + type);
-        client.requestReviewsList(new ListRequestCallback(this,TYPE_NEWS), packageName, gameName, 10, pageIndex, getCfrom(type));
+        client.requestReviewsList(new HJListItemListener(this,TYPE_NEWS), packageName, gameName, 10, pageIndex, getCfrom(type));
     }
 
     public void requestHjStrategyList(int type, int pageIndex) {
         Log.i("VivoGame.HJDataUtil", "requestHjStrategyList cfrom " + type + " pageIndex " + pageIndex);
-        client.requestStrategyList(new ListRequestCallback(this,TYPE_STRATEGY), packageName, gameName, 10, pageIndex, getCfrom(type));
+        client.requestStrategyList(new HJListItemListener(this,TYPE_STRATEGY), packageName, gameName, 10, pageIndex, getCfrom(type));
     }
 
     public void requestHjStrategyList(int type, int pageIndex, String tagId) {
@@ -153,16 +153,16 @@ public class HJDataUtil {
         // An empty tagId or STRAETGY_ALL_TAG asks for all strategies; any other value uses the
         // tag-filtered request. In both cases the tagId goes to the callback.
         if (TextUtils.isEmpty(tagId) || STRAETGY_ALL_TAG.equals(tagId)) {
-            client.requestStrategyList(new ListRequestCallback(HJDataUtil.this,TYPE_STRATEGY,tagId), packageName, gameName, 10, pageIndex, getCfrom(type));
+            client.requestStrategyList(new HJListItemListener(HJDataUtil.this,TYPE_STRATEGY,tagId), packageName, gameName, 10, pageIndex, getCfrom(type));
         } else {
-            client.requestStrategyList(new ListRequestCallback(HJDataUtil.this,TYPE_STRATEGY,tagId), packageName, gameName, tagId, 10, pageIndex, getCfrom(type));
+            client.requestStrategyList(new HJListItemListener(HJDataUtil.this,TYPE_STRATEGY,tagId), packageName, gameName, tagId, 10, pageIndex, getCfrom(type));
         }
     }
 
     public void requestSearchStrategy(int type, int pageIndex, String key) {
         Log.i("VivoGame.HJDataUtil", "requestSearchStrategy " + pageIndex + " " + key + " mPackageName " + packageName
                 + " mGameName " + gameName + " cfrom " + type);
-        client.searchStrategyList(new ListRequestCallback(HJDataUtil.this,TYPE_SEARCH), packageName, gameName, key, 10, pageIndex, getCfrom(type));
+        client.searchStrategyList(new HJListItemListener(HJDataUtil.this,TYPE_SEARCH), packageName, gameName, key, 10, pageIndex, getCfrom(type));
     }
 
     public void requestHJGameResUpdate() {
@@ -172,12 +172,12 @@ public class HJDataUtil {
     public void requestHJGameResUpdate(final String pkgname) {
         Log.i("VivoGame.HJDataUtil", "requestHJGameResUpdate " + pkgname);
 
-        client.requestResourceStatus(new ItemRequestCallback(HJDataUtil.this,pkgname), pkgname);
+        client.requestResourceStatus(new HJDetailListener(HJDataUtil.this,pkgname), pkgname);
     }
 
     public void requestHjItemDetail(int type, HjInfoDataItem infoItem) {
         Log.i("VivoGame.HJDataUtil", "requestHjItemDetail cfrom " + type);
-        client.requestInfoDetail(new ItemRequestCallback(HJDataUtil.this,null), infoItem.getHuanjuId(), getCfrom(type));
+        client.requestInfoDetail(new HJDetailListener(HJDataUtil.this,null), infoItem.getHuanjuId(), getCfrom(type));
     }
 
     /**

@@ -13,7 +13,7 @@ import com.vivo.assist.widget.AssistView;
 final class AssistMessageHandler extends Handler {
     private VivoAccountManager manager;
 
-    private AssistMessageHandler(VivoAccountManager paramVivoAccountManager) {
+    AssistMessageHandler(VivoAccountManager paramVivoAccountManager) {
         super();
         this.manager = paramVivoAccountManager;
     }
@@ -37,7 +37,7 @@ final class AssistMessageHandler extends Handler {
             return;
         case 11:
             if (manager.status == 1) {
-                VivoAccountManager.access$400(16);
+                VivoAccountManager.dispatch(16);
                 return;
             }
         case 12:

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 final class GiftInfoResponseHandler implements HttpResponed {
 
     private VivoAccountManager accountManager;
-    private GiftInfoResponseHandler(VivoAccountManager mAccountManager) {
+    GiftInfoResponseHandler(VivoAccountManager mAccountManager) {
         this.accountManager = mAccountManager;
     }
 

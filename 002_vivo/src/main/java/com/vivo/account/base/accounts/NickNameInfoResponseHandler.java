@@ -7,7 +7,7 @@ import com.vivo.account.base.net.HttpConnectSDK;
 import com.vivo.account.base.net.HttpResponedSDK;
 
 final class NickNameInfoResponseHandler implements HttpResponedSDK {
-    private NickNameInfoResponseHandler(VivoAccountManager paramVivoAccountManager) {
+    NickNameInfoResponseHandler(VivoAccountManager paramVivoAccountManager) {
     }
 
     NickNameInfoResponseHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {

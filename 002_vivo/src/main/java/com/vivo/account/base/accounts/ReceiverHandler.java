@@ -29,7 +29,7 @@ final class ReceiverHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    receiver.accoutEventUpdate();
+                    ManageAccountReceiver.access$000(receiver);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -35,7 +35,7 @@ final class ReceiverSdkResponder implements HttpResponedSDK {
     public void respond(HttpConnectSDK conn, Object cookie, int connStatus,
             String in) {
         conn.disconnect();
-        Message message = receiver.handler.obtainMessage();
+        Message message = receiver.resultHandler.obtainMessage();
         Log.d("ManageAccountReceiver", "connStatus=" + connStatus
                 + ", RegisteResponed.in=" + in);
         // Same status convention as the other responders: 300 means a JSON body, 202 means network
@@ -72,6 +72,6 @@ final class ReceiverSdkResponder implements HttpResponedSDK {
                     "vivo_get_data_network_error"));
         }
         Log.d("ManageAccountReceiver", "message.obj =" + message.obj);
-        receiver.handler.sendMessage(message);
+        receiver.resultHandler.sendMessage(message);
     }
 }

@@ -7,7 +7,7 @@ import com.vivo.account.base.net.HttpConnectSDK;
 import com.vivo.account.base.net.HttpResponedSDK;
 
 final class ReportPlayTimeResponseHandler implements HttpResponedSDK {
-    private ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager) {
+    ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager) {
     }
 
     ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {

@@ -98,6 +98,8 @@ public class VivoAccountManager {
 	public void vivoAccountLogin(String name, String openid, String token) {
 		OnVivoAccountChangedListener listener;
 		Iterator iterator = listeners.iterator();
+		// A successful login lets showVivoAssitView show the assist window.
+		accountManager.setLoginSuccess(true);
 
 		while (iterator.hasNext()) {
 			listener = (OnVivoAccountChangedListener) iterator.next();

@@ -28,8 +28,8 @@ final class AccountAssistWebViewHandler extends Handler {
             // Fetches the manager before hiding the notification and stores it on the activity for
             // later use.
             case 13:
-                this.activity.assistWindowManager = AssistWindowManager.getInstance(this.activity.mContext);
-                this.activity.assistWindowManager.hideAssistButtonNotification();
+                this.activity.windowManager = AssistWindowManager.getInstance(this.activity.mContext);
+                this.activity.windowManager.hideAssistButtonNotification();
                 return;
             default:
                 return;

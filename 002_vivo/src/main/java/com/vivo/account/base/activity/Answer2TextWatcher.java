@@ -22,11 +22,11 @@ final class Answer2TextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (activity.answer2Masked) {
+        if (activity.skipQuestion2Check) {
             activity.changedCount = k;
             activity.changedStart = i;
             activity.unmaskPending = true;
-            BindQuestionActivity.access$2300(activity, false);
+            activity.skipQuestion2Check = false;
         }
     }
 
@@ -50,7 +50,7 @@ final class Answer2TextWatcher implements TextWatcher {
                 activity.answer2Input.setSelection(activity.changedCount);
             }
         }
-        activity.answer2State = BindQuestionActivity.access$1600(activity, activity.answer2Input, 0);
-        activity.updateCommitState();
+        activity.answer2Passed = activity.checkAnswerFormat(activity.answer2Input, 0);
+        activity.validateAll();
     }
 }

@@ -22,11 +22,11 @@ final class Answer3TextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (activity.answer3Masked) {
+        if (activity.skipQuestion3Check) {
             activity.changedCount = k;
             activity.changedStart = i;
             activity.unmaskPending = true;
-            BindQuestionActivity.access$2700(activity, false);
+            activity.skipQuestion3Check = false;
         }
     }
 
@@ -49,7 +49,7 @@ final class Answer3TextWatcher implements TextWatcher {
             }
         }
         Log.d("BindQuestionActivityLog", "answer3_input,afterTextChanged");
-        activity.answer3State = BindQuestionActivity.access$1600(activity, activity.answer3Input, 0);
-        activity.updateCommitState();
+        activity.answer3Passed = activity.checkAnswerFormat(activity.answer3Input, 0);
+        activity.validateAll();
     }
 }

@@ -27,8 +27,8 @@ final class AnswerConfirmListener implements OnClickListener {
             b.putInt("type", 5);
             dialogInterface.dismiss();
             // The current dialog is released before type 5 is shown again.
-            AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
-            AccountPersonalCenterActivity.access$200(this.activity, 3, b);
+            this.activity.removeDialog(this.requestCode);
+            this.activity.showDialogSafely(3, b);
             return;
         }
         // Message 19 starts the answer check.

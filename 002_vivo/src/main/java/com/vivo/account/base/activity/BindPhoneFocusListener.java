@@ -14,7 +14,7 @@ final class BindPhoneFocusListener implements OnFocusChangeListener {
      */
     public final void onFocusChange(final View v, final boolean hasFocus) {
         if(!hasFocus){
-            this.bindPhoneActivity.checkInputOnFocusLost();
+            BindPhoneActivity.checkPhoneNum(this.bindPhoneActivity, true);
         }
     }
 }

@@ -22,7 +22,7 @@ final class BindPhoneHandler extends Handler {
         switch (msg.what) {
             case 19:
                 try {
-                    BindPhoneActivity.access$000(this.activity);
+                    BindPhoneActivity.submitBindPhone(this.activity);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -30,7 +30,7 @@ final class BindPhoneHandler extends Handler {
                 }
             case 20:
                 try {
-                    BindPhoneActivity.access$100(this.activity);
+                    BindPhoneActivity.requestVerifyCode(this.activity);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

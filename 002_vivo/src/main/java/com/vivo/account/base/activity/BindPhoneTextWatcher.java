@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Any edit to a bind-phone field clears the bind-clicked flag and checks the input again.
+ * Any edit to the phone field checks the number again (quietly) and then the buttons.
  */
 final class BindPhoneTextWatcher implements TextWatcher {
 	private BindPhoneActivity bindPhoneActivity;
@@ -13,7 +13,7 @@ final class BindPhoneTextWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(final Editable s) {
-        this.bindPhoneActivity.setBindBtnClicked(false);
+        BindPhoneActivity.checkPhoneNum(this.bindPhoneActivity, false);
         this.bindPhoneActivity.checkInfo();
     }
 

@@ -17,12 +17,12 @@ final class BindPhoneTextWatcher2 implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable s) {
-        // The bind button is enabled only while the input is valid and a verification code has
-        // been requested successfully.
-        if (this.activity.isInputValid() && this.activity.verifyCodeReady) {
-            this.activity.bindButton.setEnabled(true);
+        // The bind button is enabled only while the phone number is valid and a verification code
+        // has been typed.
+        if (BindPhoneActivity.checkPhoneNum(this.activity, false) && this.activity.hasVerifyCode()) {
+            this.activity.titleRightButton.setEnabled(true);
         } else {
-            this.activity.bindButton.setEnabled(false);
+            this.activity.titleRightButton.setEnabled(false);
         }
     }
 }

@@ -27,46 +27,46 @@ final class BindPhoneUiHandler extends Handler {
         switch (msg.what) {
             case 13:
                 Log.d("BindPhoneActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-                BindPhoneActivity.access$700(this.activity, 0);
-                BindPhoneActivity.access$1000(this.activity, 100);
+                BindPhoneActivity.dismissProgressDialog(this.activity, 0);
+                BindPhoneActivity.showNetworkDialog(this.activity, 100);
                 return;
             case 21:
                 // The code was sent. The button and phone field are locked while the 60 second
                 // countdown runs.
-                this.activity.getVerifyCodeButton.setEnabled(false);
-                this.activity.phoneInput.setEnabled(false);
-                this.activity.verifyCountDownTimer.start();
-                BindPhoneActivity.access$700(this.activity, 0);
+                this.activity.verifyCodeButton.setEnabled(false);
+                this.activity.phoneNumInput.setEnabled(false);
+                this.activity.verifyTimer.start();
+                BindPhoneActivity.dismissProgressDialog(this.activity, 0);
                 toast = Toast.makeText(this.activity, (String) msg.obj, 1);
                 toast.show();
                 return;
             case 22:
-                BindPhoneActivity.access$700(this.activity, 0);
+                BindPhoneActivity.dismissProgressDialog(this.activity, 0);
                 toast = Toast.makeText(this.activity, (String) msg.obj, 1);
                 toast.show();
                 // cancel() alone would not restore the button. Calling onFinish re-enables the
                 // button and phone field immediately.
-                this.activity.verifyCountDownTimer.cancel();
-                this.activity.verifyCountDownTimer.onFinish();
+                this.activity.verifyTimer.cancel();
+                this.activity.verifyTimer.onFinish();
                 return;
             case 32:
-                BindPhoneActivity.access$700(this.activity, 0);
+                BindPhoneActivity.dismissProgressDialog(this.activity, 0);
                 toast = Toast.makeText(this.activity, (String) msg.obj, 1);
                 // Order matters here. The stored info for the old account number is deleted before
                 // the account number is replaced with the phone number.
-                this.activity.accountManager.setPhoneName(this.activity.phoneNumber);
+                this.activity.accountManager.setPhoneName(this.activity.newPhoneNum);
                 FunctionUtils.delelteAccountInfo(this.activity, this.activity.accountManager.getAccountNum());
                 new VivoInsertAndExportDBUtil(this.activity).exportDB();
-                this.activity.accountManager.setAccountNum(this.activity.phoneNumber);
+                this.activity.accountManager.setAccountNum(this.activity.newPhoneNum);
                 toast.show();
                 Intent intent = new Intent();
-                intent.putExtra("phonenum", this.activity.phoneNumber);
+                intent.putExtra("phonenum", this.activity.newPhoneNum);
                 // Returns the bound phone number to the caller with a result of -1.
                 this.activity.setResult(-1, intent);
                 this.activity.finish();
                 return;
             case 33:
-                BindPhoneActivity.access$700(this.activity, 0);
+                BindPhoneActivity.dismissProgressDialog(this.activity, 0);
                 toast = Toast.makeText(this.activity, (String) msg.obj, 1);
                 toast.show();
                 return;

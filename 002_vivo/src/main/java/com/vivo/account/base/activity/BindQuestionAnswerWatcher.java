@@ -22,11 +22,11 @@ final class BindQuestionAnswerWatcher implements TextWatcher {
 
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Records the span of this edit so afterTextChanged can cut out just the new characters.
-        if (this.activity.inputWatching) {
+        if (this.activity.skipQuestion1Check) {
             this.activity.changeCount = count;
             this.activity.changeStart = start;
             this.activity.pendingReveal = true;
-            BindQuestionActivity.access$1400(this.activity, false);
+            this.activity.skipQuestion1Check = false;
         }
         Log.i("BindQuestionActivityLog", "onTextChanged" + "start" + start + "count" + count + "before" + before);
     }
@@ -34,8 +34,8 @@ final class BindQuestionAnswerWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "answer1_input,addTextChangedListener");
         // Validity is rechecked before the field text may be replaced below.
-        this.activity.answer1Valid = BindQuestionActivity.access$1600(this.activity, this.activity.answer1Input, 0);
-        this.activity.refreshAnswerState();
+        this.activity.answer1Passed = this.activity.checkAnswerFormat(this.activity.answer1Input, 0);
+        this.activity.validateAll();
         // pendingReveal is cleared before setText, so the nested callback that setText fires does
         // not run this block again.
         if (this.activity.pendingReveal) {

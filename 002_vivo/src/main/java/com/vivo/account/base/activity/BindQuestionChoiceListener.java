@@ -22,84 +22,84 @@ final class BindQuestionChoiceListener implements DialogInterface.OnMultiChoiceC
     public final void onClick(DialogInterface dialogInterface, int index, boolean flag) {
         String choice = this.choices[index];
         // The three branches are the same apart from which slot's fields and answer key they use.
-        if (this.activity.questionIndex == 1) {
-            BindQuestionActivity.access$5000(this.activity, false);
+        if (this.activity.selectedIndex == 1) {
+            this.activity.showErrorHint = false;
             // Changing the question always clears that slot's old answer.
             this.activity.answer1Input.setText("");
             // The last list entry opens the custom-question input instead of using its text as the
             // question. With 6 entries, index 5 does this.
-            if (index == this.activity.questionList.size() - 1) {
-                this.activity.answers.put("key_questions1", choice);
-                this.activity.question1Text.setText(choice);
-                this.activity.question1Layout.setVisibility(0);
-                this.activity.question1Input.requestFocus();
-                this.activity.question1Input.setSelection(this.activity.question1Input.length());
+            if (index == this.activity.choiceList.size() - 1) {
+                this.activity.questionMap.put("key_questions1", choice);
+                this.activity.question1Input.setText(choice);
+                this.activity.question1CustomLayout.setVisibility(0);
+                this.activity.question1CustomInput.requestFocus();
+                this.activity.question1CustomInput.setSelection(this.activity.question1CustomInput.length());
             } else {
-                BindQuestionActivity.access$5000(this.activity, false);
-                this.activity.question1Input.setText("");
-                this.activity.question1Layout.setVisibility(8);
+                this.activity.showErrorHint = false;
+                this.activity.question1CustomInput.setText("");
+                this.activity.question1CustomLayout.setVisibility(8);
                 // When this check is true the question is not stored and the activity is called
                 // with 2 instead.
-                if (BindQuestionActivity.access$5300(this.activity, "key_questions1", choice)) {
-                    BindQuestionActivity.access$800(this.activity, 2);
+                if (this.activity.isQuestionDuplicate("key_questions1", choice)) {
+                    this.activity.showDialogSafely(2);
                 } else {
                     // Stores the question under its slot key and moves focus to the answer field.
-                    this.activity.answers.put("key_questions1", choice);
-                    this.activity.question1Text.setText(choice);
+                    this.activity.questionMap.put("key_questions1", choice);
+                    this.activity.question1Input.setText(choice);
                     this.activity.answer1Input.requestFocus();
                     this.activity.answer1Input.setSelection(this.activity.answer1Input.length());
                 }
             }
-        } else if (this.activity.questionIndex == 2) {
-            BindQuestionActivity.access$5000(this.activity, false);
+        } else if (this.activity.selectedIndex == 2) {
+            this.activity.showErrorHint = false;
             this.activity.answer2Input.setText("");
-            if (index == this.activity.questionList.size() - 1) {
+            if (index == this.activity.choiceList.size() - 1) {
                 // The entry's text is stored for now and the custom input is shown with the cursor
                 // at its end.
-                this.activity.answers.put("key_questions2", choice);
-                this.activity.question2Text.setText(choice);
-                this.activity.question2Layout.setVisibility(0);
-                this.activity.question2Input.requestFocus();
-                this.activity.question2Input.setSelection(this.activity.question2Input.length());
+                this.activity.questionMap.put("key_questions2", choice);
+                this.activity.question2Input.setText(choice);
+                this.activity.question2CustomLayout.setVisibility(0);
+                this.activity.question2CustomInput.requestFocus();
+                this.activity.question2CustomInput.setSelection(this.activity.question2CustomInput.length());
             } else {
-                BindQuestionActivity.access$5000(this.activity, false);
-                this.activity.question2Input.setText("");
-                this.activity.question2Layout.setVisibility(8);
-                if (BindQuestionActivity.access$5300(this.activity, "key_questions2", choice)) {
-                    BindQuestionActivity.access$800(this.activity, 2);
+                this.activity.showErrorHint = false;
+                this.activity.question2CustomInput.setText("");
+                this.activity.question2CustomLayout.setVisibility(8);
+                if (this.activity.isQuestionDuplicate("key_questions2", choice)) {
+                    this.activity.showDialogSafely(2);
                 } else {
-                    this.activity.answers.put("key_questions2", choice);
-                    this.activity.question2Text.setText(choice);
+                    this.activity.questionMap.put("key_questions2", choice);
+                    this.activity.question2Input.setText(choice);
                     this.activity.answer2Input.requestFocus();
                     this.activity.answer2Input.setSelection(this.activity.answer2Input.length());
                 }
             }
-        } else if (this.activity.questionIndex == 3) {
-            BindQuestionActivity.access$5000(this.activity, false);
+        } else if (this.activity.selectedIndex == 3) {
+            this.activity.showErrorHint = false;
             this.activity.answer3Input.setText("");
-            if (index == this.activity.questionList.size() - 1) {
-                this.activity.answers.put("key_questions3", choice);
-                this.activity.question3Text.setText(choice);
-                this.activity.question3Layout.setVisibility(0);
-                this.activity.question3Input.requestFocus();
-                this.activity.question3Input.setSelection(this.activity.question3Input.length());
+            if (index == this.activity.choiceList.size() - 1) {
+                this.activity.questionMap.put("key_questions3", choice);
+                this.activity.question3Input.setText(choice);
+                this.activity.question3CustomLayout.setVisibility(0);
+                this.activity.question3CustomInput.requestFocus();
+                this.activity.question3CustomInput.setSelection(this.activity.question3CustomInput.length());
             } else {
-                BindQuestionActivity.access$5000(this.activity, false);
-                this.activity.question3Input.setText("");
-                this.activity.question3Layout.setVisibility(8);
-                if (BindQuestionActivity.access$5300(this.activity, "key_questions3", choice)) {
-                    BindQuestionActivity.access$800(this.activity, 2);
+                this.activity.showErrorHint = false;
+                this.activity.question3CustomInput.setText("");
+                this.activity.question3CustomLayout.setVisibility(8);
+                if (this.activity.isQuestionDuplicate("key_questions3", choice)) {
+                    this.activity.showDialogSafely(2);
                 } else {
-                    this.activity.answers.put("key_questions3", choice);
-                    this.activity.question3Text.setText(choice);
+                    this.activity.questionMap.put("key_questions3", choice);
+                    this.activity.question3Input.setText(choice);
                     this.activity.answer3Input.requestFocus();
                     this.activity.answer3Input.setSelection(this.activity.answer3Input.length());
                 }
             }
         }
         // Skipped for the custom entry, which the user has yet to fill in.
-        if (index != this.activity.questionList.size() - 1) {
-            BindQuestionActivity.access$5600(this.activity);
+        if (index != this.activity.choiceList.size() - 1) {
+            this.activity.validateAll();
         }
         // The dialog closes after every pick, including the custom entry.
         dialogInterface.dismiss();

@@ -17,6 +17,6 @@ final class BindQuestionConfirmClickListener implements DialogInterface.OnClickL
      * The clicked button index is ignored; every button routes to the same call.
      */
     public final void onClick(DialogInterface dialogInterface, int index) {
-        BindQuestionActivity.access$800(this.activity, 1);
+        this.activity.showDialogSafely(1);
     }
 }

@@ -23,14 +23,14 @@ final class BindQuestionHandler extends Handler {
         case 0: // '\0'
             // Exceptions are caught and printed, so a failing task does not end the looper thread.
             try {
-            	BindQuestionActivity.access$000(activity);
+            	activity.getQuestions();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
             return;
         case 1: // '\001'
             try {
-            	BindQuestionActivity.access$100(activity);
+            	activity.commitQuestions();
             } catch (Exception exception1) {
                 exception1.printStackTrace();
             }

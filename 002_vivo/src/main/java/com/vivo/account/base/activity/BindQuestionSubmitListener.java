@@ -14,6 +14,6 @@ final class BindQuestionSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        BindQuestionActivity.access$900(this.activity);
+        this.activity.checkAndBindQuestions();
     }
 }

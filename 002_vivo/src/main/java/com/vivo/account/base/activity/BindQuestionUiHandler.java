@@ -20,7 +20,7 @@ final class BindQuestionUiHandler extends Handler {
     public final void handleMessage(Message msg) {
         Log.d("BindQuestionActivityLog", (new StringBuilder("UIHandler.handleMessage, msg.what=")).append(msg.what).toString());
         // This is called first for every message, including unsupported codes.
-        BindQuestionActivity.access$700(activity, 0);
+        activity.dismissDialogSafely(0);
         Toast toast;
         Intent intent;
         switch (msg.what) {
@@ -30,7 +30,7 @@ final class BindQuestionUiHandler extends Handler {
             toast = Toast.makeText(activity, s, 1);
             toast.show();
             intent = new Intent();
-            intent.putExtra("question", activity.selectedQuestions.toString());
+            intent.putExtra("question", activity.pendingQuestions.toString());
             // A result of -1 is RESULT_OK, and it returns the chosen questions in the question
             // extra.
             activity.setResult(-1, intent);
@@ -39,11 +39,11 @@ final class BindQuestionUiHandler extends Handler {
 
         case 13: // '\r'
             Log.d("BindQuestionActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-            BindQuestionActivity.access$800(activity, 100);
+            activity.showDialogSafely(100);
             return;
 
         case 36: // '$'
-            BindQuestionActivity.access$800(activity, 1);
+            activity.showDialogSafely(1);
             return;
 
         // Both code 3 and code 37 only show the server text; the screen stays open.

@@ -22,7 +22,7 @@ final class ChangePassWordHandler extends Handler {
         case 0: // '\0'
             // Exceptions are printed so a failure does not end the looper thread.
             try {
-                ChangePassWordActivity.access$000(activity);
+                activity.requestPasswordChange();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

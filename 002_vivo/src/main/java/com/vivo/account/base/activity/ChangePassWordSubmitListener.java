@@ -14,6 +14,6 @@ final class ChangePassWordSubmitListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        ChangePassWordActivity.access$900(activity);
+        activity.commitPasswordChange();
     }
 }

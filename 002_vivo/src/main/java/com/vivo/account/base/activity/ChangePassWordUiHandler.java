@@ -20,7 +20,7 @@ final class ChangePassWordUiHandler extends Handler {
     public final void handleMessage(Message message) {
         String s = null;
         Toast toast;
-        ChangePassWordActivity.access$300(activity, 0);
+        activity.dismissProgressDialog(0);
         switch (message.what) {
         case 27: // '\033'
             s = (String) message.obj;
@@ -28,8 +28,8 @@ final class ChangePassWordUiHandler extends Handler {
             toast.show();
             // The new password is saved locally only after the server reports success, with code
             // 27.
-            activity.accountInfo.setPassword(activity.newPwd);
-            FunctionUtils.changeAccountPwd(activity, activity.accountInfo.getAccountNum(), activity.newPwd);
+            activity.accountManager.setPassword(activity.newPassword);
+            FunctionUtils.changeAccountPwd(activity, activity.accountManager.getAccountNum(), activity.newPassword);
             // A result of -1 is RESULT_OK.
             activity.setResult(-1);
             activity.finish();
@@ -41,7 +41,7 @@ final class ChangePassWordUiHandler extends Handler {
             toast.show();
             // The server text for code 40 is shown both as a toast and as an error on the
             // old-password field.
-            activity.oldPwdInput.setError(s, activity.errorIcon);
+            activity.oldPasswordInput.setError(s, activity.errorIndicator);
             return;
             
         case 28:
@@ -52,7 +52,7 @@ final class ChangePassWordUiHandler extends Handler {
 
         case 13: // '\r'
             Log.d("ChangePassWordActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-            ChangePassWordActivity.access$800(activity, 100);
+            activity.showDialogSafely(100);
            
             break;
 

@@ -60,11 +60,11 @@ final class ChangePwdResponse implements HttpResponed {
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 message.what = 13;
-                message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+                message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
         } else if (i == 202) {
             message.what = 13;
-            message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+            message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
         }
         Log.d("ChangePassWordActivityLog", (new StringBuilder("message.obj =")).append(message.obj).toString());
         activity.uiHandler.sendMessage(message);

@@ -18,28 +18,28 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (activity.hasPwdPro) {
-                    activity.setFindType(1);
-                    activity.goToStep(12);
+                if (activity.questionEnabled) {
+                    FindPasswordActivity.resetStep(activity, 1);
+                    FindPasswordActivity.sendBackgroundMessage(activity, 12);
                 } else {
-                    if (activity.hasEmail) {
-                        activity.goToStep(9);
+                    if (activity.emailEnabled) {
+                        FindPasswordActivity.sendBackgroundMessage(activity, 9);
                     } else {
-                        activity.goToStep(16);
+                        FindPasswordActivity.sendBackgroundMessage(activity, 16);
                     }
                 }
                 break;
             case 1:
                 // With both email and questions, index 1 is email. Otherwise index 1 is already
                 // phone.
-                if (activity.hasEmail && activity.hasPwdPro) {
-                    activity.goToStep(9);
+                if (activity.emailEnabled && activity.questionEnabled) {
+                    FindPasswordActivity.sendBackgroundMessage(activity, 9);
                 } else {
-                    activity.goToStep(16);
+                    FindPasswordActivity.sendBackgroundMessage(activity, 16);
                 }
                 break;
             case 2:
-                activity.goToStep(16);
+                FindPasswordActivity.sendBackgroundMessage(activity, 16);
                 break;
         }
     }

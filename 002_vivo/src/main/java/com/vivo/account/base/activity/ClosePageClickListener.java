@@ -1,18 +1,19 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the list activity when the close view is clicked.
+ * Closes the page (the strategy list or the assist web page) when the close view is clicked.
  */
 final class ClosePageClickListener
   implements View.OnClickListener
 {
-  private GameInfoMoreListActivity activity;
+  private Activity activity;
 
-  ClosePageClickListener(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  ClosePageClickListener(Activity paramActivity)
   {
-    this.activity = paramGameInfoMoreListActivity;
+    this.activity = paramActivity;
   }
 
   public final void onClick(View paramView)

@@ -31,7 +31,7 @@ final class CommitAccountNumResponse implements HttpResponed {
 
         // The connection is closed before parsing, so only the string already received is used.
         conn.disconnect();
-        Message msg = activity.handler.obtainMessage();
+        Message msg = activity.uiHandler.obtainMessage();
         // 300 is this client's status for a completed request; any other value counts as a network
         // failure.
         if (status == 300) {
@@ -48,14 +48,14 @@ final class CommitAccountNumResponse implements HttpResponed {
                     // network-error failure.
                     activity.uuid = subJson.getString("uuid");
                     // The flags are true only when the value is exactly 1.
-                    activity.hasEmail = subJson.getInt("hasEmail") == 1;
-                    activity.hasPwdPro = subJson.getInt("hasPwdPro") == 1;
-                    activity.hasPhoneNum = subJson.getInt("hasPhoneNum") == 1;
+                    activity.emailEnabled = subJson.getInt("hasEmail") == 1;
+                    activity.questionEnabled = subJson.getInt("hasPwdPro") == 1;
+                    activity.phoneEnabled = subJson.getInt("hasPhoneNum") == 1;
                     activity.email = subJson.getString("email");
-                    activity.phoneNum = subJson.getString("phonenum");
+                    activity.mobile = subJson.getString("phonenum");
                     FunctionUtils.saveEventValues("019",
-                            "1*#*hasEmail:" + activity.hasEmail + "hasPhone:" + activity.hasPhoneNum +
-                                    "hasPwdPro:" + activity.hasPwdPro, activity.context);
+                            "1*#*hasEmail:" + activity.emailEnabled + "hasPhone:" + activity.phoneEnabled +
+                                    "hasPwdPro:" + activity.questionEnabled, activity.context);
                 } else {
                     FunctionUtils.saveEventValues("019",
                             "0msg:" + str, activity.context);
@@ -73,7 +73,7 @@ final class CommitAccountNumResponse implements HttpResponed {
             msg.what = 8;
             msg.obj = activity.getString(MResource.getIdByName(activity.getApplication(),"string","vivo_no_network_title"));
         }
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 
     @Override

@@ -44,9 +44,9 @@ final class CommitAnswerResponse implements HttpResponed {
                 switch (j) {
                 case 200: // '\310'
                     message.what = 2;
-                    // The chosen questions are stored on accountInfo before the UI handler sees
+                    // The chosen questions are stored on accountManager before the UI handler sees
                     // code 2.
-                    activity.accountInfo.setQuesTion(activity.selectedQuestions.toString());
+                    activity.accountManager.setQuesTion(activity.pendingQuestions.toString());
                     break;
                 default:
                     message.what = 3;
@@ -55,12 +55,12 @@ final class CommitAnswerResponse implements HttpResponed {
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 message.what = 13;
-                message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+                message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
         } else if (i == 202) {
             Log.i("BindQuestionActivityLog", (new StringBuilder("message.obj =")).append(message.obj).toString());
             message.what = 13;
-            message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+            message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
         }
         activity.uiHandler.sendMessage(message);
     }

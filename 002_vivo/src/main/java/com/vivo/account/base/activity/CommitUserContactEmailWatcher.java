@@ -24,11 +24,11 @@ final class CommitUserContactEmailWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable editable) {
         // Quiet check (false); the stored flag is combined with the mobile flag below.
-        this.activity.emailValid = CheckFormatUtil.checkEmail(this.activity.context, this.activity.emailInput, false);
-        if (this.activity.emailValid && this.activity.mobileValid) {
-            this.activity.submitButton.setEnabled(true);
+        this.activity.exchangeReady = CheckFormatUtil.checkEmail(this.activity.self, this.activity.exchangeInput, false);
+        if (this.activity.exchangeReady && this.activity.verifyReady) {
+            this.activity.rightButton.setEnabled(true);
         } else {
-            this.activity.submitButton.setEnabled(false);
+            this.activity.rightButton.setEnabled(false);
         }
     }
 }

@@ -23,7 +23,7 @@ final class CommitUserContactMessageHandler extends Handler {
             // crash the looper.
             case 19:
                 try {
-                    CommitUserContactActivity.access$000(this.activity);
+                    this.activity.submitContactInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -24,12 +24,12 @@ final class CommitUserContactMobileWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable editable) {
         // Passing false checks quietly while typing, unlike the focus check which passes true.
-        this.activity.mobileValid = CheckFormatUtil.checkMobileNumber(this.activity.context, this.activity.mobileInput, false);
+        this.activity.verifyReady = CheckFormatUtil.checkMobileNumber(this.activity.self, this.activity.phoneInput, false);
         // Submit needs both fields valid, so this reads the email flag kept by the email watcher.
-        if (this.activity.emailValid && this.activity.mobileValid) {
-            this.activity.submitButton.setEnabled(true);
+        if (this.activity.exchangeReady && this.activity.verifyReady) {
+            this.activity.rightButton.setEnabled(true);
         } else {
-            this.activity.submitButton.setEnabled(false);
+            this.activity.rightButton.setEnabled(false);
         }
     }
 }

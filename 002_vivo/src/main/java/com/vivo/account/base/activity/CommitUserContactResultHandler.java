@@ -23,10 +23,10 @@ final class CommitUserContactResultHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Runs before the switch, so it happens for every result, including unknown codes.
-        CommitUserContactActivity.access$200(this.activity, 0);
+        this.activity.dismissDialogSafely(0);
         switch (message.what) {
             case 0:
-                CommitUserContactActivity.access$300(this.activity, 3);
+                this.activity.showTipDialog(3);
                 return;
             case 1:
                 // On failure obj holds the server or fallback message; duration 0 is

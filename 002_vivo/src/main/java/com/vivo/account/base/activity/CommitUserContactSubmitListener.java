@@ -14,6 +14,6 @@ final class CommitUserContactSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CommitUserContactActivity.access$1100(this.activity);
+        this.activity.commitIfReady();
     }
 }

@@ -18,7 +18,7 @@ final class CommitUserIdentifyAmountFocusListener implements View.OnFocusChangeL
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checksize(this.activity.context, this.activity.amountInput, true, "请填写充值金额");
+            CheckFormatUtil.checksize(this.activity.self, this.activity.topUpAmountInput, true, "请填写充值金额");
         }
     }
 }

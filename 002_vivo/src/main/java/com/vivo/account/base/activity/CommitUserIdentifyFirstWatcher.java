@@ -21,11 +21,11 @@ final class CommitUserIdentifyFirstWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable editable) {
-        // isFormValid covers all fields, not just the one this watcher sits on.
-        if (this.activity.isFormValid()) {
-            this.activity.submitButton.setEnabled(true);
+        // isInputComplete covers all fields, not just the one this watcher sits on.
+        if (this.activity.isInputComplete()) {
+            this.activity.nextButton.setEnabled(true);
         } else {
-            this.activity.submitButton.setEnabled(false);
+            this.activity.nextButton.setEnabled(false);
         }
     }
 }

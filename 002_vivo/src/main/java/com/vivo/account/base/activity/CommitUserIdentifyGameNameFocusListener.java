@@ -18,7 +18,7 @@ final class CommitUserIdentifyGameNameFocusListener implements View.OnFocusChang
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checksize(this.activity.context, this.activity.gameNameInput, true, "请填写游戏名称");
+            CheckFormatUtil.checksize(this.activity.self, this.activity.gameNameInput, true, "请填写游戏名称");
         }
     }
 }

@@ -18,7 +18,7 @@ final class CommitUserIdentifyImeiFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checkIMEI(this.activity.context, this.activity.imeiInput, true, "请填写IMEI码");
+            CheckFormatUtil.checkIMEI(this.activity.self, this.activity.imeiInput, true, "请填写IMEI码");
         }
     }
 }

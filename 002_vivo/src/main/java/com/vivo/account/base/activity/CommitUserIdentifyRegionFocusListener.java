@@ -18,7 +18,7 @@ final class CommitUserIdentifyRegionFocusListener implements View.OnFocusChangeL
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checksize(this.activity.context, this.activity.regionInput, true, "请填写所在大厅");
+            CheckFormatUtil.checksize(this.activity.self, this.activity.theHallInput, true, "请填写所在大厅");
         }
     }
 }

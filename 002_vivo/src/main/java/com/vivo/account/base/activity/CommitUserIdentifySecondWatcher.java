@@ -21,11 +21,11 @@ final class CommitUserIdentifySecondWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable editable) {
-        // Button state follows isFormValid on every edit.
-        if (this.activity.isFormValid()) {
-            this.activity.submitButton.setEnabled(true);
+        // Button state follows isInputComplete on every edit.
+        if (this.activity.isInputComplete()) {
+            this.activity.nextButton.setEnabled(true);
         } else {
-            this.activity.submitButton.setEnabled(false);
+            this.activity.nextButton.setEnabled(false);
         }
     }
 }

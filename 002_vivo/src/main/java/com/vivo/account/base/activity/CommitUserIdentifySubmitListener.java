@@ -14,6 +14,6 @@ final class CommitUserIdentifySubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CommitUserIdentifyActivity.access$1100(this.activity);
+        CommitUserIdentifyActivity.commitIdentifyInfo(this.activity);
     }
 }

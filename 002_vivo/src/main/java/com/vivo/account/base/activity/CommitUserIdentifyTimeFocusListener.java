@@ -18,7 +18,7 @@ final class CommitUserIdentifyTimeFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checksize(this.activity.context, this.activity.timeInput, true, "请填写充值时间");
+            CheckFormatUtil.checksize(this.activity.self, this.activity.topUpDateInput, true, "请填写充值时间");
         }
     }
 }

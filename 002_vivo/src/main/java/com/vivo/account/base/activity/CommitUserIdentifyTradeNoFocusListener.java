@@ -18,7 +18,7 @@ final class CommitUserIdentifyTradeNoFocusListener implements View.OnFocusChange
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             // True makes the checker report the given prompt text.
-            CheckFormatUtil.checksize(this.activity.context, this.activity.tradeNoInput, true, "请填写交易号");
+            CheckFormatUtil.checksize(this.activity.self, this.activity.exchangeNumInput, true, "请填写交易号");
         }
     }
 }

@@ -29,7 +29,7 @@ final class CommitVerifyCodeResponder
   {
     // The connection is closed before parsing, so it is released even when the reply is bad JSON.
     paramHttpConnect.disconnect();
-    Message localMessage = this.activity.handler.obtainMessage();
+    Message localMessage = this.activity.verifyHandler.obtainMessage();
     Log.d("VerifyMobileNumLog", "CommitVerifyCodeResponed,connStatus=" + paramInt + ", RegisteResponed.in=" + paramString);
     // Any other connection status sends the message with what left at its obtained default and obj
     // unset.
@@ -65,7 +65,7 @@ final class CommitVerifyCodeResponder
       localMessage.what = 13;
       localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
-    this.activity.handler.sendMessage(localMessage);
+    this.activity.verifyHandler.sendMessage(localMessage);
   }
 
   /**

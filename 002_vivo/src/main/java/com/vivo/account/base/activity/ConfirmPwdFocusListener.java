@@ -15,13 +15,13 @@ final class ConfirmPwdFocusListener implements android.view.View.OnFocusChangeLi
     @Override
     public final void onFocusChange(View view, boolean flag) {
         if (!flag) {
-            // newPwd is re-read so the comparison uses the current text, not a value cached from
+            // newPassword is re-read so the comparison uses the current text, not a value cached from
             // an earlier event.
-            activity.newPwd = activity.newPwdInput.getEditableText().toString().trim();
-            activity.confirmPwd = activity.confirmPwdInput.getEditableText().toString().trim();
-            activity.confirmPwdState = ChangePassWordActivity.access$2100(activity, true, activity.newPwd, activity.confirmPwd);
-            ChangePassWordActivity.access$1700(activity, activity.confirmPwdState, activity.confirmPwdInput);
-            ChangePassWordActivity.access$1100(activity);
+            activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
+            activity.confirmPassword = activity.confirmPasswordInput.getEditableText().toString().trim();
+            activity.confirmPasswordStatus = ChangePassWordActivity.checkConfirmPassword(true, activity.newPassword, activity.confirmPassword);
+            activity.setPasswordError(activity.confirmPasswordStatus, activity.confirmPasswordInput);
+            activity.updateCommitButtonState();
         }
     }
 }

@@ -23,15 +23,15 @@ final class ConfirmPwdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        activity.newPwd = activity.newPwdInput.getEditableText().toString().trim();
-        activity.confirmPwd = activity.confirmPwdInput.getEditableText().toString().trim();
-        // The check runs only when newPwdState is 7 and the confirmation is at least as long as
+        activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
+        activity.confirmPassword = activity.confirmPasswordInput.getEditableText().toString().trim();
+        // The check runs only when newPasswordStatus is 7 and the confirmation is at least as long as
         // the new password. This keeps a partly typed confirmation from being flagged. When
-        // skipped, access$1100 is not called either.
-        if (activity.newPwdState == 7 && activity.newPwd.length() <= activity.confirmPwd.length()) {
-            activity.confirmPwdState = ChangePassWordActivity.access$2100(activity, true, activity.newPwd, activity.confirmPwd);
-            ChangePassWordActivity.access$1700(activity, activity.confirmPwdState, activity.confirmPwdInput);
-            ChangePassWordActivity.access$1100(activity);
+        // skipped, updateCommitButtonState is not called either.
+        if (activity.newPasswordStatus == 7 && activity.newPassword.length() <= activity.confirmPassword.length()) {
+            activity.confirmPasswordStatus = ChangePassWordActivity.checkConfirmPassword(true, activity.newPassword, activity.confirmPassword);
+            activity.setPasswordError(activity.confirmPasswordStatus, activity.confirmPasswordInput);
+            activity.updateCommitButtonState();
         }
     }
 }

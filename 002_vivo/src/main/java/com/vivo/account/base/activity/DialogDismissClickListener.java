@@ -17,6 +17,6 @@ final class DialogDismissClickListener implements OnClickListener {
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
+        this.activity.removeDialog(this.requestCode);
     }
 }

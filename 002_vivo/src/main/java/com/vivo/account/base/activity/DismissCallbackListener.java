@@ -12,6 +12,6 @@ final class DismissCallbackListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.setDialogState(-1);
+        FindPasswordActivity.clearDialogId(activity, -1);
     }
 }

@@ -16,6 +16,6 @@ final class DismissProgressClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.setProgressState(0);
+        FindPasswordActivity.dismissProgressDialog(activity, 0);
     }
 }

@@ -16,6 +16,6 @@ final class ErrorDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        activity.setDialogState(-1);
+        FindPasswordActivity.clearDialogId(activity, -1);
     }
 }

@@ -17,6 +17,6 @@ final class FeedBackClickListener implements OnClickListener {
 				UserFeedBackActivity.class);
 		activity.startActivity(intent);
 		// The popup is dismissed after the feedback screen has been started.
-		activity.popupWindow.dismiss();
+		activity.findQuePopup.dismiss();
 	}
 }

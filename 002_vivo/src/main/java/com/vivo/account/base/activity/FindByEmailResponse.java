@@ -27,7 +27,7 @@ final class FindByEmailResponse implements HttpResponed {
                 + ", in=" + in);
 
         conn.disconnect();
-        Message msg = activity.handler.obtainMessage();
+        Message msg = activity.uiHandler.obtainMessage();
         // Any status other than 300 sends 11 with the network-error text.
         if (status == 300) {
             try {
@@ -56,7 +56,7 @@ final class FindByEmailResponse implements HttpResponed {
             msg.what = 11;
             msg.obj = activity.getString(MResource.getIdByName(activity.getApplication(),"string","vivo_no_network_title"));
         }
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 
     @Override

@@ -28,23 +28,23 @@ final class FindByQuestionResponse implements HttpResponed {
         Log.d("FindPasswordActivity", "connStatus=" + status
                 + ", FindPasswordByQuestionResponed.in=" + in);
         conn.disconnect();
-        Message msg = activity.handler.obtainMessage();
+        Message msg = activity.uiHandler.obtainMessage();
         if (status == 300) {
             try {
                 JSONObject subJson = new JSONObject(in);
                 int stat = subJson.getInt("stat");
                 // Questions are stored before stat is checked, so they are set even for a failed
                 // reply.
-                activity.questions = subJson.getString("question");
+                activity.question = subJson.getString("question");
                 // Only a non-blank question value is read as an array; this throws if it is not
                 // one.
-                if (activity.questions != null
-                        && !activity.questions.trim().equals("")) {
+                if (activity.question != null
+                        && !activity.question.trim().equals("")) {
 
                     JSONArray questionArray = subJson
                             .getJSONArray("question");
-                    activity.questions = activity.bbkAccountManager.trimQuestions(questionArray);
-                    VivoLog.e("----------questions: " + activity.questions);
+                    activity.question = activity.accountManager.trimQuestions(questionArray);
+                    VivoLog.e("----------questions: " + activity.question);
                 }
                 if (stat == 200) {
 
@@ -65,7 +65,7 @@ final class FindByQuestionResponse implements HttpResponed {
             msg.what = 15;
             msg.obj = activity.getString(MResource.getIdByName(activity.getApplication(),"string","vivo_no_network_title"));
         }
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
 
     }
 

@@ -20,7 +20,7 @@ final class FindpwdHandler extends Handler {
         case 19: // '\023'
             // Exceptions are printed so a failure does not end the looper thread.
             try {
-                FindpwdVerifyPhoneNumActivity.access$000(activity);
+                activity.commitVerifyCode();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -28,7 +28,7 @@ final class FindpwdHandler extends Handler {
 
         case 20: // '\024'
             try {
-                FindpwdVerifyPhoneNumActivity.access$100(activity);
+                activity.requestVerifyCode();
             } catch (Exception exception1) {
                 exception1.printStackTrace();
             }

@@ -14,6 +14,6 @@ final class FindpwdNextClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.postWork(19);
+        activity.sendVerifyRequest(19);
     }
 }

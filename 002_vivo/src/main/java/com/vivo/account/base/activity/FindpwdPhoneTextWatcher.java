@@ -23,12 +23,12 @@ final class FindpwdPhoneTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        activity.phoneNumber = activity.phoneInput.getEditableText().toString().trim();
+        activity.phoneNum = activity.phoneInput.getEditableText().toString().trim();
         // Input that is only whitespace trims to empty and keeps the button disabled.
-        if (activity.phoneNumber.length() > 0) {
-            activity.nextButton.setEnabled(true);
+        if (activity.phoneNum.length() > 0) {
+            activity.titleRightButton.setEnabled(true);
         } else {
-            activity.nextButton.setEnabled(false);
+            activity.titleRightButton.setEnabled(false);
         }
     }
 }

@@ -14,6 +14,6 @@ final class GetVerifyCodeClickListener implements OnClickListener {
     public final void onClick(View v) {
         Log.d("BindPhoneActivityLog", "mGetVerifyCode.onClick");
         // Passes 20, the same value BindPhoneHandler maps to its second action.
-        BindPhoneActivity.access$1100(this.activity, 20);
+        BindPhoneActivity.startBackgroundTask(this.activity, 20);
     }
 }

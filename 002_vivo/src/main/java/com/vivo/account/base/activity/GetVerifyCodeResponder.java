@@ -46,11 +46,11 @@ final class GetVerifyCodeResponder implements HttpResponed {
             } catch (JSONException e) {
                 e.printStackTrace();
                 message.what = 13;
-                message.obj = this.activity.getString(this.activity.getStringResId("vivo_get_data_network_error"));
+                message.obj = this.activity.getString(this.activity.getStringId("vivo_get_data_network_error"));
             }
         } else if (connStatus == 202) {
             message.what = 13;
-            message.obj = this.activity.getString(this.activity.getStringResId("vivo_get_data_network_error"));
+            message.obj = this.activity.getString(this.activity.getStringId("vivo_get_data_network_error"));
         }
         Log.d("BindPhoneActivityLog", "message.obj =" + message.obj);
         this.activity.uiHandler.sendMessage(message);

@@ -21,6 +21,6 @@ final class LevelFocusListener
   {
     // Checks only when focus leaves the field.
     if (!paramBoolean)
-      CheckFormatUtil.checksize(this.activity.context, this.activity.roleLevelEdit, true, "请填写角色等级");
+      CheckFormatUtil.checksize(this.activity.self, this.activity.roleLevelInput, true, "请填写角色等级");
   }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the commit button only while the form passes isInputValid.
+ * Enables the commit button only while the form passes isInputComplete.
  */
 final class LevelTextWatcher
   implements TextWatcher
@@ -19,12 +19,12 @@ final class LevelTextWatcher
   public final void afterTextChanged(Editable paramEditable)
   {
     // The whole form is checked after each change to this field.
-    if (this.activity.isInputValid())
+    if (this.activity.isInputComplete())
     {
-      this.activity.commitButton.setEnabled(true);
+      this.activity.nextButton.setEnabled(true);
       return;
     }
-    this.activity.commitButton.setEnabled(false);
+    this.activity.nextButton.setEnabled(false);
   }
 
   /**

@@ -26,7 +26,7 @@ final class LoginActionReceiver extends BroadcastReceiver {
 					.getStringExtra("accountName");
 			VivoLog.e("----------accountName: " + accountName);
 
-			activity.fillAccountInfo(accountName, "");
+			activity.fillAccountAndPwd2(accountName, "");
 		}
 	}
 }

@@ -17,9 +17,9 @@ final class LoginDialogAutoLoginClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.loginCallback.vivoAccountLogin(activity.accountManager.getAccountNum(),
-				activity.accountManager.getOpenId(), activity.accountManager.getToken());
-		activity.accountManager.setAutoLogin(true);
+		activity.vivoAccountManager.vivoAccountLogin(activity.bbkAccountManager.getAccountNum(),
+				activity.bbkAccountManager.getOpenId(), activity.bbkAccountManager.getToken());
+		activity.bbkAccountManager.setAutoLogin(true);
 		FunctionUtils.setloginStartTime(activity.context);
 		activity.countdownTimer.cancel();
 		activity.finish();

@@ -15,7 +15,7 @@ final class LoginDismissListener implements OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		activity.setPopupShowing(false);
+		activity.historyPopupShowing = false;
 	}
 
 }

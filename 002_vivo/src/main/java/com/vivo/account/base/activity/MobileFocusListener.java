@@ -16,7 +16,7 @@ final class MobileFocusListener implements android.view.View.OnFocusChangeListen
 
     public final void onFocusChange(View view, boolean flag) {
         if (!flag) {
-            CheckFormatUtil.checkMobileNumber(activity.mobileInput, activity.errorIcon, true);
+            CheckFormatUtil.checkMobileNumber(activity.self, activity.phoneInput, true);
         }
     }
 }

@@ -19,15 +19,14 @@ final class MoreDataLoadCallback
 
   public final void onLoadData()
   {
-    Log.i("VivoGame.GameInfoMoreActivity", "onLoadData" + this.activity.isLoading);
-    if (!this.activity.isLoading)
+    Log.i("VivoGame.GameInfoMoreActivity", "onLoadData" + this.activity.appendPending);
+    if (!this.activity.appendPending)
     {
-      Log.i("VivoGame.GameInfoMoreActivity", "mIsLoading" + this.activity.isLoading);
-      // The loading flag is set before the page is advanced so a second callback cannot request
-      // the same page twice.
-      GameInfoMoreListActivity.access$100(this.activity, true);
-      this.activity.page = (1 + this.activity.page);
-      this.activity.onLoadDatamore(this.activity.loadMoreKey);
+      Log.i("VivoGame.GameInfoMoreActivity", "mIsLoading" + this.activity.appendPending);
+      // The loading flag is set before the next page is asked for (onLoadDatamore advances the
+      // page) so a second callback cannot request the same page twice.
+      this.activity.appendPending = true;
+      this.activity.onLoadDatamore(this.activity.pageIndex);
     }
   }
 }

@@ -16,11 +16,11 @@ final class NewPwdFocusListener implements android.view.View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean flag) {
         if (!flag) {
-            activity.newPwd = activity.newPwdInput.getEditableText().toString().trim();
+            activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
             // The state stored here is read by ConfirmPwdTextWatcher, which compares it with 7.
-            activity.newPwdState = ChangePassWordActivity.access$1400(activity, true, activity.newPwd);
-            ChangePassWordActivity.access$1700(activity, activity.newPwdState, activity.newPwdInput);
-            ChangePassWordActivity.access$1100(activity);
+            activity.newPasswordStatus = ChangePassWordActivity.checkNewPassword(true, activity.newPassword);
+            activity.setPasswordError(activity.newPasswordStatus, activity.newPasswordInput);
+            activity.updateCommitButtonState();
         }
     }
 }

@@ -24,18 +24,18 @@ final class NewPwdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        activity.newPwd = activity.newPwdInput.getEditableText().toString().trim();
-        activity.newPwdState = ChangePassWordActivity.access$1400(activity, false, activity.newPwd);
-        ChangePassWordActivity.access$1700(activity, activity.newPwdState, activity.newPwdInput);
+        activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
+        activity.newPasswordStatus = ChangePassWordActivity.checkNewPassword(false, activity.newPassword);
+        activity.setPasswordError(activity.newPasswordStatus, activity.newPasswordInput);
         // The confirmation is checked only when it is non-empty. That way, typing a new password
         // does not flag a confirmation that has not yet been entered.
-        activity.confirmPwd = activity.confirmPwdInput.getEditableText().toString().trim();
-        if (activity.confirmPwd != null && !activity.confirmPwd.equals("")) {
+        activity.confirmPassword = activity.confirmPasswordInput.getEditableText().toString().trim();
+        if (activity.confirmPassword != null && !activity.confirmPassword.equals("")) {
             // Changing the new password can turn a matching confirmation into a mismatch, so the
             // confirmation is validated again here.
-            activity.confirmPwdState = ChangePassWordActivity.access$2100(activity, true, activity.newPwd, activity.confirmPwd);
-            ChangePassWordActivity.access$1700(activity, activity.confirmPwdState, activity.confirmPwdInput);
+            activity.confirmPasswordStatus = ChangePassWordActivity.checkConfirmPassword(true, activity.newPassword, activity.confirmPassword);
+            activity.setPasswordError(activity.confirmPasswordStatus, activity.confirmPasswordInput);
         }
-        ChangePassWordActivity.access$1100(activity);
+        activity.updateCommitButtonState();
     }
 }

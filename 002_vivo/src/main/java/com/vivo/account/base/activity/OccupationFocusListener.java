@@ -21,6 +21,6 @@ final class OccupationFocusListener
   {
     // Checks only when focus leaves the field.
     if (!paramBoolean)
-      CheckFormatUtil.checksize(this.activity.context, this.activity.roleJobEdit, true, "请填写角色职业");
+      CheckFormatUtil.checksize(this.activity.self, this.activity.roleClassesInput, true, "请填写角色职业");
   }
 }

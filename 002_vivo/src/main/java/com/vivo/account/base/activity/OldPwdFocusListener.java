@@ -16,10 +16,10 @@ final class OldPwdFocusListener implements android.view.View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean flag) {
         if (!flag) {
-            // The value is trimmed, so surrounding spaces are never part of oldPwd.
-            activity.oldPwd = activity.oldPwdInput.getEditableText().toString().trim();
-            activity.oldPwdInput.setError(null, null);
-            ChangePassWordActivity.access$1100(activity);
+            // The value is trimmed, so surrounding spaces are never part of oldPassword.
+            activity.oldPassword = activity.oldPasswordInput.getEditableText().toString().trim();
+            activity.oldPasswordInput.setError(null, null);
+            activity.updateCommitButtonState();
         }
     }
 }

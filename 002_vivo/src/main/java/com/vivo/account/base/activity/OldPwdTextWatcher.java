@@ -24,8 +24,8 @@ final class OldPwdTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // The value is trimmed, so a password that is only spaces becomes empty.
-        activity.oldPwd = activity.oldPwdInput.getEditableText().toString().trim();
-        activity.oldPwdInput.setError(null, null);
-        ChangePassWordActivity.access$1100(activity);
+        activity.oldPassword = activity.oldPasswordInput.getEditableText().toString().trim();
+        activity.oldPasswordInput.setError(null, null);
+        activity.updateCommitButtonState();
     }
 }

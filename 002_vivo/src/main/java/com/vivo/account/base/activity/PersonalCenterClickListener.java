@@ -31,17 +31,17 @@ final class PersonalCenterClickListener implements OnClickListener {
             // question.
             if (question == null || question.equals("")) {
                 bundle.putInt("type", 7);
-                AccountPersonalCenterActivity.access$200(this.activity, 1, bundle);
+                this.activity.showDialogSafely(1, bundle);
                 return;
             }
             // Questions start at index 1; QuestionNextListener advances it.
             this.activity.questionNum = 1;
             Bundle b = new Bundle();
             b.putInt("type", 3);
-            AccountPersonalCenterActivity.access$200(this.activity, 3, b);
+            this.activity.showDialogSafely(3, b);
         } else if (view.getId() == MResource.getIdByName(this.activity.getApplication(), "id", "phone_num_layout")) {
             bundle.putInt("type", 1);
-            AccountPersonalCenterActivity.access$200(this.activity, 1, bundle);
+            this.activity.showDialogSafely(1, bundle);
             this.activity.updatePhoneNumView(0);
         } else if (view.getId() == MResource.getIdByName(this.activity.getApplication(), "id", "vivo_account_personal_center_gift_layout")) {
             // An open assist page is finished first so that only one instance is left before the

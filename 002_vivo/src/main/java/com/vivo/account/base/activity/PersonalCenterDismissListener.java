@@ -16,6 +16,6 @@ final class PersonalCenterDismissListener implements OnDismissListener {
     }
 
     public final void onDismiss(DialogInterface dialog) {
-        AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
+        this.activity.removeDialog(this.requestCode);
     }
 }

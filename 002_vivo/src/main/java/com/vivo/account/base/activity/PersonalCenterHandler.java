@@ -30,11 +30,11 @@ final class PersonalCenterHandler extends Handler {
                     return;
                 }
             case 19:
-                AccountPersonalCenterActivity.access$900(this.activity);
+                this.activity.checkAnswer();
                 return;
             case 20:
                 try {
-                    AccountPersonalCenterActivity.access$700(this.activity);
+                    this.activity.requestBalance();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -42,7 +42,7 @@ final class PersonalCenterHandler extends Handler {
                 }
             case 56:
                 try {
-                    AccountPersonalCenterActivity.access$600(this.activity);
+                    this.activity.requestAccountInfo();
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -20,7 +20,7 @@ final class PhoneRegisterHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				try {
-					activity.sendGetVerifyCodeRequest();
+					PhoneRegisterCommitActivity.getVerifyCode(activity);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -28,7 +28,7 @@ final class PhoneRegisterHandler extends Handler {
 			// There is no break here; it is the last case, so nothing falls through.
 			case 19:
 				try {
-					activity.phoneRegisterCommit();
+					PhoneRegisterCommitActivity.register(activity);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

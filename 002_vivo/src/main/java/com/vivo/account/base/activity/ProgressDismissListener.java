@@ -15,6 +15,6 @@ final class ProgressDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.setDialogState(-1);
+        FindPasswordActivity.clearDialogId(activity, -1);
     }
 }

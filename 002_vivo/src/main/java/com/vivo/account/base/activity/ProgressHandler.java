@@ -20,12 +20,12 @@ final class ProgressHandler extends Handler {
             // A value of 0 is View.VISIBLE and 8 is View.GONE. The container is shown while
             // progress is below max and hidden once it reaches max. For example, with max 100, a
             // value of 40 shows it and 100 hides it.
-            if (i < activity.progressBar.getMax()) {
-                activity.progressContainer.setVisibility(0);
+            if (i < activity.loadingProgressBar.getMax()) {
+                activity.progressBarLayout.setVisibility(0);
             }
-            activity.progressBar.setProgress(i);
-            if (i >= activity.progressBar.getMax()) {
-                activity.progressContainer.setVisibility(8);
+            activity.loadingProgressBar.setProgress(i);
+            if (i >= activity.loadingProgressBar.getMax()) {
+                activity.progressBarLayout.setVisibility(8);
             }
             break;
 

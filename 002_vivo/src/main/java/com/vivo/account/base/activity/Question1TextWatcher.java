@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Marks question 1 as changed whenever its trimmed text differs from defaultQuestion.
+ * Marks question 1 as chosen whenever its trimmed text is not empty.
  */
 final class Question1TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
@@ -25,14 +25,12 @@ final class Question1TextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "question1_input,afterTextChanged");
-        // Text that is only whitespace around the default question still counts as unchanged.
-        String s2 = activity.question1Input.getEditableText().toString().trim();
-        // defaultQuestion must be non-null, because equals is called on it.
-        if (activity.defaultQuestion.equals(s2)) {
-            activity.question1Changed = false;
+        String s2 = activity.question1Input.getText().toString().trim();
+        if (s2.length() == 0) {
+            activity.question1Passed = false;
         } else {
-            activity.question1Changed = true;
+            activity.question1Passed = true;
         }
-        activity.updateCommitState();
+        activity.validateAll();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Marks question 2 as changed whenever its trimmed text differs from defaultQuestion.
+ * Marks question 2 as chosen whenever its trimmed text is not empty.
  */
 final class Question2TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
@@ -25,14 +25,12 @@ final class Question2TextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "question2_input,afterTextChanged");
-        // Text that is only whitespace around the default question still counts as unchanged.
-        String s2 = activity.question2Input.getEditableText().toString().trim();
-        // defaultQuestion must be non-null, because equals is called on it.
-        if (activity.defaultQuestion.equals(s2)) {
-            activity.question2Changed = false;
+        String s2 = activity.question2Input.getText().toString().trim();
+        if (s2.length() == 0) {
+            activity.question2Passed = false;
         } else {
-            activity.question2Changed = true;
+            activity.question2Passed = true;
         }
-        activity.updateCommitState();
+        activity.validateAll();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Marks question 3 as changed whenever its trimmed text differs from defaultQuestion.
+ * Marks question 3 as chosen whenever its trimmed text is not empty.
  */
 final class Question3TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
@@ -25,14 +25,12 @@ final class Question3TextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "question3_input,afterTextChanged");
-        // Text that is only whitespace around the default question still counts as unchanged.
-        String s2 = activity.question3Input.getEditableText().toString().trim();
-        // defaultQuestion must be non-null, because equals is called on it.
-        if (activity.defaultQuestion.equals(s2)) {
-            activity.question3Changed = false;
+        String s2 = activity.question3Input.getText().toString().trim();
+        if (s2.length() == 0) {
+            activity.question3Passed = false;
         } else {
-            activity.question3Changed = true;
+            activity.question3Passed = true;
         }
-        activity.updateCommitState();
+        activity.validateAll();
     }
 }

@@ -16,21 +16,21 @@ final class QuestionCountDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
 
         Bundle b = new Bundle();
-        Log.d("FindPasswordActivity", "question_num="+activity.questionNum+", bbkAccountManager.getQuestionNum(questions)="+activity.bbkAccountManager.getQuestionNum(activity.questions));
+        Log.d("FindPasswordActivity", "question_num="+activity.step+", bbkAccountManager.getQuestionNum(questions)="+activity.accountManager.getQuestionNum(activity.question));
         // Another question is asked only while fewer than three have been asked and the account
         // has more questions left; otherwise the question round ends.
-        if (activity.questionNum < 3
-                && activity.questionNum < activity.bbkAccountManager
-                        .getQuestionNum(activity.questions)) {
-            activity.nextQuestion();
+        if (activity.step < 3
+                && activity.step < activity.accountManager
+                        .getQuestionNum(activity.question)) {
+            FindPasswordActivity.nextQuestionStep(activity);
             b.putInt("type", 3);
             // Both branches open dialog 4 with type 3, so the question dialog comes back in either
             // case.
-            activity.showDialogWithBundle(4, b);
+            FindPasswordActivity.showQuestionDialog(activity, 4, b);
         } else {
-            activity.finishQuestions();
+            FindPasswordActivity.resetQuestionStep(activity);
             b.putInt("type", 3);
-            activity.showDialogWithBundle(4, b);
+            FindPasswordActivity.showQuestionDialog(activity, 4, b);
         }
         // The dialog is dismissed after the next one is requested, in both branches.
         dialog.dismiss();

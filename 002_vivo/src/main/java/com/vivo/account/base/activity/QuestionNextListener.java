@@ -26,15 +26,15 @@ final class QuestionNextListener implements OnClickListener {
             this.activity.questionNum = 1;
             b.putInt("type", 3);
             dialogInterface.dismiss();
-            AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
-            AccountPersonalCenterActivity.access$200(this.activity, 3, b);
+            this.activity.removeDialog(this.requestCode);
+            this.activity.showDialogSafely(3, b);
             return;
         }
         // Both branches reopen type 3, so only the index differs.
         this.activity.questionNum++;
         b.putInt("type", 3);
         dialogInterface.dismiss();
-        AccountPersonalCenterActivity.access$2100(this.activity, this.requestCode);
-        AccountPersonalCenterActivity.access$200(this.activity, 3, b);
+        this.activity.removeDialog(this.requestCode);
+        this.activity.showDialogSafely(3, b);
     }
 }

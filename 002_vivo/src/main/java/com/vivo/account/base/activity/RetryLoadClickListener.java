@@ -17,9 +17,9 @@ final class RetryLoadClickListener
 
   public final void onClick(View paramView)
   {
-    this.activity.loadingView.setVisibility(0);
-    this.activity.contentView.setVisibility(0);
-    this.activity.tipText.setVisibility(8);
-    this.activity.infoHelper.requestAllStraegty(this.activity.strategyIndex);
+    this.activity.tagLayout.setVisibility(0);
+    this.activity.infoCategoryView.setVisibility(0);
+    this.activity.reloadButton.setVisibility(8);
+    this.activity.infoMoreListHelper.requestAllStraegty(this.activity.requestType);
   }
 }

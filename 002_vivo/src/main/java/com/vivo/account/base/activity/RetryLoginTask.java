@@ -14,6 +14,6 @@ final class RetryLoginTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		handler.activity.sendRequest(6);
+		handler.activity.sendLoginMessage(6);
 	}
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the commit button only while the whole form passes isInputValid.
+ * Enables the commit button only while the whole form passes isInputComplete.
  */
 final class RoleNameTextWatcher
   implements TextWatcher
@@ -20,12 +20,12 @@ final class RoleNameTextWatcher
   {
     // The whole form is checked, not just this field, so any edit can re-enable or disable the
     // button.
-    if (this.activity.isInputValid())
+    if (this.activity.isInputComplete())
     {
-      this.activity.commitButton.setEnabled(true);
+      this.activity.nextButton.setEnabled(true);
       return;
     }
-    this.activity.commitButton.setEnabled(false);
+    this.activity.nextButton.setEnabled(false);
   }
 
   /**

@@ -29,7 +29,7 @@ final class SendVerifyCodeResponder
   {
     // Released before parsing so a JSONException cannot leave the connection open.
     paramHttpConnect.disconnect();
-    Message localMessage = this.activity.handler.obtainMessage();
+    Message localMessage = this.activity.verifyHandler.obtainMessage();
     Log.d("VerifyMobileNumLog", "connStatus=" + paramInt + ", RegisteResponed.in=" + paramString);
     // Other connection statuses still send the message, with what at its obtained default.
     if (paramInt == 300)
@@ -66,7 +66,7 @@ final class SendVerifyCodeResponder
       localMessage.what = 13;
       localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
-    this.activity.handler.sendMessage(localMessage);
+    this.activity.verifyHandler.sendMessage(localMessage);
   }
 
   /**

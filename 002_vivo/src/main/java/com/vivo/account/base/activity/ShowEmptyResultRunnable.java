@@ -16,10 +16,10 @@ final class ShowEmptyResultRunnable
   public final void run()
   {
     this.activity.listView.setVisibility(8);
-    this.activity.tipText.setText("搜索不到你要的攻略");
-    this.activity.tipText.setBackground(null);
-    this.activity.tipText.setVisibility(0);
+    this.activity.reloadButton.setText("搜索不到你要的攻略");
+    this.activity.reloadButton.setBackground(null);
+    this.activity.reloadButton.setVisibility(0);
     // Not clickable, so tapping the empty-result text does not trigger a retry.
-    this.activity.tipText.setClickable(false);
+    this.activity.reloadButton.setClickable(false);
   }
 }

@@ -1,7 +1,7 @@
 package com.vivo.account.base.activity;
 
 /**
- * Shows the list with the activity's current infoList and refreshes it.
+ * Shows the list with the activity's current results and refreshes it.
  */
 final class ShowListResultRunnable
   implements Runnable
@@ -15,9 +15,9 @@ final class ShowListResultRunnable
 
   public final void run()
   {
-    this.activity.tipText.setVisibility(8);
+    this.activity.reloadButton.setVisibility(8);
     this.activity.listView.setVisibility(0);
-    this.activity.adapter.setData(this.activity.infoList);
+    this.activity.adapter.setData(this.activity.results);
     this.activity.adapter.notifyDataSetChanged();
   }
 }

@@ -25,7 +25,7 @@ final class StrategyDetailListener implements IHjRequestItemDetailListener {
     public final void onSuccess(Object result) {
         // The result is cast to HjInfoDetail without a check, so any other result type throws
         // here.
-        this.activity.detailContent = ((HjInfoDetail) result).content;
+        this.activity.htmlContent = ((HjInfoDetail) result).content;
         // Message 1 is sent only after detailContent is set, so the handler can read it.
         this.activity.handler.sendEmptyMessage(1);
     }

@@ -18,7 +18,7 @@ final class SubAccountClickListener implements OnClickListener {
 		// same cases that led to this dialog.
 		if ((LoginActivity.loginFromUI && LoginActivity.loginFromSp) || !LoginActivity.loginFromUI) {
 			FunctionUtils.saveEventValues("008",
-					activity.accountManager.getOpenId(),
+					activity.bbkAccountManager.getOpenId(),
 					activity.context);
 		}
 

@@ -54,11 +54,11 @@ final class SysQuestionResponse implements HttpResponed {
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 message.what = 13;
-                message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+                message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
         } else if (connStatus == 202) {
             message.what = 13;
-            message.obj = activity.getString(activity.getStringResId("vivo_get_data_network_error"));
+            message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
         }
         activity.uiHandler.sendMessage(message);
     }

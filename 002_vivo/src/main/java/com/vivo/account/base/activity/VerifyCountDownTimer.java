@@ -12,13 +12,13 @@ final class VerifyCountDownTimer extends CountDownTimer {
         // The constructor arguments are ignored. The timer always runs 60 s in 1 s ticks.
         super(60000, 1000);
         this.activity = out;
-        this.waitTextTemplate = out.getResources().getString(out.getStringResId("vivo_get_verify_code_wait"));
+        this.waitTextTemplate = out.getResources().getString(out.getStringId("vivo_get_verify_code_wait"));
     }
 
     public final void onTick(long millisUntilFinished) {
         // "*" in the template is replaced by whole seconds left. For example, 59400 ms shows 59.
         this.countdownText = this.waitTextTemplate.replace("*", String.valueOf(millisUntilFinished / 1000));
-        this.activity.getVerifyCodeButton.setText(this.countdownText);
+        this.activity.verifyCodeButton.setText(this.countdownText);
     }
 
     /**
@@ -27,9 +27,9 @@ final class VerifyCountDownTimer extends CountDownTimer {
      */
     public final void onFinish() {
         Log.d("BindPhoneActivityLog", "VerifyCountDownTimer.onFinish()");
-        this.countdownText = this.activity.getResources().getString(this.activity.getStringResId("vivo_get_verify_code"));
-        this.activity.getVerifyCodeButton.setText(this.countdownText);
-        this.activity.getVerifyCodeButton.setEnabled(true);
-        this.activity.phoneInput.setEnabled(true);
+        this.countdownText = this.activity.getResources().getString(this.activity.getStringId("vivo_get_verify_code"));
+        this.activity.verifyCodeButton.setText(this.countdownText);
+        this.activity.verifyCodeButton.setEnabled(true);
+        this.activity.phoneNumInput.setEnabled(true);
     }
 }

@@ -41,7 +41,7 @@ final class WebViewNavClickListener implements OnClickListener {
             // On the special tab, refresh and home call handleGuideTab and do not touch the web
             // view.
             if (activity.getIntent().getStringExtra("tab").equals("\u653b\u7565")) {
-                activity.handleGuideTab();
+                activity.requestGameDetail();
                 return;
             }
 
@@ -51,7 +51,7 @@ final class WebViewNavClickListener implements OnClickListener {
         } else if (v.getId() == MResource.getIdByName(activity.getApplication(), "id", "webview_home_portrait_layout") || v.getId() == MResource.getIdByName(activity.getApplication(), "id", "webview_home_land_layout")) {
 
             if (activity.getIntent().getStringExtra("tab").equals("\u653b\u7565")) {
-                activity.handleGuideTab();
+                activity.requestGameDetail();
                 return;
             }
 

@@ -25,7 +25,7 @@ final class AccountCheckResponse implements HttpResponed {
     public final void respond(HttpConnect connect, Object param, int connFlag, String response) {
         connect.disconnect();
 
-        Message message = this.methods.handler.obtainMessage();
+        Message message = this.methods.callbackHandler.obtainMessage();
         Log.d(CommitInfoMethods.TAG, "connStatus=" + connFlag + ", checkAccNumExist.in=" + response);
         switch (connFlag) {
             case 300:
@@ -54,7 +54,7 @@ final class AccountCheckResponse implements HttpResponed {
         }
 
         Log.d(CommitInfoMethods.TAG, "message.obj =" + message.obj);
-        this.methods.handler.sendMessage(message);
+        this.methods.callbackHandler.sendMessage(message);
     }
 
     @Override

@@ -40,7 +40,7 @@ final class VerifyCodeResponder
             String response)
     {
         httpconnect.disconnect();
-        android.os.Message message = verifyActivity.handler.obtainMessage();
+        android.os.Message message = verifyActivity.uiHandler.obtainMessage();
         Log.d("VerifyMobileNumLog", (new StringBuilder("CommitVerifyCodeResponed,connStatus=")).append(status).append(", RegisteResponed.in=").append(response).toString());
         // Only 300 and 202 set a code. Any other status is sent with the what value that
         // obtainMessage left on the message.
@@ -77,7 +77,7 @@ final class VerifyCodeResponder
             message.what = 13;
             message.obj = verifyActivity.getString(MResource.getIdByName(verifyActivity.getApplication(), "string", "vivo_get_data_network_error"));
         }
-        verifyActivity.handler.sendMessage(message);
+        verifyActivity.uiHandler.sendMessage(message);
     }
 
     private VerifyPhoneNumActivity verifyActivity;

@@ -40,7 +40,7 @@ final class VerifyPhoneResponder
             String response)
     {
         httpconnect.disconnect();
-        android.os.Message message = verifyActivity.handler.obtainMessage();
+        android.os.Message message = verifyActivity.uiHandler.obtainMessage();
         Log.d("VerifyMobileNumLog", (new StringBuilder("connStatus=")).append(status).append(", RegisteResponed.in=").append(response).toString());
         if (status == 300)
         {
@@ -77,7 +77,7 @@ final class VerifyPhoneResponder
             message.what = 13;
             message.obj = verifyActivity.getString(MResource.getIdByName(verifyActivity.getApplication(), "string", "vivo_get_data_network_error"));
         }
-        verifyActivity.handler.sendMessage(message);
+        verifyActivity.uiHandler.sendMessage(message);
     }
 
     private VerifyPhoneNumActivity verifyActivity;

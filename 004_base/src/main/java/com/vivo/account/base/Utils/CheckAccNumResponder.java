@@ -28,7 +28,7 @@ final class CheckAccNumResponder implements HttpResponed {
     @Override
     public void respond(HttpConnect connect, Object tag, int connStatus, String connectDataIn) {
         connect.disconnect();
-        Message msg = this.mOwner.mHandler.obtainMessage();
+        Message msg = this.mOwner.callbackHandler.obtainMessage();
 
         Log.d(CommitInfoMethods.TAG, "connStatus=" + connStatus + ", checkAccNumExist.in=" + connectDataIn);
         if (connStatus == 300) {
@@ -47,16 +47,16 @@ final class CheckAccNumResponder implements HttpResponed {
             } catch (JSONException e) {
                 e.printStackTrace();
                 msg.what = 13;
-                msg.obj = this.mOwner.mContextM.getResources().getString(
-                        MResource.getIdByName(this.mOwner.mContextM, "string", "vivo_get_data_network_error"));
+                msg.obj = this.mOwner.context.getResources().getString(
+                        MResource.getIdByName(this.mOwner.context, "string", "vivo_get_data_network_error"));
             }
         } else if (connStatus == 202) {
             msg.what = 13;
-            msg.obj = this.mOwner.mContextM.getResources().getString(
-                    MResource.getIdByName(this.mOwner.mContextM, "string", "vivo_get_data_network_error"));
+            msg.obj = this.mOwner.context.getResources().getString(
+                    MResource.getIdByName(this.mOwner.context, "string", "vivo_get_data_network_error"));
         }
         Log.d(CommitInfoMethods.TAG, "message.obj =" + msg.obj);
-        this.mOwner.mHandler.sendMessage(msg);
+        this.mOwner.callbackHandler.sendMessage(msg);
     }
 
     @Override

@@ -36,7 +36,7 @@ final class ConfirmPasswordFocusListener implements View.OnFocusChangeListener
       SetPassWordActivity localSetPassWordActivity4 = activity;
       String str4 = activity.newPassword;
       String str5 = activity.confirmPassword;
-      int i = SetPassWordActivity.access$1700(str4, str5);
+      int i = SetPassWordActivity.checkConfirmPassword(str4, str5);
       localSetPassWordActivity3.confirmStatus = i;
       SetPassWordActivity localSetPassWordActivity5 = activity;
       int j = activity.confirmStatus;
@@ -44,7 +44,7 @@ final class ConfirmPasswordFocusListener implements View.OnFocusChangeListener
       localSetPassWordActivity5.showPasswordError(j, localEditText3);
       SetPassWordActivity localSetPassWordActivity6 = activity;
       // Called last so it sees the confirmStatus set above.
-      SetPassWordActivity.access$1300(localSetPassWordActivity6);
+      localSetPassWordActivity6.updateSubmitButton();
     }
   }
 }

@@ -32,7 +32,7 @@ final class ConfirmPasswordWatcher
     SetPassWordActivity localSetPassWordActivity2 = activity;
     String str1 = activity.newPassword;
     String str2 = activity.confirmPassword;
-    int i = SetPassWordActivity.access$1700(str1, str2);
+    int i = SetPassWordActivity.checkConfirmPassword(str1, str2);
     localSetPassWordActivity1.confirmStatus = i;
     // While the confirmation is shorter than the password it may still be a prefix being typed, so
     // no mismatch is shown yet; an empty field also shows nothing.
@@ -48,7 +48,7 @@ final class ConfirmPasswordWatcher
     else
       activity.passwordShown = false;
     SetPassWordActivity localSetPassWordActivity4 = activity;
-    SetPassWordActivity.access$1300(localSetPassWordActivity4);
+    localSetPassWordActivity4.updateSubmitButton();
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

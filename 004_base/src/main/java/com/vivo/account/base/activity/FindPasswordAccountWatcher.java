@@ -25,7 +25,7 @@ final class FindPasswordAccountWatcher
     localFindPasswordActivity1.presetAccount = str;
     boolean bool1 = false;
     // False is passed as the third flag on every edit.
-    CheckFormatUtil.checkAccountNum(activity.showErrorMsgView, activity.accountNumInput, bool1);
+    CheckFormatUtil.checkAccountNum(activity.context, activity.accountNumInput, bool1);
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

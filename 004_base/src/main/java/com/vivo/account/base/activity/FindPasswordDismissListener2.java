@@ -12,7 +12,7 @@ final class FindPasswordDismissListener2 implements DialogInterface.OnDismissLis
     }
 
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogDismissed();
+        FindPasswordActivity.clearDialogId(activity, -1);
     }
 
 }

@@ -18,6 +18,6 @@ final class FindPasswordExitDismissListener
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
     FindPasswordActivity localFindPasswordActivity = activity;
-    FindPasswordActivity.access$2000(localFindPasswordActivity);
+    FindPasswordActivity.clearDialogId(localFindPasswordActivity, -1);
   }
 }

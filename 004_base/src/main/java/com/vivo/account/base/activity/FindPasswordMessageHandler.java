@@ -30,42 +30,42 @@ final class FindPasswordMessageHandler extends Handler {
         Log.d("FindPasswordActivity", "msg.what=" + msg.what);
         switch (msg.what) {
             case 7:
-                Log.d("FindPasswordActivity", "hasEmail=" + activity.hasEmail + ", hasPwdPro="
-                        + activity.hasPwdPro);
-                if ((!activity.hasEmail) && (!activity.hasPwdPro)) {
-                    activity.dismissDialogSafely();
+                Log.d("FindPasswordActivity", "hasEmail=" + activity.emailEnabled + ", hasPwdPro="
+                        + activity.questionEnabled);
+                if ((!activity.emailEnabled) && (!activity.questionEnabled)) {
+                    activity.dismissDialogSafely(0);
                     errorText = (String) msg.obj;
                     Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
 
                 } else {
-                    activity.dismissDialogSafely();
+                    activity.dismissDialogSafely(0);
                     activity.showDialogSafely(3);
                 }
                 
                 break;
             case 13:
                 Log.d("FindPasswordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
-                activity.dismissDialogSafely();
+                activity.dismissDialogSafely(0);
                 activity.showDialogSafely(100);
                 break;
             case 10:
-                activity.dismissDialogSafely();
+                activity.dismissDialogSafely(0);
                 activity.showDialogSafely(2);
                 break;
             case 14:
-                activity.dismissDialogSafely();
+                activity.dismissDialogSafely(0);
                 data.putInt("type", 3);
                 activity.showDialog(4, data);
                 break;
             case 8:
             case 15:
-                activity.dismissDialogSafely();
+                activity.dismissDialogSafely(0);
                 errorText = (String) msg.obj;
                 Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
                 break;
             case 11:
             default:
-                activity.dismissDialogSafely();
+                activity.dismissDialogSafely(0);
                 errorText = (String) msg.obj;
                 Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
                 break;

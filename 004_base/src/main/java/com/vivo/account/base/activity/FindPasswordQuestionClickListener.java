@@ -24,31 +24,31 @@ final class FindPasswordQuestionClickListener
   public final void onClick(View paramView)
   {
     Bundle localBundle = new Bundle();
-    String str = new StringBuilder("question_num=").append(activity.questionIndex)
+    String str = new StringBuilder("question_num=").append(activity.step)
         .append(", bbkAccountManager.getQuestionNum(questions)=")
         .append(activity.accountManager.getQuestionNum(activity.question)).toString();
     Log.d("FindPasswordActivity", str);
     // Both limits must hold: questionIndex below 3 and below the question count, so with 2
     // questions the index stops at 2.
-    if ((activity.questionIndex < 3) && (activity.questionIndex < activity.accountManager.getQuestionNum(activity.question)))
+    if ((activity.step < 3) && (activity.step < activity.accountManager.getQuestionNum(activity.question)))
     {
       FindPasswordActivity localFindPasswordActivity4 = activity;
       FindPasswordActivity localFindPasswordActivity5 = activity;
-      int k = activity.questionIndex;
+      int k = activity.step;
       int m = k + 1;
-      localFindPasswordActivity5.questionIndex = m;
+      localFindPasswordActivity5.step = m;
       // Both branches send type 3; they differ only in the index increment or the extra
       // access$2400 call.
       localBundle.putInt("type", 3);
-      FindPasswordActivity.access$2100(localFindPasswordActivity4, localBundle);
+      FindPasswordActivity.showQuestionDialog(localFindPasswordActivity4, 4, localBundle);
     }
     else
     {
       FindPasswordActivity localFindPasswordActivity1 = activity;
-      FindPasswordActivity.access$2400(localFindPasswordActivity1);
+      FindPasswordActivity.resetQuestionStep(localFindPasswordActivity1);
       FindPasswordActivity localFindPasswordActivity3 = activity;
       localBundle.putInt("type", 3);
-      FindPasswordActivity.access$2100(localFindPasswordActivity3, localBundle);
+      FindPasswordActivity.showQuestionDialog(localFindPasswordActivity3, 4, localBundle);
     }
     AlertDialog localAlertDialog = dialog;
     localAlertDialog.dismiss();

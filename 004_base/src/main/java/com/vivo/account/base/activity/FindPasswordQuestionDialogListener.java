@@ -22,23 +22,23 @@ final class FindPasswordQuestionDialogListener
     default:
       return;
     case 0:
-      boolean bool = this.activity.questionSupported;
+      boolean bool = this.activity.questionEnabled;
       if (bool)
       {
         FindPasswordActivity localFindPasswordActivity2 = activity;
         int k = 12;
-        FindPasswordActivity.access$1700(localFindPasswordActivity2, k);
+        FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity2, k);
         return;
       }
       FindPasswordActivity localFindPasswordActivity1 = activity;
       int j = 9;
-      FindPasswordActivity.access$1700(localFindPasswordActivity1, j);
+      FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity1, j);
       return;
     // The empty case falls through the switch to the call below.
     case 1:
     }
     FindPasswordActivity localFindPasswordActivity3 = activity;
     int i = 9;
-    FindPasswordActivity.access$1700(localFindPasswordActivity3, i);
+    FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity3, i);
   }
 }

@@ -26,7 +26,7 @@ final class FindPasswordResultDismissListener
     localFindPasswordActivity1.setResult(-1, localIntent);
     FindPasswordActivity localFindPasswordActivity2 = activity;
     // Runs before finish so the activity's cleanup happens while it is still active.
-    FindPasswordActivity.access$2000(localFindPasswordActivity2);
+    FindPasswordActivity.clearDialogId(localFindPasswordActivity2, -1);
     activity.finish();
   }
 }

@@ -12,6 +12,6 @@ final class LoginActionClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleLoginAction();
+        activity.doTempLogin();
     }
 }

@@ -25,7 +25,7 @@ final class PasswordInputWatcher implements TextWatcher
     SetPassWordActivity localSetPassWordActivity2 = activity;
     String str = activity.newPassword;
     boolean bool = false;
-    int i = SetPassWordActivity.access$900(bool, str);
+    int i = SetPassWordActivity.checkPasswordFormat(bool, str);
     localSetPassWordActivity1.passwordStatus = i;
     SetPassWordActivity localSetPassWordActivity3 = activity;
     int j = activity.passwordStatus;
@@ -40,7 +40,7 @@ final class PasswordInputWatcher implements TextWatcher
       SetPassWordActivity localSetPassWordActivity5 = activity;
       String str2 = activity.newPassword;
       String str3 = activity.confirmPassword;
-      int k = SetPassWordActivity.access$1700(str2, str3);
+      int k = SetPassWordActivity.checkConfirmPassword(str2, str3);
       localSetPassWordActivity4.confirmStatus = k;
       SetPassWordActivity localSetPassWordActivity6 = activity;
       int m = activity.confirmStatus;
@@ -49,7 +49,7 @@ final class PasswordInputWatcher implements TextWatcher
     }
     SetPassWordActivity localSetPassWordActivity7 = activity;
     // Runs after both statuses are updated so it sees the current values.
-    SetPassWordActivity.access$1300(localSetPassWordActivity7);
+    localSetPassWordActivity7.updateSubmitButton();
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

@@ -21,8 +21,8 @@ final class PhoneNumberInputWatcher
     VerifyPhoneNumActivity localVerifyPhoneNumActivity1 = activity;
     // Trimmed, so a field of only spaces counts as empty and leaves the button disabled.
     String str1 = activity.phoneNumInput.getEditableText().toString().trim();
-    localVerifyPhoneNumActivity1.pendingMessage = str1;
-    int i = activity.pendingMessage.length();
+    localVerifyPhoneNumActivity1.phoneNumber = str1;
+    int i = activity.phoneNumber.length();
     if (i > 0)
     {
       activity.titleRightButton.setEnabled(true);

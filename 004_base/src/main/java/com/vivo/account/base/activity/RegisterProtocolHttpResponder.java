@@ -26,7 +26,7 @@ final class RegisterProtocolHttpResponder implements HttpResponed {
     public final void respond(HttpConnect connect, Object ext, int connStatus, String data) {
         // The connection is closed before the UI handler is told, on both paths.
         connect.disconnect();
-        Message msg = activity.uiHandler.obtainMessage();
+        Message msg = activity.handler.obtainMessage();
         if (connStatus == 300) {
             msg.what = 2;
             msg.obj = data;
@@ -35,7 +35,7 @@ final class RegisterProtocolHttpResponder implements HttpResponed {
             msg.obj = activity.getString(MResource.getIdByName(
                     activity.getApplication(), "string", "vivo_get_data_network_error"));
         }
-        activity.uiHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 
     @Override

@@ -26,16 +26,16 @@ final class RegisterProtocolResultHandler extends Handler {
         Log.d("RegisterProtocolActivity", "load result is " + result);
         switch (msg.what) {
             case 2:
-                activity.webView.getSettings().setDefaultTextEncodingName(
+                activity.protocolWebView.getSettings().setDefaultTextEncodingName(
                         "utf-8");
                 // A null base URL means relative links in the HTML do not resolve.
-                activity.webView.loadDataWithBaseURL(null,
+                activity.protocolWebView.loadDataWithBaseURL(null,
                         result, "text/html", "UTF-8", null);
                 Log.d("RegisterProtocolActivity", "mProtocalContentView.loadDataWithBaseURL");
                 break;
             case 3:
                 activity.progressBar.setVisibility(View.GONE);
-                activity.retryText.setVisibility(View.VISIBLE);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

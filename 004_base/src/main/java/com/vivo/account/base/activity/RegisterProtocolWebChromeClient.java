@@ -22,7 +22,7 @@ final class RegisterProtocolWebChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
         activity.progressBar.setVisibility(View.GONE);
-        activity.webView.setVisibility(View.VISIBLE);
+        activity.protocolWebView.setVisibility(View.VISIBLE);
         activity.agreeButton.setEnabled(true);
     }
 }

@@ -35,7 +35,7 @@ final class RegisterResponse
   public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
   {
     paramHttpConnect.disconnect();
-    Message localMessage = activity.handler.obtainMessage();
+    Message localMessage = activity.uiHandler.obtainMessage();
     String str1 = new StringBuilder("connStatus=").append(paramInt).append(", RegisteResponed.in=")
         .append(paramString).toString();
     Log.d("VerifyMobileNumLog", str1);
@@ -84,7 +84,7 @@ final class RegisterResponse
       localMessage.obj = str7;
     }
     // Sent for every status; unmatched statuses keep the default what.
-    activity.handler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(localMessage);
   }
 
   RegisterResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity, byte paramByte)

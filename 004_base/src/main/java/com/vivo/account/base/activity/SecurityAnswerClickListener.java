@@ -26,19 +26,19 @@ final class SecurityAnswerClickListener implements View.OnClickListener {
         data = new Bundle();
         answer = editText.getEditableText().toString().trim();
         if ((answer != null) && (!answer.equals(""))) {
-            if (activity.questionHelper.verifyAnswer(answer, activity.answerInfo, activity.questions)) {
+            if (activity.accountManager.verifyAnswer(answer, activity.step, activity.question)) {
                 Intent intent = new Intent(activity.context,SetPassWordActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("uuid", activity.uuid);
                 activity.startActivityForResult(intent, 1);
             } else {
                 data.putInt("type", 6);
-                activity.showDialogWithArgs(data);
+                FindPasswordActivity.showQuestionDialog(activity, 4, data);
             }
 
         } else {
             data.putInt("type", 5);
-            activity.showDialogWithArgs(data);
+            FindPasswordActivity.showQuestionDialog(activity, 4, data);
         }
         dialog.dismiss();
     }

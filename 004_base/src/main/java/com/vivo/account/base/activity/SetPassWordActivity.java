@@ -189,7 +189,7 @@ public class SetPassWordActivity extends Activity implements DialogInterface.OnK
     }
 
     // check password
-    private static int checkPasswordFormat(boolean isFocus, String password) {
+    static int checkPasswordFormat(boolean isFocus, String password) {
         Log.d(TAG, "passwordFinished=" + isFocus);
         int size = password.length();
         int returnValue = 0;
@@ -229,7 +229,7 @@ public class SetPassWordActivity extends Activity implements DialogInterface.OnK
      * An empty confirmation gives 1, the same code as an empty password. Comparison is exact and
      * case-sensitive.
      */
-    private static int checkConfirmPassword(String newPassword, String confirmPassword) {
+    static int checkConfirmPassword(String newPassword, String confirmPassword) {
         int confirmStatus = 0;
         if (confirmPassword.length() == 0) {
             confirmStatus = 1;
@@ -288,7 +288,7 @@ public class SetPassWordActivity extends Activity implements DialogInterface.OnK
         map.put("newPwd", newPassword);
         httpConnect = new HttpConnect(this, null, null);
         httpConnect.connect("https://accounts.example/v2/main/resetPwd", null, map, 1, 1, null,
-                new SetPassWordResponseCallback(this, (byte) 0));
+                new SetPassWordHttpResponder(this, (byte) 0));
     }
 
     void dismissLoadingDialog() {
@@ -326,7 +326,7 @@ public class SetPassWordActivity extends Activity implements DialogInterface.OnK
                 workerHandler = new SetPassWordHandler(this, backgroundThread.getLooper());
             }
             if (uiHandler == null) {
-                uiHandler = new SetPassWordResultHandler(this, (byte) 0);
+                uiHandler = new SetPassWordUiHandler(this, (byte) 0);
             }
             // A connection type of 0 shows the no-network dialog. The worker thread stays created
             // for the next attempt.

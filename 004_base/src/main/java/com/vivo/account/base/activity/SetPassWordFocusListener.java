@@ -19,7 +19,7 @@ final class SetPassWordFocusListener implements View.OnFocusChangeListener {
             activity.passwordStatus = SetPassWordActivity.checkPasswordFormat(true, activity.newPassword);
             activity
                     .showPasswordError(activity.passwordStatus, activity.newPasswordInput);
-            activity.resetDialogId();
+            activity.updateSubmitButton();
         }
 
     }

@@ -13,6 +13,6 @@ final class SetPassWordSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.submitPassword();
+        activity.checkAndSubmit();
     }
 }

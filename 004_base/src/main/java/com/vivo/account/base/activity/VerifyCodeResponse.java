@@ -35,7 +35,7 @@ final class VerifyCodeResponse
   public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
   {
     paramHttpConnect.disconnect();
-    Message localMessage = activity.handler.obtainMessage();
+    Message localMessage = activity.uiHandler.obtainMessage();
     String str1 = new StringBuilder("CommitVerifyCodeResponed,connStatus=").append(paramInt)
         .append(", RegisteResponed.in=").append(paramString).toString();
     Log.d("VerifyMobileNumLog", str1);
@@ -86,7 +86,7 @@ final class VerifyCodeResponse
       localMessage.obj = str8;
     }
     // Other connection statuses send a message with what left at its default.
-    activity.handler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(localMessage);
   }
 
   VerifyCodeResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity, byte paramByte)

@@ -17,6 +17,6 @@ final class VerifyPhoneResendCodeClickListener
 
   public final void onClick(View paramView)
   {
-    VerifyPhoneNumActivity.access$800(activity, 20);
+    VerifyPhoneNumActivity.sendRequest(activity, 20);
   }
 }

@@ -17,6 +17,6 @@ final class VerifyPhoneSendCodeClickListener
 
   public final void onClick(View paramView)
   {
-    VerifyPhoneNumActivity.access$800(activity, 19);
+    VerifyPhoneNumActivity.sendRequest(activity, 19);
   }
 }

@@ -17,6 +17,7 @@ import android.util.Log;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.data.AccountEventInfoDbHelper;
 import com.vivo.account.base.data.DBHelper;
+import com.vivo.account.base.model.MAccountInfo;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,6 +35,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TreeMap;
 
 public class FunctionUtils {
@@ -65,7 +67,7 @@ public class FunctionUtils {
     public static String encryptAccountInfo(String accountinfo) {
         String encryptInfo = null;
         try {
-            encryptInfo = SimpleCrypto.encrypt("YOUR_ACCOUNT_INFO_KEY", accountinfo);
+            encryptInfo = SimpleCrypto.encrypt("ACCOUNT_INFO_KEY", accountinfo);
             encryptInfo = android.util.Base64.encodeToString(encryptInfo.trim().getBytes(), android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,11 +309,114 @@ public class FunctionUtils {
         return flag;
     }
 
+    // 删除本游戏的游客帐号记录（游客升级为正式帐号后）
+    public static void deleteTempUser(Context context) {
+        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();
+        db.delete("accountinfo", "visitor=? and pacakgefrom=?", new String[] {
+                encryptAccountInfo("true"), encryptAccountInfo(context.getPackageName())});
+        db.close();
+    }
+
+    // 删除本地保存的某个帐号记录
+    public static void delelteAccountInfo(Context context, String name) {
+        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();
+        db.delete("accountinfo", "name=?", new String[] { encryptAccountInfo(name) });
+        db.close();
+    }
+
+    public static int dipToPix(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The saved accounts, newest first, each filled from the columns named in keys. */
+    public static List<MAccountInfo> queryValues(String[] keys, Context context) {
+        return queryAccountInfos(keys, context, false);
+    }
+
+    /** The saved accounts, newest first, without the visitor (temporary) accounts. */
+    public static List<MAccountInfo> queryAllExcpTemp(String[] keys, Context context) {
+        return queryAccountInfos(keys, context, true);
+    }
+
+    private static List<MAccountInfo> queryAccountInfos(String[] keys, Context context, boolean exceptTemp) {
+        List<MAccountInfo> infos = new ArrayList<MAccountInfo>();
+        SQLiteDatabase database = null;
+        Cursor cursor = null;
+        try {
+            database = new DBHelper(context).getReadableDatabase();
+            cursor = database.query("accountinfo", keys, null, null, null, null, KEY_ID + " DESC");
+            while (cursor.moveToNext()) {
+                MAccountInfo info = new MAccountInfo();
+                for (int i = 0; i < keys.length; i++) {
+                    String value = cursor.isNull(i) ? null : decryptAccountInfo(cursor.getString(i));
+                    if (value == null) {
+                        continue;
+                    }
+                    if ("name".equals(keys[i])) info.setName(value);
+                    else if ("openid".equals(keys[i])) info.setOpenid(value);
+                    else if ("vivoToken".equals(keys[i])) info.setVivoToken(value);
+                    else if ("id".equals(keys[i])) info.setId(value);
+                    else if ("pacakgefrom".equals(keys[i])) info.setPackageName(value);
+                    else if ("visitor".equals(keys[i])) info.setVisitor(value);
+                    else if ("uuid".equals(keys[i])) info.setUuid(value);
+                    else if ("time".equals(keys[i])) info.setLoginTime(value);
+                    else if ("pwd".equals(keys[i])) info.setPwd(value);
+                }
+                if (!(exceptTemp && "true".equals(info.getVisitor()))) {
+                    infos.add(info);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("FunctionUtils", "Cannot read the saved accounts ", e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            if (database != null)
+                database.close();
+        }
+        return infos;
+    }
+
+    /** The saved password of an account, or null. */
+    public static String queryAccountPwd(Context context, String name) {
+        String pwd = null;
+        SQLiteDatabase database = null;
+        Cursor cursor = null;
+        try {
+            database = new DBHelper(context).getReadableDatabase();
+            cursor = database.query("accountinfo", new String[] { "pwd" }, "name=?",
+                    new String[] { encryptAccountInfo(name) }, null, null, KEY_ID + " DESC");
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                pwd = decryptAccountInfo(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            if (database != null)
+                database.close();
+        }
+        return pwd;
+    }
+
+    /** Saves a new password for an account. */
+    public static void changeAccountPwd(Context context, String name, String pwd) {
+        new DBHelper(context).update(name, pwd);
+    }
+
+    /** Deletes every saved visitor account. */
+    public static void deleteAllTempUser(Context context) {
+        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();
+        db.delete("accountinfo", "visitor=?", new String[] { encryptAccountInfo("true") });
+        db.close();
+    }
+
     public static String decryptAccountInfo(String decodeInfo) {
         String secret = null;
         try {
             secret = new String(android.util.Base64.decode(decodeInfo, android.util.Base64.DEFAULT));
-            secret = SimpleCrypto.decrypt("YOUR_ACCOUNT_INFO_KEY", secret);
+            secret = SimpleCrypto.decrypt("ACCOUNT_INFO_KEY", secret);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,14 +23,14 @@ final class AccountManagerHandler extends Handler {
             case 1:
                 // Failures are only logged, so a report is never retried.
                 try{
-                manager.getreportRoleInfo();
+                VivoAccountManager.dispatch(1);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try{
-                manager.getreportPlayTimeInfo();
+                VivoAccountManager.dispatch(2);
                 }catch(Exception e){
                     e.printStackTrace();
                 }

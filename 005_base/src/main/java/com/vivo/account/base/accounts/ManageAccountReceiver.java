@@ -56,7 +56,7 @@ public class ManageAccountReceiver extends BroadcastReceiver
           this.reportHandler = new AccountReceiverHandler(this, this.handlerThread.getLooper());
         }
         if(this.resultHandler == null) {
-          this.resultHandler = new UiMessageHandler(this, (byte) 0);
+          this.resultHandler = new UiMessageHandler(this);
         }
         this.reportHandler.sendEmptyMessage(0);
 
@@ -133,7 +133,7 @@ public class ManageAccountReceiver extends BroadcastReceiver
     HashMap map = new HashMap<>();
     map.put("sdkeventdata", receiver.mStringEventSDK);
     HttpConnectSDK connectSDK = new HttpConnectSDK(receiver.context, null, null);
-    connectSDK.connect("http://report.example/usrsys/reportUsrsys", map, 1, 1, null, new ReportInfoResponder(receiver, (byte) 0));
+    connectSDK.connect("http://report.example/usrsys/reportUsrsys", map, 1, 1, null, new ReceiverSdkResponder(receiver));
     return map;
   }
 }

@@ -22,7 +22,7 @@ final class AccountResultDismissListener implements DialogInterface.OnDismissLis
         Intent intent = new Intent();
         intent.putExtra("account", this.activity.accountNum);
         this.activity.setResult(-1, intent);
-        this.activity.onDialogDismissed(-1);
+        FindPasswordActivity.clearDialogId(this.activity, -1);
         this.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.account.base.activity;
 import java.util.TimerTask;
 
 /**
- * Calls access$1300 and then cancels the activity's timer, so no further tasks run on it.
+ * Marks the wait as timed out and then cancels the activity's timer, so no further tasks run on it.
  */
 final class CancelTimerTask extends TimerTask
 {
@@ -16,7 +16,7 @@ final class CancelTimerTask extends TimerTask
   @Override
   public final void run()
   {
-    RegisterwayActivity.access$1300(this.activity, true);
+    this.activity.timedOut = true;
     this.activity.timer.cancel();
   }
 }

@@ -14,6 +14,6 @@ final class CommitContactSubmitListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		CommitUserContactActivity.submitContact(this.activity);
+		this.activity.commitIfReady();
 	}
 }

@@ -155,7 +155,7 @@ public class CommitUserContactActivity extends Activity {
         params.put("phonenum", phone);
         HttpConnect httpConnect = new HttpConnect(this, null, null);
         httpConnect.connect("https://usrsys.inner.vendor.example/v2/main/findPwdSubGameInfo", null, params, 0, 0, null,
-                new CommitContactResponseCallback(this));
+                new CommitUserContactResponseHandler(this, (byte) 0));
         return params;
     }
 

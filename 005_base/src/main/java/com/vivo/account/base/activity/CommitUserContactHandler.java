@@ -20,7 +20,7 @@ final class CommitUserContactHandler extends Handler {
 		switch (msg.what) {
 		case 19:
 			try {
-				CommitUserContactActivity.verifyContact(this.activity);
+				this.activity.submitContactInfo();
 			} catch (Exception e) {
 				e.printStackTrace();	
 			}

@@ -10,16 +10,16 @@ import android.widget.Toast;
 final class CommitUserContactUiHandler extends Handler {
 	private CommitUserContactActivity activity;
 
-	private CommitUserContactUiHandler(CommitUserContactActivity activity) {
+	CommitUserContactUiHandler(CommitUserContactActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		CommitUserContactActivity.dismissDialogSafely(this.activity, 0);
+		this.activity.dismissDialogSafely(0);
 		switch (msg.what) {
 		case 0:
-			CommitUserContactActivity.showDialogSafely(this.activity, 3);
+			this.activity.showTipDialog(3);
 			break;
 		case 1:
 			String result = (String) msg.obj;

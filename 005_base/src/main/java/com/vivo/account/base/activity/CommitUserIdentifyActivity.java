@@ -38,9 +38,9 @@ public class CommitUserIdentifyActivity extends Activity {
 		// Each field gets a focus listener and a text watcher; every watcher is expected to
 		// recompute the Next button state from isInputComplete so no field is left out.
 		imeiInput.setOnFocusChangeListener(new ImeiFocusChangeListener(this));
-		imeiInput.addTextChangedListener(new ButtonStateWatcherFourth(this));
-		gameNameInput.setOnFocusChangeListener(new GameNameFocusListener(this));
-		gameNameInput.addTextChangedListener(new ButtonStateWatcherFifth(this));
+		imeiInput.addTextChangedListener(new CommitUserIdentifyFourthWatcher(this));
+		gameNameInput.setOnFocusChangeListener(new CommitUserIdentifyGameNameFocusListener(this));
+		gameNameInput.addTextChangedListener(new CommitUserIdentifyFifthWatcher(this));
 		roleNameInput.setOnFocusChangeListener(new RoleNameFocusListener(this));
 		roleNameInput.addTextChangedListener(new ContactTextWatcher(this));
 		roleLevelInput.setOnFocusChangeListener(new RoleLevelFocusListener(this));
@@ -50,16 +50,16 @@ public class CommitUserIdentifyActivity extends Activity {
 		theHallInput.setOnFocusChangeListener(new LocationFocusChangeListener(this));
 		theHallInput.addTextChangedListener(new IdentifyEnableTextWatcher(this));
 		topUpAmountInput.setOnFocusChangeListener(new RechargeAmountFocusChangeListener(this));
-		topUpAmountInput.addTextChangedListener(new ButtonStateWatcher(this));
-		topUpDateInput.setOnFocusChangeListener(new RechargeTimeFocusListener(this));
-		topUpDateInput.addTextChangedListener(new ButtonStateWatcherSecond(this));
-		exchangeNumInput.setOnFocusChangeListener(new TradeNumberFocusListener(this));
-		exchangeNumInput.addTextChangedListener(new ButtonStateWatcherThird(this));
+		topUpAmountInput.addTextChangedListener(new CommitUserIdentifyFirstWatcher(this));
+		topUpDateInput.setOnFocusChangeListener(new CommitUserIdentifyTimeFocusListener(this));
+		topUpDateInput.addTextChangedListener(new CommitUserIdentifySecondWatcher(this));
+		exchangeNumInput.setOnFocusChangeListener(new CommitUserIdentifyTradeNoFocusListener(this));
+		exchangeNumInput.addTextChangedListener(new CommitUserIdentifyThirdWatcher(this));
 		// Starts disabled because all fields are empty until the watchers enable it.
 		nextButton.setEnabled(false);
 		
-		backButton.setOnClickListener(new FinishClickListener2(this));
-		nextButton.setOnClickListener(new ActionClickListener(this));
+		backButton.setOnClickListener(new CommitUserIdentifyBackListener(this));
+		nextButton.setOnClickListener(new CommitUserIdentifySubmitListener(this));
 	}
 	
 	EditText gameNameInput;

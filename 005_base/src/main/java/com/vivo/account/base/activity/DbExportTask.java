@@ -11,6 +11,6 @@ final class DbExportTask implements Runnable {
 
     @Override
     public final void run() {
-        FunctionUtils.exportDB(this.handler.loginActivity.context);
+        FunctionUtils.exportDB(this.handler.activity.mContext);
     }
 }

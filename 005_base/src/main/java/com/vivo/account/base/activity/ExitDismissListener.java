@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
 /**
- * When the dialog closes, it only calls access$1600 with -1. It sets no result and does not finish
+ * When the dialog closes, it only calls resetCurrentDialogId with -1. It sets no result and does not finish
  * the activity.
  */
 final class ExitDismissListener implements OnDismissListener {
@@ -15,6 +15,6 @@ final class ExitDismissListener implements OnDismissListener {
     }
 
     public void onDismiss(DialogInterface dialog) {
-        RegisterActivity1.access$1600(this.activity, -1);
+        this.activity.resetCurrentDialogId(-1);
     }
 }

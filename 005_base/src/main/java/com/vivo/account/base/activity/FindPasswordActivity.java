@@ -229,7 +229,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 			// The builder shows its own new dialog, so the listener set on dlg2 belongs to a
 			// dialog that is never shown.
 			builder2.show();
-			dlg2.setOnDismissListener(new ChoiceDismissListener(this));
+			dlg2.setOnDismissListener(new FindPasswordDismissListener(this));
 			break;
 		}
 		case DIALOG_QUESTION: {
@@ -269,7 +269,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 			// "<label>2:<question>".
 			questionTextView.setText(title + step + ":" + msg);
 			questionTextView.setVisibility(View.VISIBLE);
-			okBtn.setOnClickListener(new AnswerConfirmListener(this, questionEd, questionDialog));
+			okBtn.setOnClickListener(new FindPasswordAnswerListener(this, questionEd, questionDialog));
 			neutralBtn.setOnClickListener(new QuestionDialogConfirmListener(this, questionDialog));
 			cancelBtn.setOnClickListener(new DialogDismissOnClickListener(this,questionDialog));
 			builderQuestion.setOnKeyListener(new BackKeyDismissListener(this));
@@ -317,7 +317,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 		map.put("account", activity.accountNum);
 		activity.connection = new HttpConnect(activity, null, null);
 		activity.connection.connect("https://accounts.example/v2/main/isExistUserV25", null, map, 1, 1, null,
-				new CheckAccountCallback(activity, (byte) 0));
+				new CommitAccountNumResponder(activity, (byte) 0));
 	}
 
 	static void findPasswordByEmail(FindPasswordActivity activity) {
@@ -325,7 +325,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 		map.put("uuid", activity.uuid);
 		activity.connection = new HttpConnect(activity, null, null);
 		activity.connection.connect("https://accounts.example/v2/main/findPwdByEmail", null, map, 1, 1, null,
-				new FindByEmailCallback(activity, (byte) 0));
+				new FindPasswordByEmailResponder(activity, (byte) 0));
 	}
 
 	static void dismissProgressDialog(FindPasswordActivity activity, int id) {
@@ -339,7 +339,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 		map.put("uuid", activity.uuid);
 		activity.connection = new HttpConnect(activity, null, null);
 		activity.connection.connect("https://accounts.example/v2/main/findPwdByQue", null, map, 1, 1, null,
-				new FindByQuestionCallback(activity, (byte) 0));
+				new FindPasswordByQuestionResponder(activity, (byte) 0));
 	}
 
 	// Starts the background thread if needed and hands it the given message

@@ -19,6 +19,6 @@ final class FindPasswordDismissListener implements DialogInterface.OnDismissList
 	 * The activity is told with -1 whichever dialog closed.
 	 */
 	public final void onDismiss(DialogInterface dialog) {
-		activity.onDialogDismissed(-1);
+		FindPasswordActivity.clearDialogId(activity, -1);
 	}
 }

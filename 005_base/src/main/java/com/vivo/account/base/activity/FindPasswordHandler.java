@@ -28,17 +28,17 @@ final class FindPasswordHandler extends Handler
     {
     case 12:
       FunctionUtils.saveEventValues("020", "12", this.activity.context);
-      FindPasswordActivity.access$1900(this.activity);
+      FindPasswordActivity.findPasswordByQuestion(this.activity);
       break;
     case 9:
-      FindPasswordActivity.access$1500(this.activity);
+      FindPasswordActivity.findPasswordByEmail(this.activity);
       FunctionUtils.saveEventValues("020", "9", this.activity.context);
       break;
     case 16:
       FunctionUtils.saveEventValues("020", "16", this.activity.context);
 
       // The dialog is dismissed before the phone verification screen is opened.
-      FindPasswordActivity.access$1600(this.activity, 0);
+      FindPasswordActivity.dismissProgressDialog(this.activity, 0);
 
       Intent intent = new Intent(this.activity.context, FindpwdVerifyPhoneNumActivity.class);
       Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ final class FindPasswordHandler extends Handler
       this.activity.startActivityForResult(intent, 0);
       break;
     case 6:
-      FindPasswordActivity.access$1400(this.activity);
+      FindPasswordActivity.commitAccountNum(this.activity);
       break;
     default:
       break;

@@ -37,25 +37,25 @@ final class FindPasswordHandler2
       // Choose the recovery path from the available email, question and phone options
       if ((activity.emailEnabled) && (!activity.questionEnabled) && (!activity.phoneEnabled))
       {
-        FindPasswordActivity.startFindStep(activity, 9);
+        FindPasswordActivity.sendBackgroundMessage(activity, 9);
         return;
       }
       if ((!activity.emailEnabled) && (activity.questionEnabled) && (!activity.phoneEnabled))
       {
-        FindPasswordActivity.setFindType(activity, 1);
-        FindPasswordActivity.startFindStep(activity, 12);
+        FindPasswordActivity.resetStep(activity, 1);
+        FindPasswordActivity.sendBackgroundMessage(activity, 12);
         return;
       }
       if ((!activity.emailEnabled) && (!activity.questionEnabled) && (activity.phoneEnabled))
       {
-        FindPasswordActivity.startFindStep(activity, 16);
+        FindPasswordActivity.sendBackgroundMessage(activity, 16);
         return;
       }
       // With no recovery option at all, the user is sent to identity submission with the uuid and
       // the trimmed account text.
       if ((!activity.emailEnabled) && (!activity.questionEnabled) && (!activity.phoneEnabled))
       {
-        FindPasswordActivity.setProgressState(activity, 0);
+        FindPasswordActivity.dismissProgressDialog(activity, 0);
         Intent intent = new Intent(activity.context, CommitUserIdentifyActivity.class);
         intent.putExtra("uuid", activity.uuid);
         intent.putExtra("account", activity.accountNumInput.getEditableText().toString().trim());
@@ -63,42 +63,42 @@ final class FindPasswordHandler2
         return;
       }
       // Reached only when two or more options are enabled, so the user picks one from dialog 3.
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       activity.showDialogSafely(3);
       return;
     case 8: 
     case 15: 
     {
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
       Toast.makeText(activity, text, 0).show();
       return;
     }
     case 10: 
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       activity.showDialogSafely(2);
       return;
     case 11: 
     {
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
       Toast.makeText(activity, text, 0).show();
       return;
     }
     case 13: 
       Log.d("FindPasswordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       activity.showDialogSafely(100);
       return;
     case 14: 
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       // Dialog 4 reads its variant from the bundle's "type" key, here 3.
       bundle.putInt("type", 3);
       activity.showDialog(4, bundle);
       return;
     default: 
     {
-      FindPasswordActivity.setProgressState(activity, 0);
+      FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
       Toast.makeText(activity, text, 0).show();
       return;

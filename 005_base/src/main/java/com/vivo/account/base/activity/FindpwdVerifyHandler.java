@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.vivo.account.base.Utils.MResource;
 
 /**
- * Runs on the activity's thread and maps the responders' what codes to UI actions; access$400 is
+ * Runs on the activity's thread and maps the responders' what codes to UI actions; dismissProgressDialog is
  * called before every branch.
  */
 final class FindpwdVerifyHandler extends Handler {
@@ -27,7 +27,7 @@ final class FindpwdVerifyHandler extends Handler {
     }
 
     public final void handleMessage(Message msg) {
-        FindpwdVerifyPhoneNumActivity.access$400(activity);
+        activity.dismissProgressDialog();
         Log.d("VerifyMobileNumLog", new StringBuilder("msg.what=").append(msg.what).toString());
         Intent intent;
         String tip;
@@ -35,15 +35,15 @@ final class FindpwdVerifyHandler extends Handler {
         switch (msg.what) {
             case 4:
                 Log.d("VerifyMobileNumLog", "MSG_GET_PCSTOKEN_SUCCESS");
-                // Stores the token in the access$700 map before that map is handed to
+                // Stores the token in the getResultMap() map before that map is handed to
                 // returnResult, so the result carries it.
-                FindpwdVerifyPhoneNumActivity.access$700(activity).put("pcstoken", (String) msg.obj);
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
-                activity.returnResult(FindpwdVerifyPhoneNumActivity.access$700(activity));
+                activity.getResultMap().put("pcstoken", (String) msg.obj);
+                activity.dismissProgressDialog();
+                activity.returnResult(activity.getResultMap());
                 activity.finish();
                 return;
             case 9:
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.dismissProgressDialog();
                 tip = (String) msg.obj;
                 // Duration 1 is Toast.LENGTH_LONG.
                 localToast = Toast.makeText(activity, tip, 1);
@@ -54,21 +54,21 @@ final class FindpwdVerifyHandler extends Handler {
                 activity.startActivityForResult(intent, 0);
                 return;
             case 10:
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.dismissProgressDialog();
                 tip = (String) msg.obj;
                 localToast = Toast.makeText(activity, tip, 1);
                 localToast.show();
                 return;
             case 13:
                 Log.d("VerifyMobileNumLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
-                FindpwdVerifyPhoneNumActivity.access$800(activity, 100);
+                activity.dismissProgressDialog();
+                activity.showNetworkUnableDialog(100);
                 return;
             // Success and failure of sending the code both start the 60-second lockout, so the
             // button cannot be pressed again during that time.
             case 21:
             case 22:
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.dismissProgressDialog();
                 activity.getCodeButton.setEnabled(false);
                 activity.countDownTimer.start();
                 tip = (String) msg.obj;
@@ -76,7 +76,7 @@ final class FindpwdVerifyHandler extends Handler {
                 localToast.show();
                 return;
             default:
-                FindpwdVerifyPhoneNumActivity.access$400(activity);
+                activity.dismissProgressDialog();
                 Log.e("VerifyMobileNumLog", "UnSupport UIHandler msg");
                 return;
         }

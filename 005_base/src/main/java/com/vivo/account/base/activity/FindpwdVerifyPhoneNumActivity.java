@@ -236,10 +236,10 @@ public class FindpwdVerifyPhoneNumActivity extends Activity implements
 		params.put("account", account);
 		params.put("uuid", uuid);
 		params.put("code", code);
-		// The result arrives in ValidateCodeCallback; the returned map only echoes the parameters.
+		// The result arrives in CommitVerifyCodeResponder; the returned map only echoes the parameters.
 		HttpConnect connect = new HttpConnect(this, null, null);
 		connect.connect("https://account.example/v2/main/findPwdForValidateCode",
-				null, params, 0, 1, null, new ValidateCodeCallback(this, (byte) 0));
+				null, params, 0, 1, null, new CommitVerifyCodeResponder(this, (byte) 0));
 		return params;
 	}
 
@@ -250,9 +250,9 @@ public class FindpwdVerifyPhoneNumActivity extends Activity implements
 		params.put("account", account);
 		params.put("uuid", uuid);
 		HttpConnect connect = new HttpConnect(this, null, null);
-		// The response is handled by FindPwdByPhoneCallback.
+		// The response is handled by SendVerifyCodeResponder.
 		connect.connect("https://account.example/v2/main/findPwdByPhoneNum",
-				null, params, 0, 1, null, new FindPwdByPhoneCallback(this, (byte) 0));
+				null, params, 0, 1, null, new SendVerifyCodeResponder(this, (byte) 0));
 		return params;
 	}
 

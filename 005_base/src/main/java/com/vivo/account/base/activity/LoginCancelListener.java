@@ -17,7 +17,7 @@ final class LoginCancelListener implements OnClickListener {
      * activity finishes.
      */
     public final void onClick(View v) {
-        FunctionUtils.saveEventValues("003", "——", this.activity.context);
+        FunctionUtils.saveEventValues("003", "——", this.activity.mContext);
         this.activity.vivoAccountManager.vivoAccountLoginCancled();
         this.activity.finish();
     }

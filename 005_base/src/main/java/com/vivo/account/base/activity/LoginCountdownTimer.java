@@ -23,21 +23,21 @@ final class LoginCountdownTimer extends AdvancedCountdownTimer {
         Log.i("LoginDialogActivity", "LoginDialogActivity" + millisUntilFinished);
         int seconds = (int)(millisUntilFinished / 1000L);
         if(seconds == 1) {
-            this.dialogActivity.confirmButton.setEnabled(false);
+            this.dialogActivity.changeLayout.setEnabled(false);
             this.buttonText = this.dialogActivity.getResources().getString(MResource.getIdByName(this.dialogActivity.getApplication(), "string", "vivo_sub_account_entry_text_onesec"));
         } else {
             this.buttonText = this.entryTextTemplate.replace("*", String.valueOf(seconds));
         }
 
-        this.dialogActivity.messageView.setText(this.buttonText);
+        this.dialogActivity.changeTipView.setText(this.buttonText);
     }
 
     @Override
     public final void onFinish() {
         this.buttonText = this.dialogActivity.getResources().getString(MResource.getIdByName(this.dialogActivity.getApplication(), "string", "vivo_get_verify_code"));
         boolean fromUI = LoginActivity.loginFromUI;
-        this.dialogActivity.vivoAccountManager.vivoAccountLogin(this.dialogActivity.loginInfo.getAccountNum(), this.dialogActivity.loginInfo.getOpenId(), this.dialogActivity.loginInfo.getToken());
-        FunctionUtils.setloginStartTime(this.dialogActivity.activity);
+        this.dialogActivity.vivoAccountManager.vivoAccountLogin(this.dialogActivity.bbkAccountManager.getAccountNum(), this.dialogActivity.bbkAccountManager.getOpenId(), this.dialogActivity.bbkAccountManager.getToken());
+        FunctionUtils.setloginStartTime(this.dialogActivity.context);
         this.dialogActivity.finish();
     }
 

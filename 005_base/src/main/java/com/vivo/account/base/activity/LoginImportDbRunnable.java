@@ -14,6 +14,6 @@ final class LoginImportDbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FunctionUtils.importDB(this.activity.context);
+        FunctionUtils.importDB(this.activity.mContext);
     }
 }

@@ -21,7 +21,7 @@ final class LoginMessageHandler2 extends Handler {
         switch (msg.what) {
             case 6:
                 try {
-                    LoginActivity.access$900(this.activity);
+                    this.activity.getMsgStatInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -29,7 +29,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 10:
                 try {
-                    LoginActivity.access$800(this.activity);
+                    this.activity.getMsgNumFarwardStatInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -37,7 +37,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 13:
                 try {
-                    LoginActivity.access$600(this.activity);
+                    this.activity.getSubAccountInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -45,7 +45,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 16:
                 try {
-                    LoginActivity.access$500(this.activity);
+                    this.activity.checkTempUserExists();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,7 +53,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 19:
                 try {
-                    LoginActivity.access$400(this.activity);
+                    this.activity.getReportActivate();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,7 +61,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 20:
                 try {
-                    LoginActivity.access$300(this.activity);
+                    this.activity.getReportFirstLogin();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -69,7 +69,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 23:
                 try {
-                    LoginActivity.access$200(this.activity);
+                    this.activity.getTokenInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,7 +77,7 @@ final class LoginMessageHandler2 extends Handler {
                 }
             case 24:
                 try {
-                    LoginActivity.access$700(this.activity);
+                    this.activity.getMsgNumFarwardStatInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

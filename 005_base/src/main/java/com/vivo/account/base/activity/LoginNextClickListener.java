@@ -11,7 +11,7 @@ final class LoginNextClickListener implements OnClickListener {
     }
 
     public final void onClick(View v) {
-        // All next-step logic is in access$2400.
-        LoginActivity.access$2400(this.activity);
+        // All next-step logic is in doTempLogin.
+        this.activity.doTempLogin();
     }
 }

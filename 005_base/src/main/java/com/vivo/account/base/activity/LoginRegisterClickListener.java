@@ -14,11 +14,11 @@ final class LoginRegisterClickListener implements OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        Intent registerIntent = new Intent(this.activity.context, RegisterActivity.class);
+        Intent registerIntent = new Intent(this.activity.mContext, RegisterActivity.class);
         // Request code 3 tells the activity this result comes from registration.
         this.activity.startActivityForResult(registerIntent, 3);
         dialog.dismiss();
         // Event "005" is recorded with "1" when the user chooses to register.
-        FunctionUtils.saveEventValues("005", "1", this.activity.context);
+        FunctionUtils.saveEventValues("005", "1", this.activity.mContext);
     }
 }

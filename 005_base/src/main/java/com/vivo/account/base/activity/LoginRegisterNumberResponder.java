@@ -41,7 +41,7 @@ final class LoginRegisterNumberResponder
         {
         case 200: 
           message.what = 25;
-          activity.accountNumber = json.getString("number");
+          activity.accountNum = json.getString("number");
           break;
         // Other stats, parse errors and any status but 300 still send the message, with what and
         // obj left as obtained.

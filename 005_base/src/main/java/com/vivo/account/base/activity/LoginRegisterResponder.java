@@ -43,7 +43,7 @@ final class LoginRegisterResponder
         {
         case 200: 
           message.what = 11;
-          activity.accountNumber = json.getString("number");
+          activity.accountNum = json.getString("number");
           break;
         // Stat 404 sends what 12 with no text, unlike other failures that carry msg.
         case 404: 

@@ -30,20 +30,20 @@ final class LoginSmsSendClickListener implements OnClickListener {
         if (FunctionUtils.getString(this.activity, "servermsgnum") == null || FunctionUtils.getString(this.activity, "servermsgnum") == "" || TextUtils.isEmpty(FunctionUtils.getString(this.activity, "servermsgnum"))) {
             this.activity.sendLoginMessage(10);
         } else {
-            FunctionUtils.saveEventValues("011", "1", this.activity.context);
-            LoginActivity.access$2000(this.activity, 7);
-            this.activity.pendingToken = FunctionUtils.getString(this.activity, "servermsgnum");
+            FunctionUtils.saveEventValues("011", "1", this.activity.mContext);
+            this.activity.showDialogById(7);
+            this.activity.accountNum = FunctionUtils.getString(this.activity, "servermsgnum");
             SmsManager smsManager = SmsManager.getDefault();
             // A new uuid is made on every send; the SMS body is "uuid,currentTimeMillis".
             this.activity.uuid = UUID.randomUUID().toString();
-            Log.i("LoginActivity", new StringBuilder("msendphone").append(this.activity.pendingToken).toString());
+            Log.i("LoginActivity", new StringBuilder("msendphone").append(this.activity.accountNum).toString());
             PendingIntent sentIntent = PendingIntent.getBroadcast(this.activity.getApplicationContext(), 0, new Intent("android.intent.action.SENT_SMS_ACTION"), 0);
-            if (!(this.activity.uuid == null || this.activity.pendingToken == null)) {
-                smsManager.sendTextMessage(this.activity.pendingToken, null, new StringBuilder(String.valueOf(this.activity.uuid)).append(",").append(System.currentTimeMillis()).toString(), sentIntent, null);
+            if (!(this.activity.uuid == null || this.activity.accountNum == null)) {
+                smsManager.sendTextMessage(this.activity.accountNum, null, new StringBuilder(String.valueOf(this.activity.uuid)).append(",").append(System.currentTimeMillis()).toString(), sentIntent, null);
             }
             // Message 6 is sent 2000 ms later whether or not the SMS was actually sent.
             new Timer().schedule(new SmsSentTimerTask(this), 2000);
-            LoginActivity.access$1600(this.activity);
+            this.activity.startLoginTimer();
         }
         dialog.dismiss();
     }

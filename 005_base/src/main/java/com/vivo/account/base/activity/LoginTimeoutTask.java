@@ -3,7 +3,7 @@ package com.vivo.account.base.activity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread: it calls access$2600 with true, then cancels the activity's timer so
+ * Runs on the Timer thread: it sets isTimeOut, then cancels the activity's timer so
  * it cannot fire again.
  */
 final class LoginTimeoutTask extends TimerTask {
@@ -15,7 +15,7 @@ final class LoginTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        LoginActivity.access$2600(this.activity, true);
+        this.activity.isTimeOut = true;
         this.activity.timer.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Only message 1 does anything: it calls access$400. Every other message is ignored.
+ * Only message 1 does anything: it calls loadProtocolContent. Every other message is ignored.
  */
 final class ProtocolHandler extends Handler
 {
@@ -22,7 +22,7 @@ final class ProtocolHandler extends Handler
     switch (msg.what)
     {
     case 1:
-      RegisterProtocolActivity.access$400(this.activity);
+      RegisterProtocolActivity.loadProtocolContent(this.activity);
       break;
     default:
       break;

@@ -22,25 +22,25 @@ final class QuestionChoiceClickListener implements DialogInterface.OnClickListen
         case 0:
             if (this.activity.questionEnabled) {
             	// putValue(1) happens only on the question path, before goQuestion.
-            	this.activity.putValue(1);
-            	this.activity.goQuestion(12);
+            	FindPasswordActivity.resetStep(this.activity, 1);
+            	FindPasswordActivity.sendBackgroundMessage(this.activity, 12);
                 break;
             }
             if (this.activity.emailEnabled) {
-            	this.activity.goQuestion(9);
+            	FindPasswordActivity.sendBackgroundMessage(this.activity, 9);
                 break;
             }
-            this.activity.goQuestion(16);
+            FindPasswordActivity.sendBackgroundMessage(this.activity, 16);
             break;
         case 1:
             if (this.activity.emailEnabled && this.activity.questionEnabled) {
-            	this.activity.goQuestion(9);
+            	FindPasswordActivity.sendBackgroundMessage(this.activity, 9);
                 break;
             }
-            this.activity.goQuestion(16);
+            FindPasswordActivity.sendBackgroundMessage(this.activity, 16);
             break;
         case 2:
-        	this.activity.goQuestion(16);
+        	FindPasswordActivity.sendBackgroundMessage(this.activity, 16);
             break;
         default:
             break;

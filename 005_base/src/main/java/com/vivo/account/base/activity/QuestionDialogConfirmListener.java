@@ -27,19 +27,19 @@ final class QuestionDialogConfirmListener implements View.OnClickListener {
 				+ activity.step
 				+ ", bbkAccountManager.getQuestionNum(questions)="
 				+ activity.accountManager.getQuestionNum(activity.question));
-		// Email is used once three questions are answered or all available questions are used.
-		// Both branches open screen 4 with type 3.
+		// Back to question 1 once three questions are shown or all available questions are used.
+		// Both branches open dialog 4 with type 3.
 		if ((activity.step >= 3 || activity.step >= activity.accountManager
 				.getQuestionNum(activity.question))) {
-			// email
-			activity.goEmailVerify();
+			// first question again
+			FindPasswordActivity.resetQuestionStep(activity);
 			bundle.putInt("type", 3);
-			activity.showActivity(4, bundle);
+			FindPasswordActivity.showQuestionDialog(activity, 4, bundle);
 		} else {
-			// question
-			activity.goQuestion();
+			// next question
+			FindPasswordActivity.nextQuestionStep(activity);
 			bundle.putInt("type", 3);
-			activity.showActivity(4, bundle);
+			FindPasswordActivity.showQuestionDialog(activity, 4, bundle);
 		}
 		// The dialog is closed after the navigation calls.
 		dialog.dismiss();

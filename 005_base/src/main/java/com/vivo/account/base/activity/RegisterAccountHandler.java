@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Handles only what 0 on the given looper, calling access$600. All other codes are dropped.
+ * Handles only what 0 on the given looper, calling registerByEmail. All other codes are dropped.
  */
 final class RegisterAccountHandler extends Handler {
     private RegisterActivity1 activity;
@@ -20,7 +20,7 @@ final class RegisterAccountHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Log.d("RegisterActivity", "MSG_REGISTE_ACCOUNT");
-                RegisterActivity1.access$600(this.activity);
+                this.activity.registerByEmail();
                 return;
             default:
                 return;

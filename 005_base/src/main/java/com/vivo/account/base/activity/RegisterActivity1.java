@@ -101,7 +101,7 @@ public class RegisterActivity1 extends Activity implements OnKeyListener,
                 passDrawable.getIntrinsicHeight());
         setListeners();
         
-        stateReceiver = new RegisterHandler(this);
+        stateReceiver = new RegisterHandler(this, (byte) 0);
         
         //vivo account manager
         accountManager = new BBKAccountManager(this);
@@ -118,7 +118,7 @@ public class RegisterActivity1 extends Activity implements OnKeyListener,
 		emailInput.addTextChangedListener(new EmailTextWatcher(this));
 		passwordInput.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-		showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+		showPasswordCheckBox.setOnCheckedChangeListener(new EmailPasswordVisibilityListener(this));
 		showPasswordView.setText(getResources().getString(MResource.getIdByName(getApplication(), "string", "vivo_show_password")));
 		showPasswordView.setOnClickListener(new AgreementToggleClickListener(this));
 		readProtocolView.setText(getResources().getString(MResource.getIdByName(getApplication(), "string", "vivo_read_protocol")));
@@ -280,7 +280,7 @@ public class RegisterActivity1 extends Activity implements OnKeyListener,
 		map.put("uuid", accountManager.getTempUuid());
 		httpConnect = new HttpConnect(this, null, null);
 		httpConnect.connect("https://account-service.example/v2/register/emailReg", null, map, 1, 1, null,
-				new EmailRegisterResponseListener(this));
+				new RegisterHttpCallback(this, (byte) 0));
 		return map;
 	}
 

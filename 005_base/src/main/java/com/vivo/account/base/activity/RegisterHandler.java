@@ -29,7 +29,7 @@ final class RegisterHandler extends Handler
     public final void handleMessage(Message message)
     {
         // This runs first for every message, including unknown codes.
-        RegisterActivity1.access$000(activity, 0);
+        activity.dismissProgressDialog(0);
         Log.d("RegisterActivity", (new StringBuilder("msg.what=")).append(message.what).toString());
         switch(message.what)
         {
@@ -65,7 +65,7 @@ final class RegisterHandler extends Handler
 
         case 13:
             Log.d("RegisterActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
-            RegisterActivity1.access$500(activity, 100);
+            activity.showNetworkErrorDialog(100);
             return;
 
         // Both codes mark the email field with the error text and focus it, so the user can retype

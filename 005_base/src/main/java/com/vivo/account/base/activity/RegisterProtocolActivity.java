@@ -133,6 +133,6 @@ public class RegisterProtocolActivity extends Activity implements OnClickListene
         HashMap map = new HashMap<>();
         HttpConnect connect = new HttpConnect(activity, null, null);
         connect.connect("https://account-api.example/pro/regpro", null, map, 1, 1, null,
-                new ProtocolContentCallback(activity, (byte) 0));
+                new ProtocolLoadResponder(activity, (byte) 0));
     }
 }

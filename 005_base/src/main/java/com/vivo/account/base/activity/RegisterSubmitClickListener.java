@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Stores the trimmed email and password, sets result code 1 with them, then calls access$1300 with
+ * Stores the trimmed email and password, sets result code 1 with them, then calls submitRegister with
  * 0.
  */
 final class RegisterSubmitClickListener implements OnClickListener {
@@ -25,6 +25,6 @@ final class RegisterSubmitClickListener implements OnClickListener {
         this.activity.intent.putExtra("account", this.activity.email);
         this.activity.intent.putExtra("pwd", this.activity.pwdText);
         this.activity.setResult(1, this.activity.intent);
-        RegisterActivity1.access$1300(this.activity, 0);
+        this.activity.submitRegister(0);
     }
 }

@@ -26,7 +26,7 @@ final class RegisterWayUiHandler extends Handler
     case 6:
       try
       {
-        RegisterwayActivity.access$600(this.activity);
+        RegisterwayActivity.doVerify(this.activity);
       }
       catch (Exception e)
       {
@@ -36,7 +36,7 @@ final class RegisterWayUiHandler extends Handler
     case 10:
       try
       {
-        RegisterwayActivity.access$500(this.activity);
+        RegisterwayActivity.requestMsgNumber(this.activity);
       }
       catch (Exception e)
       {

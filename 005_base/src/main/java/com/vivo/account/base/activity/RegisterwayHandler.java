@@ -62,14 +62,14 @@ final class RegisterwayHandler extends Handler {
 			// PendingIntent.
 			PendingIntent sentPending = PendingIntent.getBroadcast(
 					activity.getApplicationContext(), 0, sentIntent, 0);
-			// No SMS goes out without a target number, but dialog 6 and the timer still start
+			// No SMS goes out without a target number, but polling and the timer still start
 			// afterwards.
 			if (activity.clientUuid != null && activity.storedText != null) {
 				smsManage.sendTextMessage(activity.storedText, null,
 						activity.clientUuid + "," + System.currentTimeMillis(),
 						sentPending, null);
 			}
-			activity.safeShowDialog(6);
+			activity.sendDialogMessage(6);
 			activity.startTimer();
 			break;
 		case 12:
@@ -84,13 +84,13 @@ final class RegisterwayHandler extends Handler {
 			activity.safeDismissDialog(7);
 			Log.d("AccountInfoActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
 			// A network failure closes both progress dialogs before dialog 100 is shown.
-			activity.showDialogById(100);
+			activity.safeShowDialog(100);
 			break;
 		case 51:
 			Timer timer1;
-			// Once verified is set, a 51 or 404 stops polling, logs event 404 and falls back to
+			// Once the wait has timed out, a 51 or 404 stops polling, logs event 404 and falls back to
 			// the RegisterActivity flow.
-			if (activity.verified) {
+			if (activity.timedOut) {
 				FunctionUtils.saveEventValues("011", "404", activity);
 				activity.timer.cancel();
 				activity.safeDismissDialog(7);
@@ -110,7 +110,7 @@ final class RegisterwayHandler extends Handler {
 				Intent intent = new Intent(activity, RegisterActivity.class);
 				activity.startActivityForResult(intent, 9);
 			} else {
-				// If not yet verified, dialog 6 is shown again after 2 seconds through a one-shot
+				// If the wait is not over, polling (job 6) runs again after 2 seconds through a one-shot
 				// Timer.
 				timer1 = new Timer();
 				timer1.schedule(new RegisterwayTimerTask(this), 2000);
@@ -118,7 +118,7 @@ final class RegisterwayHandler extends Handler {
 			break;
 		case 404:
 			Timer timer2;
-			if (activity.verified) {
+			if (activity.timedOut) {
 				FunctionUtils.saveEventValues("011", "404", activity);
 				activity.timer.cancel();
 				activity.safeDismissDialog(7);

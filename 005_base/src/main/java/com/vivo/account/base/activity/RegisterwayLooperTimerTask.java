@@ -21,10 +21,10 @@ final class RegisterwayLooperTimerTask extends TimerTask{
 	
 	@Override
 	public final void run() {
-		// The Timer thread has no Looper, so one is prepared before the dialog call. loop() then
+		// The Timer thread has no Looper, so one is prepared before the job is posted. loop() then
 		// blocks this timer thread.
 		Looper.prepare();
-		handler.activity.safeShowDialog(6);
+		handler.activity.sendDialogMessage(6);
 		Looper.loop();
 	}
 }

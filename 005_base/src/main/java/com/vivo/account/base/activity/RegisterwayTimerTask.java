@@ -19,6 +19,6 @@ final class RegisterwayTimerTask extends TimerTask{
 	@Override
 	public final void run() {
 		// This runs on the Timer thread, not on the handler's thread.
-		handler.activity.safeShowDialog(6);
+		handler.activity.sendDialogMessage(6);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * When the dialog closes, it returns the trimmed account and pwd with result code 1, calls
- * access$1600 with -1, then finishes.
+ * resetCurrentDialogId with -1, then finishes.
  */
 final class ResultDismissListener implements OnDismissListener {
     private RegisterActivity1 activity;
@@ -22,7 +22,7 @@ final class ResultDismissListener implements OnDismissListener {
         this.activity.intent.putExtra("account", content1);
         this.activity.intent.putExtra("pwd", content2);
         this.activity.setResult(1, this.activity.intent);
-        RegisterActivity1.access$1600(this.activity, -1);
+        this.activity.resetCurrentDialogId(-1);
         this.activity.finish();
     }
 }

@@ -19,6 +19,6 @@ final class ResultOnDismissListener implements DialogInterface.OnDismissListener
 	 * The dialog instance is ignored; the activity always gets -1.
 	 */
 	public final void onDismiss(DialogInterface dialog) {
-		activity.onDialogDismissed(-1);
+		FindPasswordActivity.clearDialogId(activity, -1);
 	}
 }

@@ -19,6 +19,6 @@ final class ResultOnDismissListener2 implements DialogInterface.OnDismissListene
      * Same behaviour as ResultOnDismissListener; it passes -1 regardless of the dialog.
      */
     public final void onDismiss(DialogInterface dialog) {
-        activity.onDialogDismissed(-1);
+        FindPasswordActivity.clearDialogId(activity, -1);
     }
 }

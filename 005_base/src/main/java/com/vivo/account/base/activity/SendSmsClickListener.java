@@ -29,10 +29,10 @@ final class SendSmsClickListener
   public final void onClick(View v)
   {
     TelephonyManager tm = (TelephonyManager)activity.getSystemService("phone");
-    activity.dialogId = tm.getSimState();
+    int simState = tm.getSimState();
     // The non-short-circuit | evaluates both checks. SIM state 1 or airplane mode opens the form
     // instead of sending an SMS.
-    if ((activity.dialogId == 1) | RegisterwayActivity.isAirplaneModeOn(this.activity))
+    if ((simState == 1) | RegisterwayActivity.isAirplaneModeOn(this.activity))
     {
       Intent intent1 = new Intent(this.activity, RegisterActivity.class);
       this.activity.startActivityForResult(intent1, 9);
@@ -42,7 +42,7 @@ final class SendSmsClickListener
     // empty string.
     if ((null == FunctionUtils.getString(this.activity, "servermsgnum")) || (FunctionUtils.getString(this.activity, "servermsgnum") == "") || (TextUtils.isEmpty(FunctionUtils.getString(this.activity, "servermsgnum"))))
     {
-      RegisterwayActivity.access$700(this.activity, 10);
+      this.activity.sendDialogMessage(10);
       return;
     }
     FunctionUtils.saveEventValues("011", "1", this.activity);
@@ -58,6 +58,6 @@ final class SendSmsClickListener
     Timer timer = new Timer();
     // After 2 s, message 6 is posted to the activity whether or not the send went through.
     timer.schedule(new SmsTimeoutTask(this), 2000L);
-    RegisterwayActivity.access$800(this.activity);
+    this.activity.startTimer();
   }
 }

@@ -30,9 +30,9 @@ final class SetPassWordConfirmFocusListener implements View.OnFocusChangeListene
 			activity.confirmPassword = activity.confirmPasswordInput.getEditableText()
 					.toString().trim();
 			// Leaving the field always runs a strict match check, even when the field is empty.
-			activity.confirmState = activity.checkConfirmPassword(true,
+			activity.confirmStatus = activity.checkConfirmPassword(
 					activity.newPassword, activity.confirmPassword);
-			activity.showPasswordError(activity.confirmState,
+			activity.showPasswordError(activity.confirmStatus,
 					activity.confirmPasswordInput);
 			activity.updateSubmitButton();
 		}

@@ -39,22 +39,22 @@ final class SetPassWordConfirmTextWatcher implements TextWatcher {
 				.getEditableText().toString().trim();
 		activity.confirmPassword = activity.confirmPasswordInput.getEditableText()
 				.toString().trim();
-		activity.confirmState = activity.checkConfirmPassword(true,
+		activity.confirmStatus = activity.checkConfirmPassword(
 				activity.newPassword, activity.confirmPassword);
 		// While the confirm text is still shorter than the new password, no mismatch is shown yet;
 		// this avoids an error on every keystroke.
 		if ((activity.confirmPassword.length() >= activity.newPassword
 				.length())
 				&& (activity.confirmPassword.length() > 0)) {
-			activity.showPasswordError(activity.confirmState,
+			activity.showPasswordError(activity.confirmStatus,
 					activity.confirmPasswordInput);
 		} else {
-			// flagUnused is set by the show-password toggle. The first text change after a toggle
+			// passwordShown is set by the show-password toggle. The first text change after a toggle
 			// keeps the current error and clears the flag.
-			if (!activity.flagUnused) {
+			if (!activity.passwordShown) {
 				activity.confirmPasswordInput.setError(null, null);
 			} else {
-				activity.flagUnused = false;
+				activity.passwordShown = false;
 			}
 		}
 		activity.updateSubmitButton();

@@ -25,9 +25,9 @@ final class SetPassWordNewFocusListener implements View.OnFocusChangeListener {
 			activity.newPassword = activity.newPasswordInput
 					.getEditableText().toString().trim();
 			// The result is stored in passwordState so that updateSubmitButton can read it.
-			activity.passwordState = activity.checkPasswordFormat(true,
+			activity.passwordStatus = activity.checkPasswordFormat(true,
 					activity.newPassword);
-			activity.showPasswordError(activity.passwordState,
+			activity.showPasswordError(activity.passwordStatus,
 					activity.newPasswordInput);
 			activity.updateSubmitButton();
 		}

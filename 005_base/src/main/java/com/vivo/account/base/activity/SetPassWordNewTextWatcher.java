@@ -35,9 +35,9 @@ final class SetPassWordNewTextWatcher implements TextWatcher {
 		// Each keystroke runs the lenient check, with false, on the new password.
 		activity.newPassword = activity.newPasswordInput
 				.getEditableText().toString().trim();
-		activity.passwordState = activity.checkPasswordFormat(false,
+		activity.passwordStatus = activity.checkPasswordFormat(false,
 				activity.newPassword);
-		activity.showPasswordError(activity.passwordState,
+		activity.showPasswordError(activity.passwordStatus,
 				activity.newPasswordInput);
 		activity.confirmPassword = activity.confirmPasswordInput.getEditableText()
 				.toString().trim();
@@ -45,9 +45,9 @@ final class SetPassWordNewTextWatcher implements TextWatcher {
 		// field shows no mismatch error while the first field is still being typed.
 		if ((activity.confirmPassword != null)
 				&& !activity.confirmPassword.equals("")) {
-			activity.confirmState = activity.checkConfirmPassword(true,
+			activity.confirmStatus = activity.checkConfirmPassword(
 					activity.newPassword, activity.confirmPassword);
-			activity.showPasswordError(activity.confirmState,
+			activity.showPasswordError(activity.confirmStatus,
 					activity.confirmPasswordInput);
 		}
 		// Called last so the button reflects both updated states.

@@ -34,7 +34,7 @@ final class SetPassWordResponse implements HttpResponed {
 		Log.d("SetPassWordActivity", "connStatus=" + connStatus + ", CommitEmailResponed.in="
 				+ result);
 
-		Message msg = activity.handler.obtainMessage();
+		Message msg = activity.uiHandler.obtainMessage();
 		// Status 300 carries a JSON body: stat 200 maps to 27, any other stat to 28, and a parse
 		// failure to 13.
 		if (connStatus == 300) {
@@ -64,7 +64,7 @@ final class SetPassWordResponse implements HttpResponed {
 							"vivo_get_data_network_error"));
 		}
 		Log.d("SetPassWordActivity", "message.obj =" + msg.obj);
-		activity.handler.sendMessage(msg);
+		activity.uiHandler.sendMessage(msg);
 	}
 
 	@Override

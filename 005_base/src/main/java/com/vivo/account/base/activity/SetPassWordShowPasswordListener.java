@@ -24,7 +24,7 @@ final class SetPassWordShowPasswordListener implements CompoundButton.OnCheckedC
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Changing the transformation makes the field fire a text change, and this flag tells the
 		// confirm watcher to skip clearing its error once.
-		activity.flagUnused = true;
+		activity.passwordShown = true;
 		if (isChecked) {
 			activity.newPasswordInput
 					.setTransformationMethod(HideReturnsTransformationMethod

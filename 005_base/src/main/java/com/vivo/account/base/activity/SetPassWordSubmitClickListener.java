@@ -19,7 +19,7 @@ final class SetPassWordSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// All validation and sending happen in onSubmitClicked.
-		activity.onSubmitClicked();
+		// All validation and sending happen in checkAndSubmit.
+		activity.checkAndSubmit();
 	}
 }

@@ -19,7 +19,7 @@ final class SetPassWordWorkerHandler extends Handler {
 	 */
 	public SetPassWordWorkerHandler(SetPassWordActivity activity,
 			Looper looper) {
-		// The handler runs on the given looper, so commitPassword runs on that thread.
+		// The handler runs on the given looper, so resetPassword runs on that thread.
 		super(looper);
 		this.activity = activity;
 	}
@@ -28,7 +28,7 @@ final class SetPassWordWorkerHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			// Only what=1 is handled; all other messages are ignored.
-			activity.commitPassword();
+			activity.resetPassword();
 			break;
 		}
 	}

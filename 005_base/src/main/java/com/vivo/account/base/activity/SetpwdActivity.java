@@ -238,7 +238,7 @@ public class SetpwdActivity extends Activity implements
 	 * type takes the codes returned by checkPassword and checkConfirmPassword. 4 clears the error
 	 * and icon, 7 shows only the pass icon, and any other value leaves the field unchanged.
 	 */
-	private void showPasswordError(int type,EditText passwd) {
+	void showPasswordError(int type,EditText passwd) {
 		switch (type) {
 		case 1:
 			passwd.setError(
@@ -287,7 +287,7 @@ public class SetpwdActivity extends Activity implements
 	}
 
 	// 返回值：1 为空，2 过短，3 过长，4 不提示，5 含非法字符，6 两次不一致，7 格式正确
-	private static int checkPassword(boolean commit, String password) {
+	static int checkPassword(boolean commit, String password) {
 		Log.d("SetPassWordActivityLog", "passwordFinished=" + commit);
 		int mLength = password.length();
 		if (mLength == 0) {
@@ -406,8 +406,8 @@ public class SetpwdActivity extends Activity implements
 		Log.d("SetPassWordActivityLog", "********LocalUUID, uuid=" + localUuid);
 		map.put("uuid", localUuid);
 		HttpConnect connect = new HttpConnect(this, null, null);
-		// The request is asynchronous; its result arrives through SetpwdRegisterCallback.
-		connect.connect(url, null, map, 0, 1, null, new SetpwdRegisterCallback(this, (byte) 0));
+		// The request is asynchronous; its result arrives through SetpwdCommitResponse.
+		connect.connect(url, null, map, 0, 1, null, new SetpwdCommitResponse(this));
 	}
 
 	// 总是关闭加载对话框
@@ -444,7 +444,7 @@ public class SetpwdActivity extends Activity implements
 				workHandler = new SetpwdWorkerHandler(this, workerThread.getLooper());
 			}
 			if (callbackHandler == null) {
-				callbackHandler = new SetpwdResultHandler(this, (byte) 0);
+				callbackHandler = new SetpwdUiHandler(this);
 			}
 			// Connection type 0 means no network. In that case the error dialog is shown and no
 			// request is queued.

@@ -22,7 +22,7 @@ final class SetpwdActivityHandler extends Handler {
 		case 1:
 			try {
 				// 发送设置密码请求
-				SetpwdActivity.submitPassword(this.activity);
+				this.activity.submitPassword();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 final class SetpwdCommitResponse implements HttpResponed {
 	private SetpwdActivity activity;
 
-	private SetpwdCommitResponse(SetpwdActivity activity) {
+	SetpwdCommitResponse(SetpwdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -41,7 +41,7 @@ final class SetpwdConfirmTextWatcher implements TextWatcher {
 		activity.confirmState = activity.checkConfirmPassword(true,
 				activity.password, activity.confirmPassword);
 		// The error shows only once the confirm text is at least as long as the password. Before
-		// that it is cleared, unless pending asks for setConfirmPasswordError(false) instead.
+		// that it is cleared, unless pending asks for resetPending(false) instead.
 		if ((activity.confirmPassword.length() >= activity.password.length())
 				&& (activity.confirmPassword.length() > 0)) {
 			activity.showPasswordError(activity.confirmState, activity.confirmPasswordInput);
@@ -49,7 +49,7 @@ final class SetpwdConfirmTextWatcher implements TextWatcher {
 			if (!activity.pending) {
 				activity.confirmPasswordInput.setError(null, null);
 			} else {
-				activity.setConfirmPasswordError(false);
+				activity.resetPending(false);
 			}
 		}
 		activity.updateSubmitButton();

@@ -19,7 +19,7 @@ final class SetpwdSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Submitting is handled by submitPassword.
-		activity.submitPassword();
+		// The checks and the request are handled by commitPassword.
+		activity.commitPassword();
 	}
 }

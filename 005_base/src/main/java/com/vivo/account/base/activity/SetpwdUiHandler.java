@@ -14,16 +14,16 @@ import com.vivo.account.base.Utils.FunctionUtils;
 final class SetpwdUiHandler extends Handler {
 	private SetpwdActivity activity;
 
-	private SetpwdUiHandler(SetpwdActivity activity) {
+	SetpwdUiHandler(SetpwdActivity activity) {
 		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
-		SetpwdActivity.dismissDialogSafely(this.activity, 0);
+		this.activity.dismissLoadingDialog(0);
 		switch (msg.what) {
 		case 13: {
 			Log.d("SetPassWordActivityLog","Contants.MSG_NETWORK_CONNECT_FAILED");
-			SetpwdActivity.showDialogSafely(this.activity, 100);
+			this.activity.showNetworkErrorDialog(100);
 			break;
 		}
 		case 27: {

@@ -17,6 +17,6 @@ final class SmsTimeoutTask extends TimerTask
   @Override
   public final void run()
   {
-    RegisterwayActivity.access$700(task.activity, 6);
+    task.activity.sendDialogMessage(6);
   }
 }

@@ -11,6 +11,6 @@ final class SmsWaitRetryTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.handler.loginActivity.sendLoginMessage(6);
+        this.handler.activity.sendLoginMessage(6);
     }
 }

@@ -12,7 +12,7 @@ final class SmsWaitTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        handler.loginActivity.sendLoginMessage(6);
+        handler.activity.sendLoginMessage(6);
     }
 
 }

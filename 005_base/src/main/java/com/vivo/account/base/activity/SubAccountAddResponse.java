@@ -59,7 +59,7 @@ final class SubAccountAddResponse
                     message.obj = jsonobject.toString();
                     // Inserts before the last entry, so the last entry stays last. The list must
                     // be non-empty, because an empty list gives index -1 and throws.
-                    activity.subAccounts.add(activity.subAccounts.size() - 1, new SubAccount("", "\u65B0\u5EFA\u6E38\u620FID", "", "", "", true));
+                    activity.subAccounts.add(activity.subAccounts.size() - 1, new SubAccount("", "\u65B0\u5EFA\u6E38\u620FID", "", "", "", true, "", ""));
                 } else
                 {
                     message.what = 8;

@@ -76,7 +76,7 @@ public class SubAccountEditActivity extends Activity
     
     this.subAccountList = ((ListView)findViewById(MResource.getIdByName(getApplication(), "id", "list")));
     
-    this.uiHandler = new SubAccountEditHandler2(this, (byte) 0);
+    this.uiHandler = new SubAccountEditHandler2(this);
     this.accountManager = new BBKAccountManager(this);
     // The list must hold at least one entry. The size() - 1 lookups below throw on an empty list,
     // and a missing extra leaves this null.
@@ -116,7 +116,7 @@ public class SubAccountEditActivity extends Activity
    * Dialog ids used here: 0 is progress, 3 is the contact tip, 4 is rename, 100 is the no-network
    * dialog.
    */
-  protected Dialog onCreateDialog(int id, Bundle args)
+  protected Dialog onCreateDialog(int id)
   {
     if (id == 0) {
       ProgressDialog dialog = new ProgressDialog(this);
@@ -161,7 +161,7 @@ public class SubAccountEditActivity extends Activity
       win.setSoftInputMode(5);
       return dialog;
     }
-    return super.onCreateDialog(id, args);
+    return super.onCreateDialog(id);
   }
 
   /**
@@ -179,7 +179,7 @@ public class SubAccountEditActivity extends Activity
     map.put("nickname", editActivity.nickname);
     HttpConnect connect = new HttpConnect(editActivity, null, null);
     connect.connect("https://api.example/v2/main/editSubAccount", null, map, 0, 0, null,
-      new EditSubAccountResponder(editActivity, (byte) 0));
+      new SubAccountEditResponse(editActivity));
     return map;
   }
 
@@ -207,7 +207,7 @@ public class SubAccountEditActivity extends Activity
       editActivity.workHandler = new SubAccountEditHandler(editActivity, editActivity.workThread.getLooper());
     }
     if (editActivity.uiHandler == null) {
-      editActivity.uiHandler = new SubAccountEditHandler2(editActivity, (byte) 0);
+      editActivity.uiHandler = new SubAccountEditHandler2(editActivity);
     }
     if (NetworkUtilities.getConnectionType(editActivity) == 0) {
       editActivity.showDialogIfActive(100);

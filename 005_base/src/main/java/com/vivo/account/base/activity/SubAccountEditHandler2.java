@@ -25,9 +25,8 @@ final class SubAccountEditHandler2 extends Handler {
 	public final void handleMessage(Message msg) {		
 		Log.i("handleMessage","handleMessage" + msg.what);
 		String message;
-		// The dialog with id 0 is passed to showDialogIfActive on every message, whatever its what
-		// value.
-		activity.showDialogIfActive(0);
+		// The progress dialog (0) is closed on every message, whatever its what value.
+		SubAccountEditActivity.access$700(activity, 0);
 		switch (msg.what) {
 		case 0:
 			activity.adapter.setObject(activity.subAccounts);

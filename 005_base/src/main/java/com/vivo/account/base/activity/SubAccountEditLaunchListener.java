@@ -20,7 +20,7 @@ final class SubAccountEditLaunchListener
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity.self, com.vivo.account.base.activity.SubAccountEditActivity.class);
+        Intent intent = new Intent(activity.selfActivity, com.vivo.account.base.activity.SubAccountEditActivity.class);
         intent.putParcelableArrayListExtra("subaccountlist", activity.subAccounts);
         activity.startActivityForResult(intent, 0);
     }

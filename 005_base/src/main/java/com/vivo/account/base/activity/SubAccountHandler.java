@@ -28,7 +28,7 @@ final class SubAccountHandler extends Handler
             // handleMessage.
             try
             {
-                SubAccountActivity.access$700(activity);
+                SubAccountActivity.requestChangeSubAccount(activity);
                 return;
             }
             catch (Exception exception)
@@ -40,7 +40,7 @@ final class SubAccountHandler extends Handler
         case 5:
             try
             {
-                SubAccountActivity.access$600(activity);
+                SubAccountActivity.requestAddSubAccount(activity);
                 return;
             }
             catch (Exception exception1)
@@ -52,7 +52,7 @@ final class SubAccountHandler extends Handler
         case 19:
             try
             {
-                SubAccountActivity.access$800(activity);
+                SubAccountActivity.requestSubAccountInfo(activity);
                 return;
             }
             catch (Exception exception2)

@@ -62,8 +62,8 @@ final class SubAccountListResponse
                     // stay and parsing continues.
                     try
                     {
-                        activity.pendingCode = jsonobject.getInt("submax");
-                        activity.lastCode = jsonobject.getInt("subcount");
+                        activity.subMax = jsonobject.getInt("submax");
+                        activity.subCount = jsonobject.getInt("subcount");
                     }
                     catch (Exception exception)
                     {
@@ -71,14 +71,14 @@ final class SubAccountListResponse
                     }
                     activity.subAccounts = activity.jsonParser.getSubAccount();
                     // below the limit: append the entry for creating a new sub-account
-                    if (activity.lastCode < activity.pendingCode)
+                    if (activity.subCount < activity.subMax)
                     {
-                        activity.subAccounts.add(new SubAccount("", "\u65B0\u5EFA\u6E38\u620FID", "", "", "", true));
+                        activity.subAccounts.add(new SubAccount("", "\u65B0\u5EFA\u6E38\u620FID", "", "", "", true, "", ""));
                     }
                     // The adapter is set here and again by the handler on what 0.
                     if (activity.subAccounts != null && !activity.subAccounts.isEmpty())
                     {
-                        activity.adapter.setObject(activity.subAccounts);
+                        activity.adapter.setData(activity.subAccounts);
                     }
                 } else
                 {

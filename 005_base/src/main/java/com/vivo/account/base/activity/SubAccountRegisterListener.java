@@ -20,7 +20,7 @@ final class SubAccountRegisterListener
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        Intent intent = new Intent(activity.self, com.vivo.account.base.activity.RegisterActivity.class);
+        Intent intent = new Intent(activity.selfActivity, com.vivo.account.base.activity.RegisterActivity.class);
         intent.putExtra("fromaddsubaccount", "1");
         activity.startActivity(intent);
         activity.finish();

@@ -17,7 +17,7 @@ final class SwitchAccountClickListener implements OnClickListener {
 	 */
 	public void onClick(View v) {
 		// 开启登录界面
-		Intent switchAccount = new Intent(activity.self, LoginActivity.class);
+		Intent switchAccount = new Intent(activity.selfActivity, LoginActivity.class);
 		switchAccount.putExtra("switchAccount", true);
 		activity.startActivity(switchAccount);
 

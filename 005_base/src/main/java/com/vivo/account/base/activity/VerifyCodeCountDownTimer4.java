@@ -40,7 +40,7 @@ final class VerifyCodeCountDownTimer4 extends CountDownTimer {
 			this.buttonText = this.waitHint.replace("*",
 					String.valueOf(counter));
 		}
-		this.activity.getCodeButton.setText(this.buttonText);
+		this.activity.getVerifyCodeButton.setText(this.buttonText);
 	}
 
 	/**
@@ -50,7 +50,7 @@ final class VerifyCodeCountDownTimer4 extends CountDownTimer {
 		this.buttonText = this.activity.getResources().getString(
 				MResource.getIdByName(activity.getApplication(), "string",
 						"vivo_get_verify_code"));
-		this.activity.getCodeButton.setText(this.buttonText);
-		this.activity.getCodeButton.setEnabled(true);
+		this.activity.getVerifyCodeButton.setText(this.buttonText);
+		this.activity.getVerifyCodeButton.setEnabled(true);
 	}
 }

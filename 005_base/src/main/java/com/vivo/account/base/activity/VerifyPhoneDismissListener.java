@@ -14,6 +14,6 @@ final class VerifyPhoneDismissListener implements OnDismissListener {
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		VerifyPhoneNumActivity.updateDialogState(this.activity, -1);
+		VerifyPhoneNumActivity.resetDialogId(this.activity, -1);
 	}
 }

@@ -16,7 +16,7 @@ final class VerifyPhoneHandler extends Handler {
         switch(message.what) {
             case 19:
                 try {
-                    FindpwdVerifyPhoneNumActivity.handleVerifyRequest(verifyPhoneActivity);
+                    verifyPhoneActivity.commitVerifyCode();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -24,7 +24,7 @@ final class VerifyPhoneHandler extends Handler {
                 }
             case 20:
                 try {
-                    FindpwdVerifyPhoneNumActivity.handleVerifyRetry(this.verifyPhoneActivity);
+                    this.verifyPhoneActivity.requestVerifyCode();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

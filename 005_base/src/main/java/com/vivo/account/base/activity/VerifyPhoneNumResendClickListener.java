@@ -19,8 +19,8 @@ final class VerifyPhoneNumResendClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Resending is delegated to the activity through dialog id 20, kept apart from the first
+		// Resending is job 20, kept apart from the first
 		// send.
-		activity.showDialogIfActive(20);
+		VerifyPhoneNumActivity.sendRequest(activity, 20);
 	}
 }

@@ -19,7 +19,7 @@ final class VerifyPhoneNumSendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sending is delegated to the activity through dialog id 19.
-		activity.showDialogIfActive(19);
+		// Sending is job 19.
+		VerifyPhoneNumActivity.sendRequest(activity, 19);
 	}
 }

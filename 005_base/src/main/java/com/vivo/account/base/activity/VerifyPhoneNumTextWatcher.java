@@ -31,12 +31,12 @@ final class VerifyPhoneNumTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		// The trimmed text is stored on every edit, so a field holding only spaces counts as
 		// empty.
-		activity.verifyCode = activity.phoneInput.getEditableText().toString().trim();
+		activity.phoneNumber = activity.phoneNumInput.getEditableText().toString().trim();
 		// The right button is enabled only while the trimmed code has at least one character.
-		if (activity.verifyCode.length() > 0) {
-			activity.rightButton.setEnabled(true);
+		if (activity.phoneNumber.length() > 0) {
+			activity.titleRightButton.setEnabled(true);
 		} else {
-			activity.rightButton.setEnabled(false);
+			activity.titleRightButton.setEnabled(false);
 		}
 	}
 }

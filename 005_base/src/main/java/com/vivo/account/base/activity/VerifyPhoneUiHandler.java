@@ -21,7 +21,7 @@ final class VerifyPhoneUiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		VerifyPhoneNumActivity.dismissDialogIfShown(this.activity, 0);
+		VerifyPhoneNumActivity.dismissLoadingDialog(this.activity, 0);
 		Log.d("VerifyMobileNumLog", "msg.what="+msg.what);
 		switch (msg.what) {
 		case 9:
@@ -46,25 +46,25 @@ final class VerifyPhoneUiHandler extends Handler {
 		// disabled, so another request must wait.
 		case 21:
 		case 22:
-			VerifyPhoneNumActivity.resetSendState(this.activity);
-			activity.getCodeButton.setEnabled(false);
+			VerifyPhoneNumActivity.hideLoadingDialog(this.activity);
+			activity.getVerifyCodeButton.setEnabled(false);
 			activity.countDownTimer.start();
 			String result1 = (String) msg.obj;
 			Toast.makeText(activity, result1, Toast.LENGTH_LONG).show();
 			break;
 		case 13:
 			Log.d("VerifyMobileNumLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
-			VerifyPhoneNumActivity.resetSendState(this.activity);
-			VerifyPhoneNumActivity.showDialogIfActive(this.activity, 100);
+			VerifyPhoneNumActivity.hideLoadingDialog(this.activity);
+			VerifyPhoneNumActivity.showNetworkErrorDialog(this.activity, 100);
 			break;
 		case 48:
-			VerifyPhoneNumActivity.dismissDialogIfShown(this.activity, 0);
+			VerifyPhoneNumActivity.dismissLoadingDialog(this.activity, 0);
 			String code  = (String) msg.obj;
 			Toast.makeText(activity, code, Toast.LENGTH_LONG).show();
 			activity.finish();
 			break;
 		default :
-			VerifyPhoneNumActivity.resetSendState(this.activity);
+			VerifyPhoneNumActivity.hideLoadingDialog(this.activity);
 			Log.e("VerifyMobileNumLog", "UnSupport UIHandler msg");
 			
 			break;

@@ -66,12 +66,12 @@ public class CommitInfoMethods {
 		checkHandler.sendMessage(msg);
 	}
 
-	// Sends the account-exists request with the params; the reply goes to AccountExistCallback.
+	// Sends the account-exists request with the params; the reply goes to AccountCheckResponse.
 	static Map access$000(CommitInfoMethods methods) {
 		methods.httpConnect = new HttpConnect(methods.context, null, null);
 		Log.d(TAG, "params=" + methods.params.toString());
 		methods.httpConnect.connect("https://accounts.example/v2/register/userExist", null, methods.params, 1, 1, null,
-				new AccountExistCallback(methods, (byte) 0));
+				new AccountCheckResponse(methods, (byte) 0));
 		return methods.params;
 	}
 

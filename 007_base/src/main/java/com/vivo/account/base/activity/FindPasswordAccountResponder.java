@@ -26,7 +26,7 @@ final class FindPasswordAccountResponder implements HttpResponed {
     public void respond(HttpConnect connn, Object obj, int connStatus, String in) {
         Log.d("FindPasswordActivity", "CommitAccountNumResponed,connStatus=" + connStatus + ", in=" + in);
         connn.disconnect();
-        Message msg = this.activity.handler.obtainMessage();
+        Message msg = this.activity.uiHandler.obtainMessage();
         if (connStatus == 300) {
             try {
                 JSONObject json = new JSONObject(in);
@@ -35,8 +35,8 @@ final class FindPasswordAccountResponder implements HttpResponed {
                 if (stat == 200) {
                     msg.what = 7;
                     this.activity.uuid = json.getString("uuid");
-                    this.activity.hasEmail = json.getInt("hasEmail") == 1;
-                    this.activity.hasQuestion = json.getInt("hasPwdPro") == 1;
+                    this.activity.emailEnabled = json.getInt("hasEmail") == 1;
+                    this.activity.questionEnabled = json.getInt("hasPwdPro") == 1;
                     this.activity.email = json.getString("email");
                 } else {
                     msg.what = 8;
@@ -50,7 +50,7 @@ final class FindPasswordAccountResponder implements HttpResponed {
             msg.what = 8;
             msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_no_network_title"));
         }
-        this.activity.handler.sendMessage(msg);
+        this.activity.uiHandler.sendMessage(msg);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class FindPasswordAccountTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        this.activity.account = this.activity.accountInput.getEditableText().toString().trim();
-        CheckFormatUtil.checkAccountNum(this.activity.context, this.activity.accountInput, false);
+        this.activity.presetAccount = this.activity.accountNumInput.getEditableText().toString().trim();
+        CheckFormatUtil.checkAccountNum(this.activity.context, this.activity.accountNumInput, false);
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

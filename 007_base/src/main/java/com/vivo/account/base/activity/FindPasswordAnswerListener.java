@@ -23,15 +23,15 @@ final class FindPasswordAnswerListener implements OnClickListener {
         String answer = this.editText.getEditableText().toString().trim();
         if (answer == null || answer.equals("")) {
             bundle.putInt("type", 5);
-            this.activity.showMessageDialog(4, bundle);
-        } else if (this.activity.accountManager.verifyAnswer(answer, this.activity.questionNum, this.activity.questionString)) {
+            FindPasswordActivity.showQuestionDialog(this.activity, 4, bundle);
+        } else if (this.activity.accountManager.verifyAnswer(answer, this.activity.step, this.activity.question)) {
             Intent reset = new Intent(this.activity.context, SetPassWordActivity.class);
             reset.putExtra("type", 1);
             reset.putExtra("uuid", this.activity.uuid);
             this.activity.startActivityForResult(reset, 1);
         } else {
             bundle.putInt("type", 6);
-            this.activity.showMessageDialog(4, bundle);
+            FindPasswordActivity.showQuestionDialog(this.activity, 4, bundle);
         }
         this.dialog.dismiss();
     }

@@ -10,6 +10,6 @@ final class FindPasswordCancelDismissListener implements DialogInterface.OnDismi
     }
 
     public void onDismiss(DialogInterface dialog) {
-        this.activity.setCurrentDialog(-1);
+        FindPasswordActivity.clearDialogId(this.activity, -1);
     }
 }

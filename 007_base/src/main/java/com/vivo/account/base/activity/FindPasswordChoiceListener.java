@@ -12,15 +12,15 @@ final class FindPasswordChoiceListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (this.activity.hasQuestion) {
-                    this.activity.startRequest(12);
+                if (this.activity.questionEnabled) {
+                    FindPasswordActivity.sendBackgroundMessage(this.activity, 12);
                     return;
                 } else {
-                    this.activity.startRequest(9);
+                    FindPasswordActivity.sendBackgroundMessage(this.activity, 9);
                     return;
                 }
             case 1:
-                this.activity.startRequest(9);
+                FindPasswordActivity.sendBackgroundMessage(this.activity, 9);
                 return;
             default:
                 return;

@@ -26,7 +26,7 @@ final class FindPasswordEmailResponder implements HttpResponed {
     public void respond(HttpConnect connn, Object obj, int connStatus, String in) {
         Log.d("FindPasswordActivity", "FindPasswordByEmailResponed,connStatus=" + connStatus + ", in=" + in);
         connn.disconnect();
-        Message msg = this.activity.handler.obtainMessage();
+        Message msg = this.activity.uiHandler.obtainMessage();
         if (connStatus == 300) {
             try {
                 JSONObject json = new JSONObject(in);
@@ -46,7 +46,7 @@ final class FindPasswordEmailResponder implements HttpResponed {
             msg.what = 11;
             msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_no_network_title"));
         }
-        this.activity.handler.sendMessage(msg);
+        this.activity.uiHandler.sendMessage(msg);
     }
 
     @Override

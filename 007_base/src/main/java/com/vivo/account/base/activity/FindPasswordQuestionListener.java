@@ -17,15 +17,15 @@ final class FindPasswordQuestionListener implements OnClickListener {
 
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        Log.d("FindPasswordActivity", "question_num=" + this.activity.questionNum + ", bbkAccountManager.getQuestionNum(questions)=" + this.activity.accountManager.getQuestionNum(this.activity.questionString));
-        if (this.activity.questionNum >= 3 || this.activity.questionNum >= this.activity.accountManager.getQuestionNum(this.activity.questionString)) {
-            this.activity.resetQuestion();
+        Log.d("FindPasswordActivity", "question_num=" + this.activity.step + ", bbkAccountManager.getQuestionNum(questions)=" + this.activity.accountManager.getQuestionNum(this.activity.question));
+        if (this.activity.step >= 3 || this.activity.step >= this.activity.accountManager.getQuestionNum(this.activity.question)) {
+            FindPasswordActivity.resetQuestionStep(this.activity);
             bundle.putInt("type", 3);
-            this.activity.showMessageDialog(4, bundle);
+            FindPasswordActivity.showQuestionDialog(this.activity, 4, bundle);
         } else {
-            this.activity.nextQuestion();
+            FindPasswordActivity.nextQuestionStep(this.activity);
             bundle.putInt("type", 3);
-            this.activity.showMessageDialog(4, bundle);
+            FindPasswordActivity.showQuestionDialog(this.activity, 4, bundle);
         }
         this.dialog.dismiss();
     }

@@ -27,15 +27,15 @@ final class FindPasswordQuestionResponder implements HttpResponed {
     public void respond(HttpConnect connn, Object obj, int connStatus, String in) {
         Log.d("FindPasswordActivity", "connStatus=" + connStatus + ", FindPasswordByQuestionResponed.in=" + in);
         connn.disconnect();
-        Message msg = this.activity.handler.obtainMessage();
+        Message msg = this.activity.uiHandler.obtainMessage();
         if (connStatus == 300) {
             try {
                 JSONObject json = new JSONObject(in);
                 int stat = json.getInt("stat");
-                this.activity.questionString = json.getString("question");
-                if (!(this.activity.questionString == null || this.activity.questionString.trim().equals(""))) {
+                this.activity.question = json.getString("question");
+                if (!(this.activity.question == null || this.activity.question.trim().equals(""))) {
                     JSONArray qa = json.getJSONArray("question");
-                    this.activity.questionString = this.activity.accountManager.trimQuestions(qa);
+                    this.activity.question = this.activity.accountManager.trimQuestions(qa);
                 }
                 if (stat == 200) {
                     msg.what = 14;
@@ -52,7 +52,7 @@ final class FindPasswordQuestionResponder implements HttpResponed {
             msg.what = 15;
             msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_no_network_title"));
         }
-        this.activity.handler.sendMessage(msg);
+        this.activity.uiHandler.sendMessage(msg);
     }
 
     @Override

@@ -23,40 +23,40 @@ final class FindPasswordUiHandler extends Handler {
             Log.d("FindPasswordActivity", "msg.what=" + msg.what);
             switch (msg.what) {
                 case 7:
-                    Log.d("FindPasswordActivity", "hasEmail=" + this.activity.hasEmail + ", hasPwdPro=" + this.activity.hasQuestion);
-                    if (this.activity.hasEmail || this.activity.hasQuestion) {
-                        this.activity.hideDialog(0);
-                        this.activity.showSafeDialog(3);
+                    Log.d("FindPasswordActivity", "hasEmail=" + this.activity.emailEnabled + ", hasPwdPro=" + this.activity.questionEnabled);
+                    if (this.activity.emailEnabled || this.activity.questionEnabled) {
+                        FindPasswordActivity.dismissProgressDialog(this.activity, 0);
+                        this.activity.showDialogSafely(3);
                         return;
                     }
-                    this.activity.hideDialog(0);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
                     Toast.makeText(this.activity, (String) msg.obj, 0).show();
                     return;
                 case 8:
                 case 15:
-                    this.activity.hideDialog(0);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
                     Toast.makeText(this.activity, (String) msg.obj, 0).show();
                     return;
                 case 10:
-                    this.activity.hideDialog(0);
-                    this.activity.showSafeDialog(2);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
+                    this.activity.showDialogSafely(2);
                     return;
                 case 11:
-                    this.activity.hideDialog(0);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
                     Toast.makeText(this.activity, (String) msg.obj, 0).show();
                     return;
                 case 13:
                     Log.d("FindPasswordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
-                    this.activity.hideDialog(0);
-                    this.activity.showSafeDialog(100);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
+                    this.activity.showDialogSafely(100);
                     return;
                 case 14:
-                    this.activity.hideDialog(0);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
                     bundle.putInt("type", 3);
                     this.activity.showDialog(4, bundle);
                     return;
                 default:
-                    this.activity.hideDialog(0);
+                    FindPasswordActivity.dismissProgressDialog(this.activity, 0);
                     Toast.makeText(this.activity, (String) msg.obj, 0).show();
                     return;
             }

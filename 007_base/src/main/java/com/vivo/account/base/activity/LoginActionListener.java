@@ -11,6 +11,6 @@ final class LoginActionListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.retryLogin();
+        this.activity.doTempLogin();
     }
 }

@@ -25,7 +25,7 @@ final class VerifyPhoneNumResponder implements HttpResponed {
     @Override
     public void respond(HttpConnect connect, Object obj, int connStatus, String in) {
         connect.disconnect();
-        Message msg = this.activity.handler.obtainMessage();
+        Message msg = this.activity.uiHandler.obtainMessage();
         Log.d("VerifyMobileNumLog", "connStatus=" + connStatus + ", RegisteResponed.in=" + in);
         if (connStatus == 300) {
             try {
@@ -53,7 +53,7 @@ final class VerifyPhoneNumResponder implements HttpResponed {
             msg.what = 13;
             msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "get_data_network_error"));
         }
-        this.activity.handler.sendMessage(msg);
+        this.activity.uiHandler.sendMessage(msg);
     }
 
     @Override

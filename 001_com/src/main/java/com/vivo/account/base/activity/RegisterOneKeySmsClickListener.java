@@ -1,0 +1,81 @@
+package com.vivo.account.base.activity;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vivo.account.base.Utils.FunctionUtils;
+import com.vivo.account.base.Utils.MResource;
+import com.vivo.account.base.net.NetworkUtilities;
+
+import java.util.Timer;
+import java.util.UUID;
+
+/**
+ * Sends the one-key registration SMS, falling back to the normal register screen when there is no
+ * network or SIM.
+ */
+final class RegisterOneKeySmsClickListener implements View.OnClickListener {
+    RegisterOneKeyActivity activity;
+
+    RegisterOneKeySmsClickListener(RegisterOneKeyActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        int networkState = NetworkUtilities.getConnectionType((Context)this.activity);
+        // With no connection, the user is sent to the normal register screen, so the connection
+        // check further down is only reached if the state changes between the two calls.
+        if (networkState == 0) {
+            Toast.makeText((Context)this.activity, (CharSequence)this.activity.getString(MResource.getIdByName((Context)this.activity, (String)"string", (String)"vivo_feedback_no_network_tip")), (int)0).show();
+            Intent intent2 = new Intent((Context)this.activity, RegisterActivity.class);
+            this.activity.startActivity(intent2);
+            this.activity.finish();
+            return;
+        }
+        TelephonyManager telManager = (TelephonyManager)this.activity.getSystemService("phone");
+        int simState = telManager.getSimState();
+        if (NetworkUtilities.getConnectionType((Context)this.activity) == 0) {
+            this.activity.showDialogIfChanged(100);
+            return;
+        }
+        // A SIM state of 1 or airplane mode means no SMS can be sent. A non-short-circuit | is
+        // used, so the airplane check always runs.
+        if (1 == simState | RegisterOneKeyActivity.isAirplaneModeOn(this.activity)) {
+            Intent intent3 = new Intent((Context)this.activity, RegisterActivity.class);
+            this.activity.startActivity(intent3);
+            this.activity.finish();
+            return;
+        }
+        // The target number comes from the stored "servermsgnum". A null or empty value asks the
+        // server for the number first (job 10).
+        if (FunctionUtils.getString((Context)this.activity, (String)"servermsgnum") != null && FunctionUtils.getString((Context)this.activity, (String)"servermsgnum") != "" && !TextUtils.isEmpty((CharSequence)FunctionUtils.getString((Context)this.activity, (String)"servermsgnum"))) {
+            FunctionUtils.saveEventValues((String)"011", (String)"1", (Context)this.activity);
+            this.activity.showDialogIfChanged(7);
+            this.activity.userAccount = FunctionUtils.getString((Context)this.activity, (String)"servermsgnum");
+            SmsManager smsManager = SmsManager.getDefault();
+            // A fresh UUID per tap lets the server match this SMS. The body is "<uuid>,<millis>".
+            this.activity.clientUuid = UUID.randomUUID().toString();
+            Log.i((String)"RegisterOneKeyActivity", (String)("msendphone" + this.activity.userAccount + "mSmsUUID" + this.activity.clientUuid));
+            intent = new Intent("android.intent.action.SENT_SMS_ACTION");
+            PendingIntent sentpi = PendingIntent.getBroadcast((Context)this.activity.getApplicationContext(), (int)0, (Intent)intent, (int)0);
+            if (this.activity.clientUuid != null && this.activity.userAccount != null) {
+                smsManager.sendTextMessage(this.activity.userAccount, null, this.activity.clientUuid + "," + System.currentTimeMillis(), sentpi, null);
+            }
+            Timer tim = new Timer();
+            // Polling (job 6) starts 2000 ms after sending, whatever the send result.
+            tim.schedule(new RegisterOneKeySmsTimeoutTask(this), 2000L);
+            this.activity.startCountdown();
+        } else {
+            this.activity.sendDialogMessage(10);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.vivo.account.base.activity;
+
+import static com.vivo.account.base.activity.RegisterTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+
+import com.example.server.AccountStore;
+import com.example.server.LocalServer;
+import com.example.server.RegisterPaths;
+import com.vivo.account.base.accounts.VivoAccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** One-key and SMS registration: the phone's SMS to the server's number registers the number. */
+@RunWith(RobolectricTestRunner.class)
+public class OneKeyRegisterTest {
+
+    private final Game game = new Game();
+    private LocalServer server;
+
+    @Before
+    public void listen() {
+        server = server();
+        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).registeListener(game);
+    }
+
+    @After
+    public void stopListening() {
+        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(game);
+    }
+
+    /** Taps the button and waits for the registration SMS; the operator delivers it from the phone. */
+    private void smsSent(Activity activity, String button, String phone) throws Exception {
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        sms.clearLastSentTextMessageParams();
+        click(activity, button);
+        waitFor(() -> sms.getLastSentTextMessageParams() != null);
+        assertEquals(RegisterPaths.SMS_NUMBER, sms.getLastSentTextMessageParams().getDestinationAddress());
+        if (phone != null) {
+            RegisterPaths.of(server).smsArrived(phone, sms.getLastSentTextMessageParams().getText());
+        }
+    }
+
+    /** RegisterOneKeyActivity as LoginActivity opens it on a first run with a SIM. */
+    private RegisterOneKeyActivity sendOneKeySms(String phone) throws Exception {
+        RegisterOneKeyActivity oneKey = start(RegisterOneKeyActivity.class, intent(RegisterOneKeyActivity.class));
+        smsSent(oneKey, "one_key_register_btn", phone);
+        return oneKey;
+    }
+
+    @Test
+    public void registersTheNumberAndLogsIn() throws Exception {
+        String phone = newPhone();
+        RegisterOneKeyActivity oneKey = sendOneKeySms(phone);
+        waitFor(oneKey::isFinishing);
+        assertEquals(phone, game.logins.get(0));
+        AccountStore.Account account = server.accounts().find(phone);
+        assertTrue(server.accounts().passwordMatches(account, oneKey.registerPwd, null));
+    }
+
+    @Test
+    public void refusesANumberThatHasAnAccount() throws Exception {
+        String phone = newPhone();
+        server.addAccount("onekey" + phone, "abc12345", phone, null);
+        RegisterOneKeyActivity oneKey = sendOneKeySms(phone);
+        String exists = string(oneKey, "vivo_phone_exist_wrong");
+        waitFor(() -> exists.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(game.logins.isEmpty());
+    }
+
+    @Test
+    public void fallsBackToTheFormWhenNoSmsArrives() throws Exception {
+        RegisterOneKeyActivity oneKey = sendOneKeySms(null);
+        waitFor(() -> server.received("/v2/register/getPhoneNumOfOneKey").size() >= 2);
+        new CountdownTask(oneKey).run();
+        Intent form = nextStarted(oneKey);
+        assertEquals(RegisterActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    /** RegisterwayActivity as the login's register text opens it; the password comes next. */
+    @Test
+    public void registersBySmsThenSetsThePassword() throws Exception {
+        String phone = newPhone();
+        Activity way = start(RegisterwayActivity.class, intent(RegisterwayActivity.class));
+        smsSent(way, "send_sms_btn", phone);
+        Intent setPassword = nextStarted(way);
+        assertEquals(phone, setPassword.getStringExtra("account"));
+        SetpwdActivity setpwd = start(SetpwdActivity.class, setPassword);
+        type(setpwd, "new_password_input", "abc12345");
+        type(setpwd, "confirm_password_input", "abc12346");
+        assertEquals(string(setpwd, "vivo_password_confirm_wrong"),
+                String.valueOf(((EditText) view(setpwd, "confirm_password_input")).getError()));
+        type(setpwd, "confirm_password_input", "abc12345");
+        click(setpwd, "titleRightBtn");
+        waitFor(setpwd::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(setpwd).getResultCode());
+        shadowOf(way).receiveResult(setPassword, Activity.RESULT_OK, shadowOf(setpwd).getResultIntent());
+        assertEquals(phone, shadowOf(way).getResultIntent().getStringExtra("account"));
+        assertTrue(way.isFinishing());
+        assertTrue(server.accounts().passwordMatches(server.accounts().find(phone), "abc12345", null));
+    }
+}

@@ -1,0 +1,77 @@
+package com.vivo.account.base.activity;
+
+import static com.vivo.account.base.activity.PersonalTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.server.LocalServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback (opened from the login screen's help popup): service text, pictures, upload, contact check. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFeedbackTest {
+
+    private UserFeedBackActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFeedBackActivity.class);
+        UserFeedBackActivity feedback = Robolectric.buildActivity(UserFeedBackActivity.class, intent).setup().get();
+        waitFor(() -> view(feedback, "vivo_chat_service_msg").getVisibility() == View.VISIBLE);
+        return feedback;
+    }
+
+    @Test
+    public void uploadsTheFeedback() throws Exception {
+        LocalServer server = server();
+        UserFeedBackActivity feedback = open();
+        assertTrue(text(feedback, "vivo_chat_service_msg").startsWith("客服热线"));
+
+        // a picture is picked and removed again
+        view(feedback, "vivo_feed_img_add").performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        // the gallery hands back a content address of a small picture
+        Uri picture = Uri.parse("content://com.example.gallery/images/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals("(1/4)", text(feedback, "vivo_img_count"));
+        view(feedback, "shotcut_zone").findViewById(id(feedback, "vivo_delete_btn")).performClick();
+        assertEquals("(0/4)", text(feedback, "vivo_img_count"));
+
+        int uploads = server.received("/userInfoFeedback/upload").size();
+        ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
+        ((EditText) view(feedback, "tel_info")).setText("13800000000");
+        view(feedback, "submit").performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("进入游戏后闪退", server.received("/userInfoFeedback/upload").get(uploads).param("description"));
+    }
+
+    @Test
+    public void aBadContactIsRefused() throws Exception {
+        LocalServer server = server();
+        UserFeedBackActivity feedback = open();
+        int uploads = server.received("/userInfoFeedback/upload").size();
+        ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
+        ((EditText) view(feedback, "tel_info")).setText("12345");
+        view(feedback, "submit").performClick();
+        assertEquals(string(feedback, "toast4"), ShadowToast.getTextOfLatestToast());
+        assertEquals(uploads, server.received("/userInfoFeedback/upload").size());
+    }
+}
