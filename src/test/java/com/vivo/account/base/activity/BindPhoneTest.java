@@ -3,7 +3,6 @@ package com.vivo.account.base.activity;
 import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,7 +54,6 @@ public class BindPhoneTest {
 
     @Test
     public void aBadPhoneNumberGetsNoCode() throws Exception {
-        server();
         loggedIn(server(), null);
         Intent intent = new Intent().putExtra("pwd", PASSWORD);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();

@@ -18,10 +18,14 @@ import com.example.game.GameActivity;
 import com.example.game.R;
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
+import com.example.server.LoginPaths;
+import com.example.server.PaymentPaths;
 import com.vivo.account.base.Utils.MResource;
 import com.vivo.account.base.accounts.BBKAccountManager;
+import com.vivo.account.base.accounts.VivoAccountManager;
 import com.vivo.account.base.data.DBHelper;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +46,25 @@ final class LoginFlow {
 
     static LocalServer server() {
         return LocalServer.startAndPoint();
+    }
+
+    /**
+     * Each test runs like a new process: the local server's login settings are the defaults, and
+     * the account manager that a process keeps for its lifetime (with its worker thread) starts
+     * empty.
+     */
+    static void freshProcess() {
+        PaymentPaths.of(server()).resetSettings();
+        LoginPaths.of(server()).setPluginUser(false, false);
+        try {
+            for (String name : new String[] {"instance", "handlerThread", "messageHandler"}) {
+                Field field = VivoAccountManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static AccountStore.Account account() {

@@ -53,8 +53,7 @@ public class LoginPartsTest {
 
     @Before
     public void setUp() {
-        PaymentPaths.of(server()).resetSettings();
-        LoginPaths.of(server()).setPluginUser(false, false);
+        freshProcess();
     }
 
     /** The login dialog for a saved account whose game ID was picked. */
@@ -99,41 +98,161 @@ public class LoginPartsTest {
         waitFor(dialog::isFinishing);
     }
 
-    private SelfUpdateDialog updateOffer(int level) {
+    /** The login screen once its plug-in check offers the plug-in's update. */
+    private LoginActivity updateOffer(int level) {
         PaymentPaths.of(server()).setUpdate(level, "VivoUnionApk.apk", new byte[] {1, 2, 3}, null);
         new BBKAccountManager(app).setHasLoginSuccHis(true);
-        login(game());
+        LoginActivity login = login(game());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelfUpdateDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        return (SelfUpdateDialog) ShadowDialog.getLatestDialog();
+        return login;
     }
 
-    private static View part(SelfUpdateDialog dialog, String id) {
+    private static View part(String id) {
+        SelfUpdateDialog dialog = (SelfUpdateDialog) ShadowDialog.getLatestDialog();
         return dialog.findViewById(MResource.getIdByName(dialog.getContext(), "id", id));
     }
 
     @Test
     public void forcedPlugInUpdateExitCancelsTheLogin() {
-        GameActivity game = game();
-        SelfUpdateDialog offer = updateOffer(3);
+        updateOffer(3);
+        GameActivity game = gameController.get();
         assertEquals(string(app, "vivo_self_update_forced_message"),
-                ((TextView) part(offer, "vivo_self_update_message")).getText().toString());
-        assertEquals("退出", ((Button) part(offer, "vivo_self_update_negative")).getText().toString());
-        part(offer, "vivo_self_update_negative").performClick();
+                ((TextView) part("vivo_self_update_message")).getText().toString());
+        assertEquals("退出", ((Button) part("vivo_self_update_negative")).getText().toString());
+        part("vivo_self_update_negative").performClick();
         assertTrue(log(game), log(game).contains("login cancelled"));
-        assertFalse(offer.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void remindedPlugInUpdateLaterGoesOnWithTheLogin() {
         LoginPaths.of(server()).setPluginUser(true, false);
-        SelfUpdateDialog offer = updateOffer(1);
+        LoginActivity login = updateOffer(1);
         assertEquals(string(app, "vivo_self_update_message"),
-                ((TextView) part(offer, "vivo_self_update_message")).getText().toString());
-        assertEquals("com.vivo.sdkplugin", server().received("/upapk/apk/query").get(0).param("appName"));
-        part(offer, "vivo_self_update_negative").performClick();
-        assertFalse(offer.isShowing());
+                ((TextView) part("vivo_self_update_message")).getText().toString());
+        java.util.List<com.example.server.Request> queries = server().received("/upapk/apk/query");
+        assertEquals("com.vivo.sdkplugin", queries.get(queries.size() - 1).param("appName"));
+        part("vivo_self_update_negative").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new BBKAccountManager(app).getlastNoticeTime() > 0);
-        assertEquals(View.VISIBLE, view(next(LoginActivity.class) == null ? null : null, "x") == null ? View.VISIBLE : 0);
+        assertEquals(View.VISIBLE, view(login, "account_login_layout").getVisibility());
+    }
+
+    @Test
+    public void roleAndPlayTimeReportsReachTheServer() {
+        GameActivity game = game();
+        int roles = server().received("/usrsys/reportRole").size();
+        int times = server().received("/usrsys/reportPlayTime").size();
+        game.findViewById(R.id.example_login).performClick();
+        game.findViewById(R.id.example_report_role).performClick();
+        waitFor(() -> server().received("/usrsys/reportRole").size() > roles);
+        FunctionUtils.setloginStartTime(game);
+        game.findViewById(R.id.example_hide_assist).performClick();
+        waitFor(() -> server().received("/usrsys/reportPlayTime").size() > times);
+        assertEquals(app.getPackageName(), server().received("/usrsys/reportPlayTime").get(times).param("p_n"));
+    }
+
+    /** The plug-in app's service, as the plug-in would offer it: it keeps what the game hands it. */
+    private static final class PlugInService extends ExecuteServiceAIDL.Stub {
+        IAccountCallBack account;
+        IPayAndRechargeCallBack pay;
+        String reportedRole;
+
+        @Override
+        public void registerCallBack(String packageName, IAccountCallBack accountCallBack,
+                IPayAndRechargeCallBack payAndRechargeCallBack, int orientation) {
+            account = accountCallBack;
+            pay = payAndRechargeCallBack;
+        }
+
+        @Override
+        public void startAssistService(String packageName) {
+        }
+
+        @Override
+        public void stopAssistService() {
+        }
+
+        @Override
+        public void paymentActionInit(String payType, String params) {
+        }
+
+        @Override
+        public void paymentActionInitial(String payType) {
+        }
+
+        @Override
+        public void vivoAccountreportRoleInfo(String json, String roleName, String roleId, String partyName,
+                String roleGrade) {
+            reportedRole = json + "," + roleName + "," + roleId + "," + partyName + "," + roleGrade;
+        }
+    }
+
+    @Test
+    public void thePlugInBridgeHandsItsCallbacksToTheGame() throws Exception {
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = "com.vivo.sdkplugin";
+        shadowOf(app.getPackageManager()).installPackage(plugin);
+        PlugInService service = new PlugInService();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.vivo.sdkplugin", "com.vivo.plugin.aidl.LoginAccInfoService"), service);
+        GameActivity game = game();
+        waitFor(() -> service.account != null);
+        service.account.loginResult("Knight", "open-1", "token-1");
+        service.pay.payResult("T1", true, "0", "ok", "");
+        waitFor(() -> log(game).contains("pay T1"));
+        assertTrue(log(game), log(game).contains("login: Knight openid=open-1 token=token-1"));
+        service.account.loginCancel();
+        waitFor(() -> log(game).contains("login cancelled"));
+
+        game.findViewById(R.id.example_login).performClick();
+        game.findViewById(R.id.example_report_role).performClick();
+        assertEquals("example-app-id,player-1,Hero,Server 1,sign", service.reportedRole);
+    }
+
+    @Test
+    public void accountInfoProviderInsertsAndQueriesItsTables() {
+        AccountInfoProvider provider = Robolectric.buildContentProvider(AccountInfoProvider.class)
+                .create("com.vivo.account.base.accountinfo").get();
+        ContentValues values = new ContentValues();
+        values.put("eventid", "001");
+        values.put("param", "started");
+        Uri row = provider.insert(FunctionUtils.SDKEVENTACCOUNTINFO_CONTENT_URI, values);
+        assertNotNull(row);
+        try (Cursor cursor = provider.query(FunctionUtils.SDKEVENTACCOUNTINFO_CONTENT_URI, null, null, null, null)) {
+            assertTrue(cursor.moveToLast());
+            assertEquals("started", cursor.getString(cursor.getColumnIndex("param")));
+        }
+    }
+
+    private int savedEvents() {
+        try (Cursor cursor = new AccountEventInfoDbHelper(app).getReadableDatabase()
+                .query("sdkeventinfo", null, null, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void onWifiTheSavedEventsAreUploadedAndDeleted() {
+        FunctionUtils.saveEventValues("001", "——", app);
+        app.sendBroadcast(new Intent(app, com.vivo.account.base.accounts.SendMsgReceiver.class));
+        waitFor(() -> savedEvents() == 2);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        int uploads = server().received("/usrsys/reportUsrsys").size();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", wifi));
+        waitFor(() -> savedEvents() == 0);
+        assertEquals(uploads + 1, server().received("/usrsys/reportUsrsys").size());
+    }
+
+    @Test
+    public void localServiceReportsThePlayTime() {
+        game();
+        FunctionUtils.setloginStartTime(app);
+        int times = server().received("/usrsys/reportPlayTime").size();
+        Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
+        waitFor(() -> server().received("/usrsys/reportPlayTime").size() > times);
     }
 }

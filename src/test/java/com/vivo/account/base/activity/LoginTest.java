@@ -19,8 +19,6 @@ import android.widget.EditText;
 import com.example.game.GameActivity;
 import com.example.game.R;
 import com.example.server.AccountStore;
-import com.example.server.LoginPaths;
-import com.example.server.PaymentPaths;
 import com.vivo.account.base.Utils.FunctionUtils;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.accounts.VivoAccountManager;
@@ -45,18 +43,19 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        PaymentPaths.of(server()).resetSettings();
-        LoginPaths.of(server()).setPluginUser(false, false);
+        freshProcess();
     }
 
     @Test
     public void listenersHearCancelAndRemoveUntilUnregistered() {
+        new BBKAccountManager(app).setAccountNum("someone");
         new BBKAccountManager(app).setHasLoginSuccHis(true);
         GameActivity game = game();
         back(loginScreen(game));
         assertTrue(log(game), log(game).contains("login cancelled"));
         VivoAccountManager.getInstance(game).removeAccount();
         assertTrue(log(game), log(game).contains("account removed: true"));
+        assertEquals("", new BBKAccountManager(app).getAccountNum());
         gameController.pause().stop().destroy();
         String before = log(game);
         VivoAccountManager.getInstance(game).vivoAccountLoginCancled();

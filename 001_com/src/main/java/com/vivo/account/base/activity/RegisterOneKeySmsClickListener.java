@@ -62,13 +62,14 @@ final class RegisterOneKeySmsClickListener implements View.OnClickListener {
             this.activity.showDialogIfChanged(7);
             this.activity.userAccount = FunctionUtils.getString((Context)this.activity, (String)"servermsgnum");
             SmsManager smsManager = SmsManager.getDefault();
-            // A fresh UUID per tap lets the server match this SMS. The body is "<uuid>,<millis>".
+            // A fresh UUID per tap lets the server match this SMS. The body is
+            // "<uuid>,<millis>,<password>", as when the number is asked first.
             this.activity.clientUuid = UUID.randomUUID().toString();
             Log.i((String)"RegisterOneKeyActivity", (String)("msendphone" + this.activity.userAccount + "mSmsUUID" + this.activity.clientUuid));
             intent = new Intent("android.intent.action.SENT_SMS_ACTION");
             PendingIntent sentpi = PendingIntent.getBroadcast((Context)this.activity.getApplicationContext(), (int)0, (Intent)intent, (int)0);
             if (this.activity.clientUuid != null && this.activity.userAccount != null) {
-                smsManager.sendTextMessage(this.activity.userAccount, null, this.activity.clientUuid + "," + System.currentTimeMillis(), sentpi, null);
+                smsManager.sendTextMessage(this.activity.userAccount, null, this.activity.clientUuid + "," + System.currentTimeMillis() + "," + this.activity.registerPwd, sentpi, null);
             }
             Timer tim = new Timer();
             // Polling (job 6) starts 2000 ms after sending, whatever the send result.
