@@ -3,27 +3,38 @@ package com.example.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.server.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: runs the example game under Robolectric against the local server, clicks the buttons
@@ -39,27 +50,48 @@ public class StartExampleHost {
     public void start() throws Exception {
         LocalServer server = LocalServer.startAndPoint();
         System.out.println("local server: " + server.baseUrl());
-        Activity front = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // The device: the game's task is the one in front, as the running-task list tells.
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, GameActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
+        List<Activity> screens = new ArrayList<>();
+        screens.add(Robolectric.buildActivity(GameActivity.class).setup().get());
+        settle();
+        follow(screens);
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            View button = find(front.getWindow().getDecorView(), text.trim());
+            View button = null;
+            for (int i = screens.size() - 1; i >= 0 && button == null; i--) {
+                button = find(screens.get(i).getWindow().getDecorView(), text.trim());
+            }
             if (button == null) {
-                System.out.println("no control \"" + text.trim() + "\" on " + front.getClass().getSimpleName());
+                System.out.println("no control \"" + text.trim() + "\" on the screens shown");
                 break;
             }
             button.performClick();
             settle();
-            Intent next = shadowOf(front).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<?> cls = Class.forName(next.getComponent().getClassName());
-                front = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get();
-                settle();
-            }
+            follow(screens);
         }
+        screens.removeIf(Activity::isFinishing);
+        Activity front = screens.get(screens.size() - 1);
         System.out.println("== " + front.getClass().getName());
         print(front.getWindow().getDecorView());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                    != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                System.out.println("== window " + window.getClass().getSimpleName() + " at (" + params.x
+                        + "," + params.y + ")");
+                print(window);
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
@@ -77,6 +109,17 @@ public class StartExampleHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Brings to the front, one after another, each screen that was started. */
+    private static void follow(List<Activity> screens) throws Exception {
+        Intent next = shadowOf(screens.get(0)).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            Class<?> cls = Class.forName(next.getComponent().getClassName());
+            screens.add((Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get());
+            settle();
+            next = shadowOf(screens.get(0)).getNextStartedActivity();
+        }
     }
 
     /** Lets the main looper and the code's background threads finish what a click started. */
