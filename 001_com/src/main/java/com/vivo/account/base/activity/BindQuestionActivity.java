@@ -367,7 +367,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 	}
 
 	@Override
-	public Dialog onCreateDialog(int id) {
+	public Dialog onCreateDialog(int id, Bundle args) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		Log.d(TAG, "onCreateDialog, id=" + id);
 		switch (id) {
@@ -433,7 +433,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			Log.d(TAG, "Unsupport type");
 			break;
 		}
-		return super.onCreateDialog(id);
+		return super.onCreateDialog(id, args);
 	}
 
 	private static final int RESULT_NULL = 0;

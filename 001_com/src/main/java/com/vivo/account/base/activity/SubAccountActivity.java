@@ -116,7 +116,7 @@ public class SubAccountActivity extends Activity {
     if (!isFinishing()) showDialog(dialog);
   }
 
-  protected Dialog onCreateDialog(int id) {
+  protected Dialog onCreateDialog(int id, Bundle bundle) {
     VivoLog.i("SubAccountActivity", "---------onCreateDialog() enter ------------");
     if (id == 0) {
       VivoProgressDialog dialog = new VivoProgressDialog(this, getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string")));
@@ -171,7 +171,7 @@ public class SubAccountActivity extends Activity {
       }
     }
 
-    return super.onCreateDialog(id);
+    return super.onCreateDialog(id, bundle);
   }
 
   final void loadSubAccounts() {

@@ -49,7 +49,7 @@ final class RegisterResponder
         // The connection is closed before the reply is parsed, so it is released even when parsing
         // throws.
         httpconnect.disconnect();
-        android.os.Message message = registerActivity.uiHandler.obtainMessage();
+        android.os.Message message = registerActivity.handler.obtainMessage();
         Log.d("RegisterActivity", (new StringBuilder("connStatus=")).append(status).toString());
         // Only status 300 carries a body worth parsing. Every other status becomes the
         // network-error message 13.
@@ -109,7 +109,7 @@ final class RegisterResponder
             message.what = 13;
             message.obj = registerActivity.getString(MResource.getIdByName(registerActivity.getApplication(), "string", "vivo_get_data_network_error"));
         }
-        registerActivity.uiHandler.sendMessage(message);
+        registerActivity.handler.sendMessage(message);
     }
 
     private RegisterActivity registerActivity;

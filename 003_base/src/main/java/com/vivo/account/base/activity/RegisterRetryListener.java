@@ -11,6 +11,6 @@ final class RegisterRetryListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        RegisterActivity.dismissDialogIfShown(this.activity, -1);
+        this.activity.dismissDialogSafely(-1);
     }
 }

@@ -33,7 +33,7 @@ final class RegisterHttpResponder implements HttpResponed {
     public final void respond(HttpConnect connect, Object ext, int connStatus, String data) {
         // The connection is closed first on every path, so later code must not use it.
         connect.disconnect();
-        Message msg = activity.helper.obtainMessage();
+        Message msg = activity.handler.obtainMessage();
         Log.d("RegisterActivity", "connStatus=" + connStatus);
         // Only status 300 carries a body here; any other status counts as a network error.
         if (connStatus == 300) {
@@ -85,7 +85,7 @@ final class RegisterHttpResponder implements HttpResponed {
             msg.obj = activity.getString(MResource.getIdByName(activity.getApplication(), "string",
                     "vivo_get_data_network_error"));
         }
-        activity.helper.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 
     @Override

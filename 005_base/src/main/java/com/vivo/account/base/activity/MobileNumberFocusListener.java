@@ -13,7 +13,7 @@ final class MobileNumberFocusListener implements View.OnFocusChangeListener {
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if(!hasFocus) {
-            CheckFormatUtil.checkMobileNumber(this.registerActivity.context, this.registerActivity.accountInput, true);
+            CheckFormatUtil.checkMobileNumber(this.registerActivity.context, this.registerActivity.accountNameInput, true);
         }
 
     }

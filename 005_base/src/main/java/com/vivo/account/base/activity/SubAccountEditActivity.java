@@ -116,7 +116,7 @@ public class SubAccountEditActivity extends Activity
    * Dialog ids used here: 0 is progress, 3 is the contact tip, 4 is rename, 100 is the no-network
    * dialog.
    */
-  protected Dialog onCreateDialog(int id)
+  protected Dialog onCreateDialog(int id, Bundle args)
   {
     if (id == 0) {
       ProgressDialog dialog = new ProgressDialog(this);
@@ -161,7 +161,7 @@ public class SubAccountEditActivity extends Activity
       win.setSoftInputMode(5);
       return dialog;
     }
-    return super.onCreateDialog(id);
+    return super.onCreateDialog(id, args);
   }
 
   /**

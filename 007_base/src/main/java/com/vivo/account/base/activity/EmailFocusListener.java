@@ -7,17 +7,17 @@ import com.vivo.account.base.Utils.CheckFormatUtil;
 
 final class EmailFocusListener implements OnFocusChangeListener {
 	
-	private RegisterActivity activity;
+	private RegisterEmailActiviy activity;
 	
-	EmailFocusListener(RegisterActivity act){
+	EmailFocusListener(RegisterEmailActiviy act){
 		this.activity = act;
 	}
 
 	public final void onFocusChange(View view, boolean hasfocus) {
 		if (!hasfocus) {
-            activity.email = activity.emailInput.getEditableText().toString()
+            activity.userName = activity.accountNameInput.getEditableText().toString()
 					.trim();
-			CheckFormatUtil.checkEmail(activity.context, activity.emailInput, true);
+			CheckFormatUtil.checkEmail(activity.context, activity.accountNameInput, true);
 		}
 	}
 }

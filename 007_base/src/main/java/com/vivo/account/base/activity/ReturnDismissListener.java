@@ -12,6 +12,6 @@ final class ReturnDismissListener implements OnDismissListener {
 	}
 
 	public final void onDismiss(DialogInterface dialog) {
-		RegisterActivity.handleDialogDismiss(activity, -1);
+		RegisterActivity.resetDialogId(activity, -1);
 	}
 }
