@@ -1,6 +1,7 @@
 package com.evmerel.payment;
 
 import static com.evmerel.payment.PayFlow.*;
+import static com.example.testing.TestDevice.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

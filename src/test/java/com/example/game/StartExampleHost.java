@@ -3,26 +3,23 @@ package com.example.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.server.LocalServer;
+import com.example.testing.TestDevice;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,15 +47,11 @@ public class StartExampleHost {
     public void start() throws Exception {
         LocalServer server = LocalServer.startAndPoint();
         System.out.println("local server: " + server.baseUrl());
-        // The device: the game's task is the one in front, as the running-task list tells.
+        // The device: the game's task is the one in front, and the phone has an IMEI.
+        TestDevice.gameInFront();
         Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, GameActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
         List<Activity> screens = new ArrayList<>();
-        screens.add(Robolectric.buildActivity(GameActivity.class).setup().get());
+        screens.add(TestDevice.buildGame().get());
         settle();
         follow(screens);
         for (String text : System.getProperty("start.click", "").split(",")) {

@@ -1,11 +1,11 @@
 package com.vivo.assist;
 
-import static com.vivo.assist.AssistTestSupport.id;
-import static com.vivo.assist.AssistTestSupport.idle;
+import static com.example.testing.TestDevice.id;
+import static com.example.testing.TestDevice.idle;
+import static com.example.testing.TestDevice.server;
+import static com.example.testing.TestDevice.waitFor;
 import static com.vivo.assist.AssistTestSupport.loggedInGame;
-import static com.vivo.assist.AssistTestSupport.server;
 import static com.vivo.assist.AssistTestSupport.showAssist;
-import static com.vivo.assist.AssistTestSupport.waitFor;
 import static com.vivo.assist.AssistTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

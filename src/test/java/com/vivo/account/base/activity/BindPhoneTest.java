@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,12 +31,11 @@ public class BindPhoneTest {
         AccountPersonalCenterActivity center = PersonalCenterTest.open();
         view(center, "phone_num_layout").performClick();
         PersonalCenterTest.answerDialog(PASSWORD);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(center).getNextStartedActivityForResult()) != null);
-        assertEquals(BindPhoneActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = started(center);
+        assertEquals(BindPhoneActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started[0].intent).setup().get();
-        String phone = "139" + String.valueOf(System.nanoTime() % 100000000 + 100000000).substring(1);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started.intent).setup().get();
+        String phone = newPhone();
         ((EditText) view(bind, "phone_num_input")).setText(phone);
         view(bind, "get_verify_code").performClick();
         waitFor(() -> server.accounts().codeSentTo(phone) != null && !view(bind, "get_verify_code").isEnabled());
@@ -48,7 +48,7 @@ public class BindPhoneTest {
         assertEquals(phone, result.getStringExtra("phonenum"));
         assertEquals(phone, account.phone);
         assertEquals(phone, new BBKAccountManager(bind).getPhoneName());
-        shadowOf(center).receiveResult(started[0].intent, Activity.RESULT_OK, result);
+        shadowOf(center).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(phone, text(center, "phone_num_state"));
     }
 

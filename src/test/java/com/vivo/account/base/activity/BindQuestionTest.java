@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +30,10 @@ public class BindQuestionTest {
         AccountPersonalCenterActivity center = PersonalCenterTest.open();
         view(center, "security_question_layout").performClick();
         PersonalCenterTest.answerDialog(PASSWORD);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(center).getNextStartedActivityForResult()) != null);
-        assertEquals(BindQuestionActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = started(center);
+        assertEquals(BindQuestionActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        BindQuestionActivity bind = Robolectric.buildActivity(BindQuestionActivity.class, started[0].intent).setup().get();
+        BindQuestionActivity bind = Robolectric.buildActivity(BindQuestionActivity.class, started.intent).setup().get();
         for (int n = 1; n <= 3; n++) {
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             view(bind, "question" + n + "_layout").performClick();
@@ -48,7 +48,7 @@ public class BindQuestionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         BBKAccountManager manager = new BBKAccountManager(bind);
         assertEquals(3, manager.getQuestionNum(manager.getQuesTion()));
-        shadowOf(center).receiveResult(started[0].intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
+        shadowOf(center).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertEquals(string(center, "vivo_question_set"), text(center, "security_question_state"));
 
         // With questions set, the centre asks the first one before the questions can change.

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.RegisterTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,45 +14,32 @@ import android.widget.CheckBox;
 
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
-import com.vivo.account.base.accounts.VivoAccountManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** E-mail registration (with a code, and by the e-mail form) and the registration protocol. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterTest {
 
-    private final Game game = new Game();
-    private LocalServer server;
-
-    @Before
-    public void listen() {
-        server = server();
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).registeListener(game);
-    }
-
-    @After
-    public void stopListening() {
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(game);
-    }
+    @Rule
+    public final Game game = new Game();
+    private final LocalServer server = server();
 
     @Test
     public void registersAnEmailWithItsCode() throws Exception {
         String email = "reg" + newPhone() + "@example.com";
-        RegisterActivity register = start(RegisterActivity.class, intent(RegisterActivity.class));
+        RegisterActivity register = build(RegisterActivity.class, intent(RegisterActivity.class));
         click(register, "account_registe_email_layout");
-        RegisterEmailActiviy byEmail = start(RegisterEmailActiviy.class, nextStarted(register));
+        RegisterEmailActiviy byEmail = build(RegisterEmailActiviy.class, nextStarted(register));
         type(byEmail, "account_name_input", email);
         click(byEmail, "turn_to_regist2_btn");
         Intent commitIntent = nextStarted(byEmail);
         assertTrue(commitIntent.getBooleanExtra("isEmail", false));
-        PhoneRegisterCommitActivity commit = start(PhoneRegisterCommitActivity.class, commitIntent);
+        PhoneRegisterCommitActivity commit = build(PhoneRegisterCommitActivity.class, commitIntent);
         type(commit, "phone_num_verify_input", server.accounts().codeSentTo(email));
         type(commit, "pwd_input", "mail1234");
         click(commit, "commit_register_btn");
@@ -64,7 +52,7 @@ public class EmailRegisterTest {
     @Test
     public void registersByTheFormOnceTheProtocolIsAgreed() throws Exception {
         String email = "form" + newPhone() + "@example.com";
-        RegisterActivity1 form = start(RegisterActivity1.class, intent(RegisterActivity1.class));
+        RegisterActivity1 form = build(RegisterActivity1.class, intent(RegisterActivity1.class));
         type(form, "email_input", email);
         type(form, "account_password_input", "form1234");
         click(form, "register_btn");
@@ -73,7 +61,7 @@ public class EmailRegisterTest {
 
         click(form, "read_protocol_textview");
         Intent protocolIntent = nextStarted(form);
-        RegisterProtocolActivity protocol = start(RegisterProtocolActivity.class, protocolIntent);
+        RegisterProtocolActivity protocol = build(RegisterProtocolActivity.class, protocolIntent);
         WebView page = (WebView) view(protocol, "protocol_content");
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("用户协议"));

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.LoginFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import com.example.server.LoginPaths;
 import com.example.server.PaymentPaths;
 import com.vivo.account.base.SelfUpdateDialog;
 import com.vivo.account.base.Utils.FunctionUtils;
-import com.vivo.account.base.Utils.MResource;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.accounts.LocalService;
 import com.vivo.account.base.data.AccountEventInfoDbHelper;
@@ -110,7 +110,7 @@ public class LoginPartsTest {
 
     private static View part(String id) {
         SelfUpdateDialog dialog = (SelfUpdateDialog) ShadowDialog.getLatestDialog();
-        return dialog.findViewById(MResource.getIdByName(dialog.getContext(), "id", id));
+        return view(dialog, id);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.RegisterTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +14,11 @@ import android.widget.EditText;
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
 import com.example.server.RegisterPaths;
-import com.vivo.account.base.accounts.VivoAccountManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,19 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyRegisterTest {
 
-    private final Game game = new Game();
-    private LocalServer server;
-
-    @Before
-    public void listen() {
-        server = server();
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).registeListener(game);
-    }
-
-    @After
-    public void stopListening() {
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(game);
-    }
+    @Rule
+    public final Game game = new Game();
+    private final LocalServer server = server();
 
     /** Taps the button and waits for the registration SMS; the operator delivers it from the phone. */
     private void smsSent(Activity activity, String button, String phone) throws Exception {
@@ -56,7 +44,7 @@ public class OneKeyRegisterTest {
 
     /** RegisterOneKeyActivity as LoginActivity opens it on a first run with a SIM. */
     private RegisterOneKeyActivity sendOneKeySms(String phone) throws Exception {
-        RegisterOneKeyActivity oneKey = start(RegisterOneKeyActivity.class, intent(RegisterOneKeyActivity.class));
+        RegisterOneKeyActivity oneKey = build(RegisterOneKeyActivity.class, intent(RegisterOneKeyActivity.class));
         smsSent(oneKey, "one_key_register_btn", phone);
         return oneKey;
     }
@@ -94,11 +82,11 @@ public class OneKeyRegisterTest {
     @Test
     public void registersBySmsThenSetsThePassword() throws Exception {
         String phone = newPhone();
-        Activity way = start(RegisterwayActivity.class, intent(RegisterwayActivity.class));
+        Activity way = build(RegisterwayActivity.class, intent(RegisterwayActivity.class));
         smsSent(way, "send_sms_btn", phone);
         Intent setPassword = nextStarted(way);
         assertEquals(phone, setPassword.getStringExtra("account"));
-        SetpwdActivity setpwd = start(SetpwdActivity.class, setPassword);
+        SetpwdActivity setpwd = build(SetpwdActivity.class, setPassword);
         type(setpwd, "new_password_input", "abc12345");
         type(setpwd, "confirm_password_input", "abc12346");
         assertEquals(string(setpwd, "vivo_password_confirm_wrong"),

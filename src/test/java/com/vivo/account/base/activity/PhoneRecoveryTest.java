@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.PasswordTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,7 @@ public class PhoneRecoveryTest {
     @Test
     public void chooserThenPhoneCodeThenNewPassword() throws Exception {
         LocalServer server = server();
-        String phone = phone();
+        String phone = newPhone();
         AccountStore.Account account = account(server, phone, "m" + System.nanoTime() + "@example.com");
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
                 new Intent().putExtra("account", account.name)).setup().get();

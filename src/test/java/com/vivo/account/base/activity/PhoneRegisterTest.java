@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.RegisterTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,12 +15,10 @@ import android.os.Looper;
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
 import com.vivo.account.base.accounts.BBKAccountManager;
-import com.vivo.account.base.accounts.VivoAccountManager;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,28 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterTest {
 
-    private final Game game = new Game();
-    private LocalServer server;
-
-    @Before
-    public void listen() {
-        server = server();
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).registeListener(game);
-    }
-
-    @After
-    public void stopListening() {
-        VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(game);
-    }
+    @Rule
+    public final Game game = new Game();
+    private final LocalServer server = server();
 
     /** RegisterActivity as its caller opens it; the number gets a code and the commit page. */
     private PhoneRegisterCommitActivity askCode(Intent opened, String phone) throws Exception {
-        RegisterActivity register = start(RegisterActivity.class, opened);
+        RegisterActivity register = build(RegisterActivity.class, opened);
         type(register, "account_name_input", phone);
         click(register, "turn_to_regist2_btn");
         Intent commit = nextStarted(register);
         assertEquals(phone, commit.getStringExtra("user_name"));
-        return start(PhoneRegisterCommitActivity.class, commit);
+        return build(PhoneRegisterCommitActivity.class, commit);
     }
 
     @Test
@@ -105,7 +94,7 @@ public class PhoneRegisterTest {
     @Test
     public void verifiesAPhoneNumber() throws Exception {
         String phone = newPhone();
-        VerifyPhoneNumActivity verify = start(VerifyPhoneNumActivity.class,
+        VerifyPhoneNumActivity verify = build(VerifyPhoneNumActivity.class,
                 intent(VerifyPhoneNumActivity.class).putExtra("account", phone).putExtra("pwd", "abc12345"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(verify, "get_verify_code");
@@ -119,7 +108,7 @@ public class PhoneRegisterTest {
 
     @Test
     public void refusesABadPhoneNumber() throws Exception {
-        RegisterActivity register = start(RegisterActivity.class, intent(RegisterActivity.class));
+        RegisterActivity register = build(RegisterActivity.class, intent(RegisterActivity.class));
         type(register, "account_name_input", "12345");
         click(register, "turn_to_regist2_btn");
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());

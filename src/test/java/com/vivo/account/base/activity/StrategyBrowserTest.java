@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import static com.example.testing.TestDevice.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-
-import com.example.server.LocalServer;
-import com.vivo.account.base.Utils.MResource;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +33,7 @@ public class StrategyBrowserTest {
 
     @Before
     public void open() {
-        LocalServer.startAndPoint();
+        server();
         Context app = RuntimeEnvironment.getApplication();
         // as StartStrategyActivityCommand starts it
         Intent intent = new Intent(app, GameInfoMoreListActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -64,7 +59,7 @@ public class StrategyBrowserTest {
         Intent detail = shadowOf(browser).getNextStartedActivity();
         assertEquals("攻略", detail.getStringExtra("tab"));
         AccountAssistWebViewActivity page = Robolectric.buildActivity(AccountAssistWebViewActivity.class, detail).setup().get();
-        WebView web = (WebView) page.findViewById(MResource.getIdByName(page, "id", "webview"));
+        WebView web = (WebView) view(page, "webview");
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("装备强化"));
     }
@@ -87,8 +82,8 @@ public class StrategyBrowserTest {
     }
 
     private void search(String keyword) {
-        ((EditText) browser.findViewById(MResource.getIdByName(browser, "id", "info_search_input"))).setText(keyword);
-        browser.findViewById(MResource.getIdByName(browser, "id", "info_search_btn")).performClick();
+        ((EditText) view(browser, "info_search_input")).setText(keyword);
+        view(browser, "info_search_btn").performClick();
     }
 
     /** A finger's drag up to the list's end, then lifted. */
@@ -102,23 +97,7 @@ public class StrategyBrowserTest {
                 list.dispatchTouchEvent(MotionEvent.obtain(now, now + (bottom - y), MotionEvent.ACTION_MOVE, x, y, 0));
             }
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + 5000, MotionEvent.ACTION_UP, x, 0, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idle();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.vivo.account.base.activity;
 
-import static com.vivo.account.base.activity.PersonalTestSupport.*;
+import static com.example.testing.TestDevice.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
