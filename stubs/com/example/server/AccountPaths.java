@@ -33,17 +33,7 @@ final class AccountPaths {
         if (account == null || !store.passwordMatches(account, request.param("pwd"), request.param("e"))) {
             return answer(400, "帐号或密码错误");
         }
-        store.login(account);
-        Map<String, Object> answer = answer(200, null);
-        answer.put("id", account.id);
-        answer.put("uuid", account.uuid);
-        answer.put("openid", account.openid);
-        answer.put("authtoken", account.authtoken);
-        answer.put("sk", account.sk);
-        answer.put("name", account.name);
-        answer.put("email", account.email);
-        answer.put("phonenum", account.phone);
-        answer.put("hasPwdPro", 0);
+        Map<String, Object> answer = loggedIn(store, account, null);
         answer.put("visitor", account.visitor ? 1 : 0);
         answer.put("isRemindUpgrade", "0");
         answer.put("isForceUpgrade", "0");
@@ -70,14 +60,7 @@ final class AccountPaths {
         if (account == null) {
             account = store.addVisitor(device);
         }
-        store.login(account);
-        Map<String, Object> answer = answer(200, null);
-        answer.put("id", account.id);
-        answer.put("uuid", account.uuid);
-        answer.put("openid", account.openid);
-        answer.put("authtoken", account.authtoken);
-        answer.put("sk", account.sk);
-        answer.put("name", account.name);
+        Map<String, Object> answer = loggedIn(store, account, null);
         answer.put("pwd", account.password);
         answer.put("isRemindUpgrade", returning ? "1" : "0");
         answer.put("isForceUpgrade", "0");
@@ -101,12 +84,8 @@ final class AccountPaths {
 
     /** GET userid with the account's token (tk) or password (pwd, MD5 when e=1). */
     private Map<String, Object> subAccounts(Request request) {
-        AccountStore.Account account = store.byId(request.param("userid"));
-        String token = request.param("tk");
-        boolean allowed = account != null && (token != null
-                ? store.byToken(token) == account
-                : store.passwordMatches(account, request.param("pwd"), request.param("e")));
-        if (!allowed) {
+        AccountStore.Account account = store.allowed(request);
+        if (account == null) {
             return answer(400, "帐号验证失败");
         }
         List<Object> subinfo = new ArrayList<>();
@@ -126,6 +105,24 @@ final class AccountPaths {
         answer.put("submax", AccountStore.SUB_MAX);
         answer.put("subcount", subinfo.size());
         answer.put("subinfo", subinfo);
+        return answer;
+    }
+
+    /** Logs the account in (a new token) and answers stat 200 with the account as the login responders read it. */
+    static Map<String, Object> loggedIn(AccountStore store, AccountStore.Account account, String msg) {
+        store.login(account);
+        Map<String, Object> answer = answer(200, msg);
+        synchronized (store) {
+            answer.put("id", account.id);
+            answer.put("uuid", account.uuid);
+            answer.put("openid", account.openid);
+            answer.put("authtoken", account.authtoken);
+            answer.put("sk", account.sk);
+            answer.put("name", account.name);
+            answer.put("email", account.email);
+            answer.put("phonenum", account.phone);
+            answer.put("hasPwdPro", account.questions.isEmpty() ? 0 : 1);
+        }
         return answer;
     }
 

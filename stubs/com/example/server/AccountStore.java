@@ -10,9 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +165,16 @@ public final class AccountStore {
         return pwd.equals(account.password);
     }
 
+    /** The account of the request's userid when the request carries its token (tk) or password (pwd, MD5 when e=1). */
+    Account allowed(Request request) {
+        Account account = byId(request.param("userid"));
+        String token = request.param("tk");
+        boolean allowed = account != null && (token != null
+                ? byToken(token) == account
+                : passwordMatches(account, request.param("pwd"), request.param("e")));
+        return allowed ? account : null;
+    }
+
     /** Issues a new token and session key for a login. */
     public synchronized void login(Account account) {
         account.authtoken = hex(16);
@@ -202,14 +210,14 @@ public final class AccountStore {
         }
     }
 
-    static String loginTimeDesc(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+    public static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static String md5(String text) {
+    public static String md5(byte[] bytes) {
         try {
             StringBuilder out = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 out.append(String.format("%02x", b & 0xff));
             }
             return out.toString();

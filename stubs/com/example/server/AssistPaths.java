@@ -91,20 +91,6 @@ public final class AssistPaths {
         game(packageName).items.clear();
     }
 
-    /** The game's start position in percent of the screen's width and height. */
-    public synchronized void setPosition(String packageName, int xPercent, int yPercent) {
-        game(packageName).coordinateX = xPercent;
-        game(packageName).coordinateY = yPercent;
-    }
-
-    /** The game's gifts and activities, which the counts and pages show. */
-    public synchronized void setContent(String packageName, List<String> gifts, List<String> activities) {
-        game(packageName).gifts.clear();
-        game(packageName).gifts.addAll(gifts);
-        game(packageName).activities.clear();
-        game(packageName).activities.addAll(activities);
-    }
-
     private synchronized Game game(String packageName) {
         String key = packageName == null ? "" : packageName;
         Game game = games.get(key);

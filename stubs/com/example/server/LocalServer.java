@@ -30,6 +30,9 @@ public final class LocalServer {
     /** An answer holding this key (a byte[]) is sent as that file instead of as JSON. */
     public static final String RAW = "raw-file";
 
+    /** An answer holding this key (an Integer) is sent with that HTTP status instead of 200. */
+    public static final String STATUS = "http-status";
+
     /** Answers one path: the returned map is sent back as a JSON object. */
     public interface Route {
         Map<String, Object> answer(Request request);
@@ -169,7 +172,9 @@ public final class LocalServer {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer.get(RAW));
                 return;
             }
-            send(exchange, 200, "application/json; charset=UTF-8", Json.write(answer));
+            Object status = answer.remove(STATUS);
+            send(exchange, status instanceof Integer ? (Integer) status : 200, "application/json; charset=UTF-8",
+                    Json.write(answer));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain; charset=UTF-8", String.valueOf(e));
         } finally {

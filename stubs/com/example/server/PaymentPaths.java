@@ -9,8 +9,6 @@
  */
 package com.example.server;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -142,7 +140,8 @@ public final class PaymentPaths {
         // POST version, imei, model
         server.on("/pay/queryMinFee", this::minFee);
         // GET appName, verCode, imei, model, flag, elapsedtime
-        server.on("/upapk/apk/query", this::updateQuery);
+        server.on("/upapk/apk/query", r -> LoginPaths.PLUGIN.equals(r.param("appName"))
+                ? LoginPaths.of(server).pluginUpdate() : updateQuery(r));
         // GET name (and the device's imei, model, elapsedtime): the file itself
         server.on("/upapk/apk/download", this::updateFile);
         // POST a JSON body: model, sysver, version, imei, data (the stored usage events)
@@ -175,11 +174,6 @@ public final class PaymentPaths {
         tickets.computeIfAbsent(uid, u -> new ArrayList<>()).add(new Ticket(code, name, amount, minOrder));
     }
 
-    public synchronized boolean ticketUsed(String uid, String code) {
-        Ticket ticket = ticket(uid, code);
-        return ticket != null && ticket.used;
-    }
-
     /** A promotion the activity query offers; its details are HTML, or a page when detailIsUrl. */
     public synchronized void addActivity(String id, String title, String date, String object, String desc,
             String detail, boolean detailIsUrl) {
@@ -190,11 +184,6 @@ public final class PaymentPaths {
         promotion.item.put("object", object);
         promotion.item.put("desc", desc);
         promotions.add(promotion);
-    }
-
-    /** The channel codes offered, comma-separated (default "1,2,4,5,7,8"). */
-    public synchronized void setPayChannels(String channels) {
-        payChannels = channels;
     }
 
     /** Whether the activity query asks the code to record usage events (vcoineventpoint). */
@@ -214,10 +203,6 @@ public final class PaymentPaths {
             last = number;
         }
         return last;
-    }
-
-    public synchronized long rechargeAmount(String number) {
-        return recharges.get(number).amount;
     }
 
     /** The channel (or card) says the money of this recharge arrived. */
@@ -241,17 +226,12 @@ public final class PaymentPaths {
         return order != null && order.paid;
     }
 
-    public synchronized boolean orderVoided(String orderNumber) {
-        Order order = orders.get(orderNumber);
-        return order != null && order.voided;
-    }
-
     /** A newer version of the payment side; md5 null means the file's own MD5. */
     public synchronized void setUpdate(int level, String fileName, byte[] file, String md5) {
         updateLevel = level;
         updateName = fileName;
         updateFile = file;
-        updateMd5 = md5 != null ? md5 : md5(file);
+        updateMd5 = md5 != null ? md5 : AccountStore.md5(file);
     }
 
     /** Back to no promotions, no gift, no update, no usage events and the default channels. */
@@ -578,13 +558,13 @@ public final class PaymentPaths {
 
     /** The channel's own payment parameters for a recharge, signed over the fields. */
     private static String channelParam(String channel, String number, long amount) {
-        String nonce = md5(("nonce" + number).getBytes(StandardCharsets.UTF_8)).substring(0, 16);
+        String nonce = AccountStore.md5("nonce" + number).substring(0, 16);
         long time = System.currentTimeMillis() / 1000;
         switch (channel) {
             case "1": {
                 String order = "partner=\"2088000000000000\"&out_trade_no=\"" + number + "\"&subject=\"V币充值\""
                         + "&total_fee=\"" + yuan(amount) + "\"";
-                return order + "&sign=\"" + md5(order.getBytes(StandardCharsets.UTF_8)) + "\"&sign_type=\"MD5\"";
+                return order + "&sign=\"" + AccountStore.md5(order) + "\"&sign_type=\"MD5\"";
             }
             case "7": {
                 Map<String, Object> params = new LinkedHashMap<>();
@@ -594,7 +574,7 @@ public final class PaymentPaths {
                 params.put("noncestr", nonce);
                 params.put("timestamp", String.valueOf(time));
                 params.put("package", "Sign=WXPay");
-                params.put("sign", md5(Json.write(params).getBytes(StandardCharsets.UTF_8)).toUpperCase());
+                params.put("sign", AccountStore.md5(Json.write(params)).toUpperCase());
                 return Json.write(params);
             }
             case "8": {
@@ -607,7 +587,7 @@ public final class PaymentPaths {
                 params.put("timeStamp", time);
                 params.put("bargainorId", "1000000000");
                 params.put("sigType", "HMAC-SHA1");
-                params.put("sig", md5(Json.write(params).getBytes(StandardCharsets.UTF_8)));
+                params.put("sig", AccountStore.md5(Json.write(params)));
                 return Json.write(params);
             }
             default:
@@ -658,17 +638,5 @@ public final class PaymentPaths {
 
     private static String yuan(long fen) {
         return java.math.BigDecimal.valueOf(fen, 2).toPlainString();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

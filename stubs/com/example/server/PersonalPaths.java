@@ -175,7 +175,7 @@ final class PersonalPaths {
     }
 
     private Map<String, Object> createSub(Request request) {
-        AccountStore.Account account = allowed(request);
+        AccountStore.Account account = store.allowed(request);
         if (account == null) {
             return AccountPaths.answer(400, "帐号验证失败");
         }
@@ -192,7 +192,7 @@ final class PersonalPaths {
     }
 
     private Map<String, Object> changeSub(Request request) {
-        AccountStore.Account account = allowed(request);
+        AccountStore.Account account = store.allowed(request);
         AccountStore.Sub sub = account == null ? null : sub(account, request.param("subid"));
         if (sub == null) {
             return AccountPaths.answer(400, "游戏ID不存在");
@@ -208,7 +208,7 @@ final class PersonalPaths {
 
     /** A nickname of 1 to 15 characters; the edit screen sends no credentials, only its ids. */
     private Map<String, Object> editSub(Request request) {
-        AccountStore.Account account = request.path().endsWith("/sub/edit") ? allowed(request)
+        AccountStore.Account account = request.path().endsWith("/sub/edit") ? store.allowed(request)
                 : store.byId(request.param("userid"));
         AccountStore.Sub sub = account == null ? null : sub(account, request.param("subid"));
         String nickname = request.param("nickname");
@@ -228,23 +228,15 @@ final class PersonalPaths {
         return AccountPaths.answer(200, "客服热线：400-000-0000（每天 9:00-21:00）");
     }
 
-    /** The screen only checks the HTTP status; a description is required, at most 600 characters. */
+    /** A description of 1 to 600 characters; the screen reads only the HTTP status, so a refusal is HTTP 400. */
     private Map<String, Object> feedback(Request request) {
         String description = request.param("description");
         if (description == null || description.trim().isEmpty() || description.length() > 600) {
-            return AccountPaths.answer(400, "反馈内容为1-600个字符");
+            Map<String, Object> answer = AccountPaths.answer(400, "反馈内容为1-600个字符");
+            answer.put(LocalServer.STATUS, 400);
+            return answer;
         }
         return AccountPaths.answer(200, "提交成功");
-    }
-
-    /** The account of userid when the request carries its token (tk) or password (pwd, MD5 when e=1). */
-    private AccountStore.Account allowed(Request request) {
-        AccountStore.Account account = store.byId(request.param("userid"));
-        String token = request.param("tk");
-        boolean allowed = account != null && (token != null
-                ? store.byToken(token) == account
-                : store.passwordMatches(account, request.param("pwd"), request.param("e")));
-        return allowed ? account : null;
     }
 
     private AccountStore.Sub sub(AccountStore.Account account, String subid) {

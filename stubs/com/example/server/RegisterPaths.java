@@ -106,7 +106,7 @@ public final class RegisterPaths {
             }
             setPassword(registered, request.param("pwd"), request.param("e"));
         }
-        return loggedIn(registered, "注册成功");
+        return AccountPaths.loggedIn(store, registered, "注册成功");
     }
 
     /** Registers an e-mail address with the password typed. */
@@ -119,7 +119,7 @@ public final class RegisterPaths {
             return AccountPaths.answer(400, "该邮箱已注册");
         }
         AccountStore.Account account = store.add("", request.param("pwd"), null, email);
-        return loggedIn(account, "注册成功");
+        return AccountPaths.loggedIn(store, account, "注册成功");
     }
 
     private Map<String, Object> number() {
@@ -146,7 +146,7 @@ public final class RegisterPaths {
             account = store.add("", from[1], from[0], null);
             oneKey.put(uuid, account);
         }
-        return loggedIn(account, "注册成功");
+        return AccountPaths.loggedIn(store, account, "注册成功");
     }
 
     /** Sets the password of a number registered by SMS without one. */
@@ -158,7 +158,7 @@ public final class RegisterPaths {
             }
             setPassword(account, request.param("pwd"), request.param("e"));
         }
-        return loggedIn(account, "密码设置成功");
+        return AccountPaths.loggedIn(store, account, "密码设置成功");
     }
 
     /** Registers the phone whose code is right, with the password typed. */
@@ -173,7 +173,7 @@ public final class RegisterPaths {
             registered = store.add("", null, account, null);
             setPassword(registered, request.param("pwd"), request.param("e"));
         }
-        return loggedIn(registered, "注册成功");
+        return AccountPaths.loggedIn(store, registered, "注册成功");
     }
 
     /** The protocol page; HttpConnect takes it only when it holds the page's closing signature. */
@@ -207,22 +207,5 @@ public final class RegisterPaths {
             account.password = pwd;
             account.passwordMd5 = null;
         }
-    }
-
-    /** The login fields of a registered account, with a fresh token. */
-    private Map<String, Object> loggedIn(AccountStore.Account account, String msg) {
-        store.login(account);
-        Map<String, Object> answer = AccountPaths.answer(200, msg);
-        synchronized (store) {
-            answer.put("id", account.id);
-            answer.put("uuid", account.uuid);
-            answer.put("openid", account.openid);
-            answer.put("authtoken", account.authtoken);
-            answer.put("sk", account.sk);
-            answer.put("name", account.name);
-            answer.put("email", account.email);
-            answer.put("phonenum", account.phone);
-        }
-        return answer;
     }
 }

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -23,7 +22,6 @@ public final class Request {
     private final String method;
     private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private byte[] body = new byte[0];
 
     private Request(String method, String path) {
@@ -48,10 +46,6 @@ public final class Request {
         return request;
     }
 
-    public String method() {
-        return method;
-    }
-
     public String path() {
         return path;
     }
@@ -59,15 +53,6 @@ public final class Request {
     /** A parameter's value, or null when the request did not send it. */
     public String param(String name) {
         return params.get(name);
-    }
-
-    public Map<String, String> params() {
-        return Collections.unmodifiableMap(params);
-    }
-
-    /** The content of a file part of a multipart form (its file name is the parameter's value). */
-    public byte[] file(String name) {
-        return files.get(name);
     }
 
     /** The body, unzipped when it came gzip-compressed. */
@@ -155,7 +140,6 @@ public final class Request {
         byte[] value = content.getBytes(StandardCharsets.ISO_8859_1);
         if (fileName != null) {
             params.put(name, fileName);
-            files.put(name, value);
         } else {
             params.put(name, new String(value, StandardCharsets.UTF_8));
         }

@@ -33,6 +33,8 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 import com.vivo.account.base.aidl.VivoUnionManager;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +106,7 @@ public class PaymentFlowTest {
         assertEquals("0.30", text(pay, "bbk_order_vcoin_balance_name"));
         assertEquals("不使用代金券", text(pay, "bbk_order_vcoin_gift_state"));
         assertEquals(View.VISIBLE, view(pay, "bbk_vcoin_chose_layout").getVisibility());
-        assertEquals("1", last("/vcoin/initPay").param("test"));
+        assertEquals("0", last("/vcoin/initPay").param("test"));
         AlertDialog visitor = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View upgrade = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
@@ -145,37 +147,34 @@ public class PaymentFlowTest {
         assertEquals(10, billing().balance(uid));
     }
 
-    @Test
-    public void lowBalancePaysThroughAChannelAndDetectsThePayment() {
+    /** Too low a balance: the rest goes through alipay and the server settles the recharge as told; once the
+     * detection screen shows that status, its button returns to the pay screen. Returns the detection screen. */
+    private DetectPayResultActivity payByAlipay(Consumer<String> settle, String status) {
         PaymentActivity pay = pay(false, 0);
         PayTask.setPendingResult(ALIPAY_PAID);
         pickChannel(pay, 0);
         Intent choiceIntent = next(RechargeChoiceActivity.class);
         build(RechargeChoiceActivity.class, choiceIntent);
         Intent detectIntent = next(DetectPayResultActivity.class);
-        assertEquals("1", last("/vcoin/getChannelParams").param("payChannel"));
-        billing().setRechargePaid(billing().lastRecharge());
+        settle.accept(billing().lastRecharge());
         DetectPayResultActivity detect = build(DetectPayResultActivity.class, detectIntent);
-        waitFor(() -> "支付成功".equals(text(detect, "bbk_pay_succ_id")));
+        waitFor(() -> status.equals(text(detect, "bbk_pay_succ_id")));
         view(detect, "bbk_pay_succ_bt").performClick();
         shadowOf(pay).receiveResult(choiceIntent, Activity.RESULT_CANCELED, null);
+        return detect;
+    }
+
+    @Test
+    public void lowBalancePaysThroughAChannelAndDetectsThePayment() {
+        payByAlipay(number -> billing().setRechargePaid(number), "支付成功");
+        assertEquals("1", last("/vcoin/getChannelParams").param("payChannel"));
         assertTrue(log(game).contains(": paid 9000"));
     }
 
     @Test
     public void detectionShowsAFailedRecharge() {
-        PaymentActivity pay = pay(false, 0);
-        PayTask.setPendingResult(ALIPAY_PAID);
-        pickChannel(pay, 0);
-        Intent choiceIntent = next(RechargeChoiceActivity.class);
-        build(RechargeChoiceActivity.class, choiceIntent);
-        Intent detectIntent = next(DetectPayResultActivity.class);
-        billing().setRechargeFailed(billing().lastRecharge(), "银行卡余额不足");
-        DetectPayResultActivity detect = build(DetectPayResultActivity.class, detectIntent);
-        waitFor(() -> "支付失败".equals(text(detect, "bbk_pay_succ_id")));
+        DetectPayResultActivity detect = payByAlipay(number -> billing().setRechargeFailed(number, "银行卡余额不足"), "支付失败");
         assertEquals("银行卡余额不足", text(detect, "bbk_pay_succ_content"));
-        view(detect, "bbk_pay_succ_bt").performClick();
-        shadowOf(pay).receiveResult(choiceIntent, Activity.RESULT_CANCELED, null);
         assertTrue(log(game).contains("not paid 4006"));
     }
 

@@ -3,6 +3,7 @@ package com.evmerel.payment;
 import static com.evmerel.payment.PayFlow.*;
 import static com.example.testing.TestDevice.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,9 +188,9 @@ public class RechargeFlowTest {
         }
     }
 
-    /** An update of level 3 is offered when the pay screen opens; returns its dialog. */
-    private AlertDialog forcedUpdate(String md5) {
-        billing().setUpdate(3, "payment-2.0.apk", "new payment side".getBytes(), md5);
+    /** An update of that level (3: forced) is offered when the pay screen opens; returns its dialog. */
+    private AlertDialog update(int level, String md5) {
+        billing().setUpdate(level, "payment-2.0.apk", "new payment side".getBytes(), md5);
         Context app = RuntimeEnvironment.getApplication();
         Environment.getExternalStorageDirectory().mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -206,7 +207,7 @@ public class RechargeFlowTest {
 
     @Test
     public void selfUpdateDownloadsChecksAndAsksToInstall() {
-        AlertDialog update = forcedUpdate(null);
+        AlertDialog update = update(3, null);
         update.findViewById(ResourceUtil.getId(update.getContext(), "update_now")).performClick();
         Intent install = next(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -216,15 +217,32 @@ public class RechargeFlowTest {
 
     @Test
     public void downloadWithAWrongMd5IsRefused() {
-        AlertDialog update = forcedUpdate("0123456789abcdef0123456789abcdef");
+        AlertDialog update = update(3, "0123456789abcdef0123456789abcdef");
         update.findViewById(ResourceUtil.getId(update.getContext(), "update_now")).performClick();
         waitFor(() -> "下载的文件有误，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void decliningAForcedUpdateFailsThePaymentWith6000() {
-        AlertDialog update = forcedUpdate(null);
+        AlertDialog update = update(3, null);
         update.findViewById(ResourceUtil.getId(update.getContext(), "update_later")).performClick();
+        assertTrue(log(game).contains("not paid 6000"));
+    }
+
+    @Test
+    public void laterLeavesAnOptionalUpdateAndThePaymentGoesOn() {
+        AlertDialog update = update(1, null);
+        update.findViewById(ResourceUtil.getId(update.getContext(), "update_later")).performClick();
+        assertFalse(update.isShowing());
+        assertFalse(log(game).contains("not paid"));
+    }
+
+    @Test
+    public void skippingTheDownloadOfAForcedUpdateFailsThePaymentWith6000() {
+        AlertDialog update = update(3, null);
+        update.findViewById(ResourceUtil.getId(update.getContext(), "update_now")).performClick();
+        update.findViewById(ResourceUtil.getId(update.getContext(), "cancel")).performClick();
+        assertFalse(update.isShowing());
         assertTrue(log(game).contains("not paid 6000"));
     }
 }

@@ -62,6 +62,7 @@ public final class TestDevice {
     public static void freshProcess() {
         PaymentPaths.of(server()).resetSettings();
         LoginPaths.of(server()).setPluginUser(false, false);
+        LoginPaths.of(server()).setPluginUpdate(0);
         AssistPaths.of(server()).reset();
         try {
             Field thread = VivoAccountManager.class.getDeclaredField("handlerThread");

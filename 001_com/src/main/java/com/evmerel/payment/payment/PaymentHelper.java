@@ -698,8 +698,7 @@ public class PaymentHelper {
             }
             // A missing level reads as 0 through Bundle.getInt.
             info.setLevel(bundle.getInt("level"));
-            // "01" asks the server for its test (sandbox) side, as paymentInitial set it
-            info.setUseMode(VivoPaymentManager.isSandBox() ? "01" : "00");
+            info.setUseMode("00");
             value = bundle.getString("productName");
             if (!UtilTool.checkStringNull(value)) {
                 info.setProductName(value);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -14,6 +13,7 @@ import com.evmerel.payment.PaymentRechargeActivity;
 import com.evmerel.payment.util.Constants;
 import com.evmerel.payment.util.UtilTool;
 import com.vivo.account.base.accounts.BBKAccountManager;
+import com.vivo.account.base.aidl.VivoPluginManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,6 @@ public class VivoPaymentManager {
 	/** 是否为沙箱（测试）环境，由paymentInitial设置 */
 	private static boolean sandBox = false;
 
-	private Context context;
 	private ArrayList listeners = new ArrayList();
 
 	public static synchronized VivoPaymentManager getInstance(Context context) {
@@ -41,7 +40,6 @@ public class VivoPaymentManager {
 	}
 
 	private VivoPaymentManager(Context context) {
-		this.context = context;
 	}
 
 	public void registeListener(OnVivoPayResultListener listener) {
@@ -91,10 +89,6 @@ public class VivoPaymentManager {
 		new PaymentActionDetailsInit(context, appId, UtilTool.getShprefsUserId(context));
 	}
 
-	public static boolean isSandBox() {
-		return sandBox;
-	}
-
 	/**
 	 * 发起支付，订单参数放在payment_params中交给支付页面检查
 	 */
@@ -137,10 +131,6 @@ public class VivoPaymentManager {
 	 * 联运插件是否已安装
 	 */
 	public static boolean checkIfAPKExits(Context context) {
-		try {
-			return context.getPackageManager().getApplicationInfo(Constants.PLUGIN_APK_PACKAGE_NAME, 0) != null;
-		} catch (NameNotFoundException e) {
-			return false;
-		}
+		return VivoPluginManager.checkIfAPKExits(context);
 	}
 }

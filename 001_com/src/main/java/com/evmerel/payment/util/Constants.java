@@ -1,5 +1,7 @@
 package com.evmerel.payment.util;
 
+import com.vivo.account.base.Contants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -312,21 +314,11 @@ public class Constants {
     public final static String SIGN_KEY = "YOUR_SIGN_KEY";
 
     /**
-     * With the system property security.server set to a base URL (for example
-     * http://127.0.0.1:8080), a server address keeps its path and query and goes to that base
-     * instead of its own scheme and host; unset, the address stays as it is.
+     * A server address as the account side rewrites it (Contants.server: the system property
+     * security.server, when set, takes the place of its scheme and host).
      */
     public static String serverUrl(String url) {
-        String server = System.getProperty("security.server");
-        int host = url == null ? -1 : url.indexOf("://");
-        if (server == null || server.length() == 0 || host < 0) {
-            return url;
-        }
-        int path = host + 3;
-        while (path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) {
-            path++;
-        }
-        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + url.substring(path);
+        return Contants.server(url);
     }
 
     private static Map alipayErrorMessages;

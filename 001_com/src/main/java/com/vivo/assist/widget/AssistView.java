@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.vivo.account.base.Utils.MResource;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.assist.AssistWindowManager;
+import com.vivo.assist.align.AlignStrategy;
 import com.vivo.assist.align.AlignStrategyFactory;
 import com.vivo.assist.util.LogUtil;
 
@@ -34,6 +35,7 @@ public class AssistView
    * isAlign(2) is false.
    */
   private int alignFlags = 5;
+  private AlignStrategy alignStrategy;
   Context context;
   private Timer hideTimer;
   Timer alphaTimer;
@@ -111,7 +113,7 @@ public class AssistView
     } else {
       ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(8);
     }
-    AlignStrategyFactory.createAlignStrategy();
+    this.alignStrategy = AlignStrategyFactory.createAlignStrategy();
     this.assistWindowManager = assistWindowManager;
     // The update timer is created up front. stopUpdateTask nulls it, and startUpdateTask recreates
     // it if needed.
@@ -551,6 +553,15 @@ public class AssistView
   public void setHided(boolean hided)
   {
     this.mHided = hided;
+  }
+  
+  /**
+   * Docks the button against the nearer side edge at its row (the align strategy moves it) and
+   * keeps the sides the strategy reports in alignFlags, which isAlign tests.
+   */
+  public void setAlignPosition(int y)
+  {
+    this.alignFlags = this.alignStrategy.align(this.context, this, this.assistWindowManager, this.rawX, y);
   }
   
   /**

@@ -1,13 +1,12 @@
 package com.vivo.assist.widget;
 
 /**
- * Sets up the assist button's gestures: a tap is a click (it opens or closes the panel), a long
- * press is nothing, so a press held before a drag doesn't turn into a long click.
+ * Made by AssistView's constructor, which keeps no reference to it: the button's drags are
+ * handled in AssistView.onTouchEvent and its taps by the click listener AssistWindowManager sets,
+ * so there is nothing to set up on the view here.
  */
 final class GestureHelper {
 
     GestureHelper(AssistView view) {
-        view.setClickable(true);
-        view.setLongClickable(false);
     }
 }

@@ -90,7 +90,9 @@ final class AssistViewHandler extends Handler {
 						}
 					}
 				}
-				// The button keeps its row: the on-screen location gives the y it is moved to.
+				// The vertical alignment is applied before the on-screen location is read, so
+				// location[1] reflects the adjusted row.
+				assistView.setAlignPosition(AssistView.rawY);
 				assistView.getLocationOnScreen(assistView.screenLocation);
 				Log.i("AssistivePoint" + "misLeftAlign", "location[1]" + assistView.screenLocation[1]);
 				if(assistView.idle) {
@@ -134,7 +136,10 @@ final class AssistViewHandler extends Handler {
 					}
 				}
 				
+				// On this side the location is read before setAlignPosition, which is the reverse
+				// of the order used on the left.
 				assistView.getLocationOnScreen(assistView.screenLocation);
+				assistView.setAlignPosition(AssistView.rawY);
 				if (assistView.idle) {
 					assistView.assistWindowManager.updateHideAssistButtonPos(
 							AssistView.rawX - assistView.getWidth() / 2, AssistView.rawY);

@@ -1,6 +1,7 @@
 package com.vivo.account.base.activity;
 
 import static com.example.testing.TestDevice.*;
+import static com.vivo.account.base.activity.LoginFlow.logsIn;
 import static com.vivo.account.base.activity.PasswordTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,8 +60,8 @@ public class ChangePasswordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertEquals(MD5.encode32("changed99"), server.await("/v2/main/updatePwd", 0).param("newPwd"));
         assertEquals("changed99", new BBKAccountManager(change).getPassword());
-        assertTrue(logsIn(server, account.name, "changed99"));
-        assertFalse(logsIn(server, account.name, PASSWORD));
+        assertTrue(logsIn(account.name, "changed99"));
+        assertFalse(logsIn(account.name, PASSWORD));
     }
 
     @Test
@@ -74,6 +75,6 @@ public class ChangePasswordTest {
 
         assertEquals("原密码错误", String.valueOf(((EditText) view(change, "old_password_input")).getError()));
         assertFalse(change.isFinishing());
-        assertTrue(logsIn(server, account.name, PASSWORD));
+        assertTrue(logsIn(account.name, PASSWORD));
     }
 }

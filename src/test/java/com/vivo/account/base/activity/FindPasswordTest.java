@@ -1,6 +1,7 @@
 package com.vivo.account.base.activity;
 
 import static com.example.testing.TestDevice.*;
+import static com.vivo.account.base.activity.LoginFlow.logsIn;
 import static com.vivo.account.base.activity.PasswordTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,8 +102,8 @@ public class FindPasswordTest {
         returnResult(find, started.intent, set);
         assertTrue(find.isFinishing());
         assertEquals(account.name, shadowOf(find).getResultIntent().getStringExtra("account"));
-        assertTrue(logsIn(server, account.name, "newpass22"));
-        assertFalse(logsIn(server, account.name, PASSWORD));
+        assertTrue(logsIn(account.name, "newpass22"));
+        assertFalse(logsIn(account.name, PASSWORD));
     }
 
     private static void answer(AlertDialog dialog, String text) {

@@ -5,6 +5,7 @@ import static com.example.testing.TestDevice.*;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -65,6 +66,21 @@ final class LoginFlow {
         LoginActivity login = login(game);
         waitFor(() -> view(login, "account_login_layout").getVisibility() == View.VISIBLE);
         return login;
+    }
+
+    /**
+     * Whether the game is told of a login once the player types this account and password on the
+     * login screen, opened as the switch-account links open it (the form, even with a saved login).
+     */
+    static boolean logsIn(String account, String password) {
+        GameActivity game = game();
+        LoginActivity login = build(LoginActivity.class,
+                new Intent(game, LoginActivity.class).putExtra("switchAccount", true));
+        waitFor(() -> view(login, "account_login_layout").getVisibility() == View.VISIBLE);
+        submit(login, account, password);
+        // finished after a login; the wrong-password dialog (2) otherwise
+        waitFor(() -> login.isFinishing() || login.curDlgId == 2);
+        return log(game).contains("login: " + account + " ");
     }
 
     /** Waits until the screen shows an alert dialog (the one its onCreateDialog builds). */

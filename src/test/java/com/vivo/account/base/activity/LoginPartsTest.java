@@ -25,7 +25,6 @@ import com.example.game.GameActivity;
 import com.example.game.R;
 import com.example.server.AccountStore;
 import com.example.server.LoginPaths;
-import com.example.server.PaymentPaths;
 import com.vivo.account.base.SelfUpdateDialog;
 import com.vivo.account.base.Utils.FunctionUtils;
 import com.vivo.account.base.accounts.BBKAccountManager;
@@ -100,7 +99,7 @@ public class LoginPartsTest {
 
     /** The login screen once its plug-in check offers the plug-in's update. */
     private LoginActivity updateOffer(int level) {
-        PaymentPaths.of(server()).setUpdate(level, "VivoUnionApk.apk", new byte[] {1, 2, 3}, null);
+        LoginPaths.of(server()).setPluginUpdate(level);
         new BBKAccountManager(app).setHasLoginSuccHis(true);
         LoginActivity login = login(game());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelfUpdateDialog

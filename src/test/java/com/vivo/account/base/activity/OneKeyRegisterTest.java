@@ -1,24 +1,27 @@
 package com.vivo.account.base.activity;
 
 import static com.example.testing.TestDevice.*;
+import static com.vivo.account.base.activity.LoginFlow.logsIn;
 import static com.vivo.account.base.activity.RegisterTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 
-import com.example.server.AccountStore;
 import com.example.server.LocalServer;
 import com.example.server.RegisterPaths;
+import com.vivo.account.base.accounts.BBKAccountManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +58,21 @@ public class OneKeyRegisterTest {
         RegisterOneKeyActivity oneKey = sendOneKeySms(phone);
         waitFor(oneKey::isFinishing);
         assertEquals(phone, game.logins.get(0));
-        AccountStore.Account account = server.accounts().find(phone);
-        assertTrue(server.accounts().passwordMatches(account, oneKey.registerPwd, null));
+        assertTrue(logsIn(phone, oneKey.registerPwd));
+    }
+
+    /** A returning visitor is offered the upgrade (dialog 3); "not now" goes on with the visitor login. */
+    @Test
+    public void aReturningVisitorMayLogInWithoutTheUpgrade() throws Exception {
+        new BBKAccountManager(RuntimeEnvironment.getApplication()).setEmmcId("device-" + System.nanoTime());
+        RegisterOneKeyActivity first = build(RegisterOneKeyActivity.class, intent(RegisterOneKeyActivity.class));
+        click(first, "temp_account_login");
+        waitFor(first::isFinishing);
+        RegisterOneKeyActivity again = build(RegisterOneKeyActivity.class, intent(RegisterOneKeyActivity.class));
+        click(again, "temp_account_login");
+        LoginFlow.shownDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(2, game.logins.size());
     }
 
     @Test
@@ -98,6 +114,6 @@ public class OneKeyRegisterTest {
         shadowOf(way).receiveResult(setPassword, Activity.RESULT_OK, shadowOf(setpwd).getResultIntent());
         assertEquals(phone, shadowOf(way).getResultIntent().getStringExtra("account"));
         assertTrue(way.isFinishing());
-        assertTrue(server.accounts().passwordMatches(server.accounts().find(phone), "abc12345", null));
+        assertTrue(logsIn(phone, "abc12345"));
     }
 }

@@ -11,14 +11,8 @@ import android.content.Intent;
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -55,19 +49,5 @@ final class PasswordTestSupport {
     /** Hands the finished child's result back to the activity that started it. */
     static void returnResult(Activity parent, Intent started, Activity child) {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Whether the server's /v2/login takes the account with this password. */
-    static boolean logsIn(LocalServer server, String account, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/v2/login").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "account=" + URLEncoder.encode(account, "UTF-8") + "&e=1&pwd=" + AccountStore.md5(password);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next().contains("\"stat\":200");
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.account.base.activity;
 
 import static com.example.testing.TestDevice.*;
+import static com.vivo.account.base.activity.LoginFlow.logsIn;
 import static com.vivo.account.base.activity.PasswordTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,6 @@ public class PhoneRecoveryTest {
         returnResult(verify, reset.intent, set);
         assertTrue(verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
-        assertTrue(logsIn(server, phone, "phone123"));
+        assertTrue(logsIn(phone, "phone123"));
     }
 }

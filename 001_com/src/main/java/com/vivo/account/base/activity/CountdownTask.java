@@ -3,8 +3,8 @@ package com.vivo.account.base.activity;
 import java.util.TimerTask;
 
 /**
- * Ends the countdown. It restores the view, then cancels the activity's countdown timer, which
- * also stops this task.
+ * Ends the countdown. It marks the activity's wait as timed out, then cancels the activity's
+ * countdown timer, which also stops this task.
  */
 final class CountdownTask extends TimerTask {
     private RegisterOneKeyActivity activity;

@@ -20,6 +20,9 @@ final class GameInfoFooterLoader implements LoadCallBack {
         if (!this.activity.appendPending) {
             Log.i("VivoGame.GameInfoMoreActivity", "mIsLoading" + this.activity.appendPending);
             this.activity.appendPending = true;
+            // lastInfoType is bumped before the request starts, so it already holds the next value
+            // while the load runs.
+            this.activity.lastInfoType = this.activity.lastInfoType + 1;
             this.activity.onLoadDatamore(this.activity.pageIndex);
         }
     }

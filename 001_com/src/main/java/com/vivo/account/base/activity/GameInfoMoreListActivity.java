@@ -71,6 +71,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 	View tagLayout;
 
 	int pageIndex = 0;
+	int lastInfoType = 0;
 	Context context = this;
 
 	InfoMoreListHelper infoMoreListHelper;

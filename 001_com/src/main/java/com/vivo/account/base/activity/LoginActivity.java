@@ -764,7 +764,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		VivoLog.e("LoginActivity", "--更新密码后，账号是：" + account);
 		fillAccountAndPwd2(account, newPwd);
 		VivoInsertAndExportDBUtil vivoInsertAndExportDBUtil = new VivoInsertAndExportDBUtil(this);
-		dbHelper.update(account, newPwd);
+		vivoInsertAndExportDBUtil.update(account, newPwd);
 		exportDB();
 	}
 

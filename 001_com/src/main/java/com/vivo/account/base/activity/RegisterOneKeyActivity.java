@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.vivo.account.base.Contants;
+import com.vivo.account.base.GetSubAccountCenter;
 import com.vivo.account.base.LoginCenter;
 import com.vivo.account.base.Utils.DialogUtil;
 import com.vivo.account.base.Utils.FunctionUtils;
@@ -36,7 +37,8 @@ import java.util.UUID;
  * which becomes the account. It also offers a temporary (visitor) login and the normal
  * registration form.
  */
-public class RegisterOneKeyActivity extends VivoGameSDKBaseActvitiy implements DialogInterface.OnKeyListener {
+public class RegisterOneKeyActivity extends VivoGameSDKBaseActvitiy implements DialogInterface.OnKeyListener,
+		DialogInterface.OnClickListener {
 	/**
 	 * The number the registration SMS is sent to: the stored "servermsgnum", or the one the
 	 * server names.
@@ -102,7 +104,11 @@ public class RegisterOneKeyActivity extends VivoGameSDKBaseActvitiy implements D
 			upgradeBuilder.setMessage(getText(MResource.getIdByName(getApplication(), "string",
 					"vivo_account_upgrade_text")));
 			upgradeBuilder.setPositiveButton(getText(MResource.getIdByName(getApplication(), "string",
-					"vivo_ok_label")), null);
+					"vivo_ok_label")), this);
+			if (loginType.equals("1")) {
+				upgradeBuilder.setNegativeButton(getText(MResource.getIdByName(getApplication(), "string",
+						"vivo_account_upgrade_ignore_text")), this);
+			}
 			upgradeBuilder.create().show();
 			break;
 		}
@@ -119,6 +125,19 @@ public class RegisterOneKeyActivity extends VivoGameSDKBaseActvitiy implements D
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The upgrade offer (dialog 3): OK opens the registration form in place of this screen; ignore
+	 * goes on with the visitor login.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			new RegisterOneKeyFormClickListener(this).onClick(null);
+		} else {
+			new GetSubAccountCenter(this, callbackHandler).getSubAccount();
+		}
 	}
 
 	@Override

@@ -29,8 +29,8 @@ final class SubAccountItemClickListener implements AdapterView.OnItemClickListen
 			return;
 		}
 		activity.currentSubAccount = (SubAccount) activity.subAccounts.get(position);
-		// The footer item opens dialog 5 for accounts that are not visitors; visitors get dialog
-		// 3.
+		// The footer item sends request 5 (add a sub-account) for accounts that are not visitors;
+		// visitors get dialog 3. Any other item sends request 4 (switch to it).
 		if (activity.currentSubAccount.isFootView()){
 			if(!activity.accountManager.getVisitor()){
 				SubAccountActivity.sendRequest(activity, 5);

@@ -430,7 +430,7 @@ public class VivoPluginManager {
      * @brief 无网络
      */
     private void showNoteworkDialog() {
-        new DialogUtil((Activity) mContext, mContext).createDialog(100);
+        DialogUtil.showNetworkDialog(mContext);
     }
 
 }

@@ -39,6 +39,12 @@ public class VivoInsertAndExportDBUtil {
 
     }
 
+    /** Puts the new password on the local database's row of the account. */
+    public void update(String account, String pwd) {
+        VivoLog.e("VivoInsertAndExportDBUtil", "---------------update() enter------------------");
+        dbHelper.update(account, pwd);
+    }
+
     public void exportDB() {
         VivoLog.e("VivoInsertAndExportDBUtil", "---------------exportDB() enter------------------");
         new Thread(new InsertExportRunnable(this)).start();

@@ -47,4 +47,26 @@ public class DialogUtil {
         }
         return null;
     }
+
+    /**
+     * Static variant with its own builder; not cancelable, so only the buttons or key listener
+     * close it.
+     */
+    public static void showNetworkDialog(final Context cxt){
+        AlertDialog.Builder builder = new AlertDialog.Builder(cxt);
+        DialogUtil owner = new DialogUtil((Activity) cxt, cxt);
+        builder.setTitle(MResource.getIdByName(cxt, "string",
+        "vivo_net_work_not_connect_title"));
+        builder.setMessage(MResource.getIdByName(cxt, "string",
+        "vivo_net_work_not_connect_info"));
+        builder.setCancelable(false);
+        builder.setPositiveButton(
+        MResource.getIdByName(cxt, "string", "vivo_set_network"),
+        new SettingsClickListener(owner));
+        builder.setNegativeButton(MResource.getIdByName(cxt, "string", "vivo_cancle"), new DismissClickListener(owner));
+        builder.setOnKeyListener(new BackKeyListener(owner));
+        AlertDialog dialog;
+        dialog = builder.create();
+        dialog.show();
+    }
 }
