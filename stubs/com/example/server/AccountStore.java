@@ -198,6 +198,18 @@ public final class AccountStore {
         return sub;
     }
 
+    /** The wallet of a main or sub-account open id: one per player, under the main account's open id. */
+    public synchronized String walletOf(String openid) {
+        for (Account account : accounts) {
+            for (Sub sub : account.subs) {
+                if (sub.openid.equals(openid)) {
+                    return account.openid;
+                }
+            }
+        }
+        return openid;
+    }
+
     /** Records a role report on the sub-account with this open id. */
     public synchronized void setRole(String subOpenid, String role, String level) {
         for (Account account : accounts) {

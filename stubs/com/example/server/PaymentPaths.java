@@ -1,7 +1,8 @@
 /*
  * Part of the local stand-in for the project's account, payment and report servers (LocalServer):
- * the payment side, a billing stand-in. It keeps per user a V-coin balance and tickets, and the
- * orders and recharges the code starts, in memory. Nothing is paid by the stand-in itself: a
+ * the payment side, a billing stand-in. It keeps per player a V-coin balance (one wallet for the
+ * account and its sub-accounts), per user tickets, and the orders and recharges the code starts,
+ * in memory. Nothing is paid by the stand-in itself: a
  * channel's recharge stays unpaid until a test's own call (setRechargePaid) says the money
  * arrived, and a V-coin payment only spends a balance that a test's own call (setBalance) gave.
  * Besides the pay paths it answers the payment side's activity query, its self-update check and
@@ -151,11 +152,11 @@ public final class PaymentPaths {
     // ---- a test's own calls
 
     public synchronized void setBalance(String uid, long fen) {
-        balances.put(uid, fen);
+        balances.put(accounts.walletOf(uid), fen);
     }
 
     public synchronized long balance(String uid) {
-        Long balance = balances.get(uid);
+        Long balance = balances.get(accounts.walletOf(uid));
         return balance == null ? 0 : balance;
     }
 
@@ -533,12 +534,12 @@ public final class PaymentPaths {
     private void credit(Recharge recharge) {
         if (!recharge.credited) {
             recharge.credited = true;
-            balances.put(recharge.uid, balance(recharge.uid) + recharge.amount);
+            setBalance(recharge.uid, balance(recharge.uid) + recharge.amount);
         }
     }
 
     private void pay(Order order, long deduct, Ticket ticket) {
-        balances.put(order.uid, balance(order.uid) - deduct);
+        setBalance(order.uid, balance(order.uid) - deduct);
         if (ticket != null) {
             ticket.used = true;
         }

@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -22,6 +24,7 @@ public final class Request {
     private final String method;
     private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final List<String> files = new ArrayList<>();
     private byte[] body = new byte[0];
 
     private Request(String method, String path) {
@@ -53,6 +56,11 @@ public final class Request {
     /** A parameter's value, or null when the request did not send it. */
     public String param(String name) {
         return params.get(name);
+    }
+
+    /** The names of the files that a multipart form sent, in order (several may share a part name). */
+    public List<String> files() {
+        return files;
     }
 
     /** The body, unzipped when it came gzip-compressed. */
@@ -140,6 +148,7 @@ public final class Request {
         byte[] value = content.getBytes(StandardCharsets.ISO_8859_1);
         if (fileName != null) {
             params.put(name, fileName);
+            files.add(fileName);
         } else {
             params.put(name, new String(value, StandardCharsets.UTF_8));
         }

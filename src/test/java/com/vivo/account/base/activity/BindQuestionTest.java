@@ -3,6 +3,7 @@ package com.vivo.account.base.activity;
 import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,9 +52,23 @@ public class BindQuestionTest {
         shadowOf(center).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertEquals(string(center, "vivo_question_set"), text(center, "security_question_state"));
 
-        // With questions set, the centre asks the first one before the questions can change.
+        // With questions set, the centre asks one before the questions can change: an empty answer,
+        // the next question and a wrong answer each ask again, and the question stays on screen.
         view(center, "security_question_layout").performClick();
-        PersonalCenterTest.answerDialog("answer1");
+        for (String step : new String[] {"", null, "wrong"}) {
+            AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+            if (step == null) {
+                asked.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            } else {
+                PersonalCenterTest.answerDialog(step);
+            }
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != asked);
+            idle();
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        }
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith(string(center, "vivo_answer_wrong")));
+        PersonalCenterTest.answerDialog("answer2");
         waitFor(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
         assertEquals(BindQuestionActivity.class.getName(),
                 shadowOf(center).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.evmerel.payment.PaymentRechargeActivity;
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
+import com.example.server.PaymentPaths;
 import com.vivo.assist.AssistWindowManager;
 import com.vivo.assist.command.StartAccountActivityCommand;
 
@@ -77,6 +79,11 @@ public class PersonalCenterTest {
         assertEquals(ChangePassWordActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
         view(center, "vivo_account_personal_center_vcoin_btn").performClick();
         assertEquals(PaymentRechargeActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        // the recharge credits the game ID; back from the recharge screen (which sets no result) the centre shows it
+        Intent recharge = started(center).intent;
+        PaymentPaths.of(server).setBalance(server.accounts().subs(account).get(0).openid, 3000);
+        shadowOf(center).receiveResult(recharge, Activity.RESULT_CANCELED, null);
+        waitFor(() -> text(center, "vivo_account_personal_center_vcoin_state").equals("30.00V钻"));
         view(center, "vivo_account_personal_center_gift_layout").performClick();
         assertEquals(AccountAssistWebViewActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }

@@ -16,6 +16,7 @@ import com.example.server.LocalServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +42,14 @@ public class UserFeedbackTest {
         UserFeedBackActivity feedback = open();
         assertTrue(text(feedback, "vivo_chat_service_msg").startsWith("客服热线"));
 
-        // a picture is picked and removed again
-        view(feedback, "vivo_feed_img_add").performClick();
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        // the gallery hands back a content address of a small picture
-        Uri picture = Uri.parse("content://com.example.gallery/images/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        // a picture is picked and removed again; two more are picked and sent
+        pick(feedback, 7);
         assertEquals("(1/4)", text(feedback, "vivo_img_count"));
         view(feedback, "shotcut_zone").findViewById(id(feedback, "vivo_delete_btn")).performClick();
         assertEquals("(0/4)", text(feedback, "vivo_img_count"));
+        pick(feedback, 8);
+        pick(feedback, 9);
+        assertEquals("(2/4)", text(feedback, "vivo_img_count"));
 
         int uploads = server.received("/userInfoFeedback/upload").size();
         ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
@@ -61,6 +58,18 @@ public class UserFeedbackTest {
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("进入游戏后闪退", server.received("/userInfoFeedback/upload").get(uploads).param("description"));
+        assertEquals(Arrays.asList("1.png", "2.png"), server.received("/userInfoFeedback/upload").get(uploads).files());
+    }
+
+    /** The gallery hands back a content address of a small picture. */
+    private static void pick(UserFeedBackActivity feedback, int image) {
+        view(feedback, "vivo_feed_img_add").performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://com.example.gallery/images/" + image);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     @Test

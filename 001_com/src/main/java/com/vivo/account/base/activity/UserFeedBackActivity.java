@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.SystemClock;
@@ -189,7 +190,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 		qqInfo.setOnFocusChangeListener(new ContactFocusChangeListener(this));
 		mailInfo.setOnFocusChangeListener(new AccountFocusChangeListener(this));
 		submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
-		imgDir = new File("/storage/sdcard0/shotcut_tmp/");
+		imgDir = new File(Environment.getExternalStorageDirectory(), "shotcut_tmp/");
 		// Queued after all views are bound, since the worker may report back to them.
 		startUpload(MSG_UPLOAD_DETECT_NETWORK);
 	

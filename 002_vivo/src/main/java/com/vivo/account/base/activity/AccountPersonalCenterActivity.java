@@ -185,7 +185,10 @@ public class AccountPersonalCenterActivity extends Activity {
 				return super.onCreateDialog(id);
 		}
 		AlertDialog dialog = builder.create();
-		dialog.setOnDismissListener(new PersonalCenterDismissListener(this, id));
+		// 对话框 3 由显示它的各处自行移除；再显示时旧对话框的关闭不能移除新的
+		if (id != 3) {
+			dialog.setOnDismissListener(new PersonalCenterDismissListener(this, id));
+		}
 		if (id != 4) {
 			input.post(new ShowKeyboardRunnable(this, input));
 		}
@@ -213,14 +216,14 @@ public class AccountPersonalCenterActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		Log.d("AccountPersonalCenterActivity", "onActivityResult,requestCode=" + requestCode + ", resultCode=" + resultCode);
+		// 充值后刷新余额（充值页不返回结果）
+		if (requestCode == 1) {
+			performAction(2);
+		}
 		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
 		switch (requestCode) {
-			// 充值后刷新余额
-			case 1:
-				performAction(2);
-				break;
 			case 5:
 				updatePhoneNumView(View.VISIBLE);
 				break;
