@@ -344,7 +344,9 @@ public final class PaymentPaths {
             conditions.add(condition("长期有效", false));
             conditions.add(condition(ticket.used ? "已使用" : "未使用", ticket.used));
             item.put("items", conditions);
-            (ticket.used || tooSmall ? unable : able).add(item);
+            List<Object> list = ticket.used || tooSmall ? unable : able;
+            // the chosen ticket (ticketCode) leads the list: TicketActivity marks the first one chosen
+            list.add(ticket.code.equals(request.param("ticketCode")) ? 0 : list.size(), item);
         }
         Map<String, Object> answer = answer("200", "成功");
         answer.put("able", able);

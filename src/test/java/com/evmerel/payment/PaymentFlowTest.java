@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -202,6 +204,7 @@ public class PaymentFlowTest {
     @Test
     public void ticketsLowerThePriceAndNoTicketClearsIt() {
         uid = login(false);
+        billing().addTicket(uid, "A" + uid, "3元代金券", 30, 0);
         billing().addTicket(uid, "C" + uid, "5元代金券", 50, 0);
         billing().setBalance(uid, 60);
         game = startGame();
@@ -214,6 +217,11 @@ public class PaymentFlowTest {
         Intent ticketIntent = next(TicketActivity.class);
         TicketActivity tickets = build(TicketActivity.class, ticketIntent);
         waitFor(() -> view(tickets, "giftcertificate_button_id").getVisibility() == View.VISIBLE);
+        // the order's ticket is the one marked chosen
+        ListView chosen = (ListView) view(tickets, "ticket_list");
+        View first = chosen.getAdapter().getView(0, null, chosen);
+        assertEquals("5元代金券", ((TextView) view(first, "ticket_title")).getText().toString());
+        assertEquals("已选择", ((TextView) view(first, "ticket_status")).getText().toString());
         view(tickets, "giftcertificate_button_id").performClick();
         shadowOf(pay).receiveResult(ticketIntent, shadowOf(tickets).getResultCode(), shadowOf(tickets).getResultIntent());
         assertEquals("不使用代金券", text(pay, "bbk_order_vcoin_gift_state"));
@@ -223,8 +231,8 @@ public class PaymentFlowTest {
         ticketIntent = next(TicketActivity.class);
         TicketActivity again = build(TicketActivity.class, ticketIntent);
         ListView list = (ListView) view(again, "ticket_list");
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(pay).receiveResult(ticketIntent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertEquals("0.50V币", text(pay, "bbk_order_vcoin_gift_state"));
         assertEquals(View.VISIBLE, view(pay, "pay_submit").getVisibility());
@@ -291,7 +299,12 @@ public class PaymentFlowTest {
         PayResponse qq = new PayResponse();
         qq.retCode = 0;
         OpenApiFactory.setPendingResponse(qq);
-        Robolectric.buildActivity(VivoQQPayResultActivity.class).setup();
+        // QQ answers on the callback scheme that TencentPay gives it
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("qwallet" + recharge.getPackageName() + "://pay"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo answered = recharge.getPackageManager().resolveActivity(back, 0);
+        Robolectric.buildActivity(VivoQQPayResultActivity.class,
+                back.setClassName(recharge, answered.activityInfo.name)).setup();
         next(DetectPayResultActivity.class);
     }
 }

@@ -11,7 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +31,14 @@ import com.example.server.Request;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.assist.widget.AssistView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 /** The floating assist button: shown after login, hidden, dragged and docked, its panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +62,25 @@ public class AssistWindowTest {
     }
 
     @Test
-    public void hideRemovesButtonAndReportsPlayTime() {
+    public void serviceFollowsTheForegroundAndHideStopsItAndReportsPlayTime() {
         GameActivity game = loggedInGame();
-        showAssist(game);
+        AssistView button = showAssist(game).mAssistButton;
+        // Android runs the service the code starts; its poll hides the button while the game is in the background
+        Intent started = shadowOf(game.getApplication()).getNextStartedService();
+        assertEquals(AssistService.class.getName(), started.getComponent().getClassName());
+        ServiceController<AssistService> service = Robolectric.buildService(AssistService.class, started).create().startCommand(0, 1);
+        gameProcess(game, RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+        waitFor(() -> !windows(game).contains(button));
+        gameProcess(game, RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        waitFor(() -> windows(game).contains(button));
+
         int reports = server().received("/usrsys/reportPlayTime").size();
         game.findViewById(R.id.example_hide_assist).performClick();
+        assertEquals(AssistService.class.getName(), shadowOf(game.getApplication()).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
         waitFor(() -> server().received("/usrsys/reportPlayTime").size() > reports, 10000);
+        SystemClock.sleep(200);
+        idle();
         assertFalse(windows(game).stream().anyMatch(v -> v instanceof AssistView));
         assertFalse(new BBKAccountManager(game).getLoginSuccess());
         List<Request> sent = server().received("/usrsys/reportPlayTime");
@@ -112,6 +133,13 @@ public class AssistWindowTest {
         AssistWindowManager manager = showAssist(game);
         tap(manager.mAssistButton);
         assertEquals(0, ((ViewGroup) panel(game).findViewById(id(game, "float_view_window_bg_layout_first"))).getChildCount());
+    }
+
+    /** The device's running processes: the game's, with that importance. */
+    static void gameProcess(GameActivity game, int importance) {
+        RunningAppProcessInfo process = new RunningAppProcessInfo(game.getPackageName(), 1, null);
+        process.importance = importance;
+        shadowOf((ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     /** The panel's window. */

@@ -64,6 +64,8 @@ final class AssistMessageHandler extends Handler {
                    for (int k : VivoAccountManager.configTypes)
                      localPanel.addFunction(VivoAccountManager.appContext, k, VivoAccountManager.configSerials[(i++)]);
                            Log.i("VivoAccountManager", "bbkAccountManager.getCoordinatex()" + manager.accountManager.getCoordinatex());
+                           // the service's poll shows and hides the button with the game's foreground
+                           VivoAccountManager.startAssistService();
                                  VivoAccountManager.assistWindowManager.showAssistButton(manager.accountManager.getCoordinatex(), manager.accountManager.getCoordinatey());
                                    return;
                    
@@ -83,6 +85,7 @@ final class AssistMessageHandler extends Handler {
                                                            for (int res : VivoAccountManager.configTypes)
                                                              localPanel.addFunction(VivoAccountManager.appContext, res, VivoAccountManager.configSerials[(j++)]);
                                                    
+                                                   VivoAccountManager.startAssistService();
                                                    // The button is shown 100 pixels up and left of the
                                                    // saved point, e.g. a saved (300, 500) gives (200,
                                                    // 400).

@@ -154,6 +154,7 @@ public class VivoAccountManager {
 		VivoAccountManager.appContext = context;
 		Log.i("AssistivePoint", "context" + context + "mRemoteContext"
 				+ VivoAccountManager.appContext);
+		stopAssistService();
 		onStopApp(context.getPackageName());
 	}
 
