@@ -41,14 +41,13 @@ public final class LocalServer {
     private static LocalServer pointed;
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<Request> received = new ArrayList<>();
     private final AccountStore accounts = new AccountStore();
 
     private LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(runnable -> {
+        ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "LocalServer");
             thread.setDaemon(true);
             return thread;
@@ -95,19 +94,6 @@ public final class LocalServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        synchronized (LocalServer.class) {
-            if (pointed == this) {
-                pointed = null;
-                if (baseUrl().equals(System.getProperty(PROPERTY))) {
-                    System.clearProperty(PROPERTY);
-                }
-            }
-        }
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     /** Adds or replaces the route of a path (the path without query, as the code calls it). */

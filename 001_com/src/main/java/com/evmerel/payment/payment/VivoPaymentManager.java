@@ -27,9 +27,6 @@ public class VivoPaymentManager {
 
 	private static VivoPaymentManager instance = null;
 
-	/** 是否为沙箱（测试）环境，由paymentInitial设置 */
-	private static boolean sandBox = false;
-
 	private ArrayList listeners = new ArrayList();
 
 	public static synchronized VivoPaymentManager getInstance(Context context) {
@@ -81,11 +78,10 @@ public class VivoPaymentManager {
 	}
 
 	/**
-	 * 初始化支付：记下是否沙箱环境，查询游戏的活动（支付通道、客服电话、计费点开关），有活动时弹出活动提示
+	 * 初始化支付：查询游戏的活动（支付通道、客服电话、计费点开关），有活动时弹出活动提示
 	 */
 	public static void paymentInitial(Context context, String appPosition, String appId, boolean isSandBox) {
 		Log.d(TAG, "paymentInitial appPosition=" + appPosition + ",appId=" + appId + ",isSandBox=" + isSandBox);
-		sandBox = isSandBox;
 		new PaymentActionDetailsInit(context, appId, UtilTool.getShprefsUserId(context));
 	}
 

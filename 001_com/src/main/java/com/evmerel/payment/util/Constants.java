@@ -126,9 +126,9 @@ public class Constants {
     public final static String CARD_SUBMIT_BALANCE_INVALID = "2";   // 余额不足
 
     // URL_ALIPAY_UPDATE: 支付宝服务端更新地址, URL_SELF_UPDATE: 支付插件更新检测地址
-    public static final String URL_ALIPAY_UPDATE = serverUrl("https://msp.alipay.com/x.htm");
-    public static final String URL_SELF_UPDATE = serverUrl("http://update.example/upapk/apk/query");
-    public static final String URL_ALIPAY_REFUNDMENT = serverUrl("https://www.alipay.com/cooperate/gateway.do");
+    public static final String URL_ALIPAY_UPDATE = "https://msp.alipay.com/x.htm";
+    public static final String URL_SELF_UPDATE = "http://update.example/upapk/apk/query";
+    public static final String URL_ALIPAY_REFUNDMENT = "https://www.alipay.com/cooperate/gateway.do";
     public final static String RESUNDMENT_SERVICE = "refund_fastpay_by_platform_nopwd";
 
     public static final String DEFAULT_CHARSET = "UTF-8";

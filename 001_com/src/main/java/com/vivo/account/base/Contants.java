@@ -72,13 +72,13 @@ public abstract class Contants implements HttpResponed {
             IS_OLD_USER_DEMAIN = "http://192.168.2.233:2102"; 
             AccountAssistWebViewActivity.giftpackageurl ="http://192.168.2.230:1204/h5/gift-certificate.html"; //礼包地址
         } else {
-            COMMON_DOMAIN = server("http://common.internal.example"); //公共服务domain
-            USRSYS_DOMAIN = server("https://accounts.example");
-            COMMON_DOMAIN_CONFIG = server("https://billing.example"); //公共服务domain
-            GAMEDYNAMIC_DOMAIN = server("http://games.example");
+            COMMON_DOMAIN = "http://common.internal.example"; //公共服务domain
+            USRSYS_DOMAIN = "https://accounts.example";
+            COMMON_DOMAIN_CONFIG = "https://billing.example"; //公共服务domain
+            GAMEDYNAMIC_DOMAIN = "http://games.example";
             USER_FEEDBACK_DOMAIN = server("http://common.internal.example");
-            SELF_UPDATE_DEMAIN = server("http://common.internal.example");
-            IS_OLD_USER_DEMAIN = server("http://common.internal.example");
+            SELF_UPDATE_DEMAIN = "http://common.internal.example";
+            IS_OLD_USER_DEMAIN = "http://common.internal.example";
             AccountAssistWebViewActivity.giftpackageurl =server("http://hf.games.example/h5/gift-certificate.html"); // 礼包地址
         }
     }
@@ -318,7 +318,7 @@ public abstract class Contants implements HttpResponed {
     public static final int UPDATE_NAME_EMAIL_BUT_CANNOT_MERGE = 609;
     public static final int MERGED_VERFIFY_EMAIL = 610;
 
-    public static final String PCS_TOKEN_SAVE_URL = server("https://accounts.internal.example/token/save");
+    public static final String PCS_TOKEN_SAVE_URL = "https://accounts.internal.example/token/save";
     public static final String ACCESS_TOKEN = "access_token";
     public static final String TOKEN = "token";
     public static final String TOKEN_SRC = "src";

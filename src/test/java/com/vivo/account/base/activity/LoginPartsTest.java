@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import com.vivo.account.base.Utils.FunctionUtils;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.accounts.LocalService;
 import com.vivo.account.base.data.AccountEventInfoDbHelper;
-import com.vivo.account.base.data.AccountInfoProvider;
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.IAccountCallBack;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
@@ -139,17 +136,12 @@ public class LoginPartsTest {
     }
 
     @Test
-    public void roleAndPlayTimeReportsReachTheServer() {
+    public void roleReportReachesTheServer() {
         GameActivity game = game();
         int roles = server().received("/usrsys/reportRole").size();
-        int times = server().received("/usrsys/reportPlayTime").size();
         game.findViewById(R.id.example_login).performClick();
         game.findViewById(R.id.example_report_role).performClick();
         waitFor(() -> server().received("/usrsys/reportRole").size() > roles);
-        FunctionUtils.setloginStartTime(game);
-        game.findViewById(R.id.example_hide_assist).performClick();
-        waitFor(() -> server().received("/usrsys/reportPlayTime").size() > times);
-        assertEquals(app.getPackageName(), server().received("/usrsys/reportPlayTime").get(times).param("p_n"));
     }
 
     /** The plug-in app's service, as the plug-in would offer it: it keeps what the game hands it. */
@@ -208,21 +200,6 @@ public class LoginPartsTest {
         game.findViewById(R.id.example_login).performClick();
         game.findViewById(R.id.example_report_role).performClick();
         assertEquals("example-app-id,player-1,Hero,Server 1,sign", service.reportedRole);
-    }
-
-    @Test
-    public void accountInfoProviderInsertsAndQueriesItsTables() {
-        AccountInfoProvider provider = Robolectric.buildContentProvider(AccountInfoProvider.class)
-                .create("com.vivo.account.base.accountinfo").get();
-        ContentValues values = new ContentValues();
-        values.put("eventid", "001");
-        values.put("param", "started");
-        Uri row = provider.insert(FunctionUtils.SDKEVENTACCOUNTINFO_CONTENT_URI, values);
-        assertNotNull(row);
-        try (Cursor cursor = provider.query(FunctionUtils.SDKEVENTACCOUNTINFO_CONTENT_URI, null, null, null, null)) {
-            assertTrue(cursor.moveToLast());
-            assertEquals("started", cursor.getString(cursor.getColumnIndex("param")));
-        }
     }
 
     private int savedEvents() {

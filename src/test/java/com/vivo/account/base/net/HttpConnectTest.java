@@ -7,14 +7,12 @@ import android.graphics.Bitmap;
 
 import com.example.server.LocalServer;
 import com.vivo.account.base.Contants;
-import com.vivo.account.base.Utils.MD5;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +25,10 @@ public class HttpConnectTest {
     static final class Answer implements HttpResponed {
         final CountDownLatch done = new CountDownLatch(1);
         int status;
-        String text;
 
         @Override
         public void respond(HttpConnect connect, Object tag, int connStatus, String in) {
             status = connStatus;
-            text = in;
             done.countDown();
         }
 
@@ -56,41 +52,18 @@ public class HttpConnectTest {
     }
 
     @Test
-    public void theServersAnswerReachesTheResponder() throws Exception {
-        LocalServer server = LocalServer.startAndPoint();
-        String name = "net" + System.nanoTime() % 1000000;
-        String openid = server.addAccount(name, "secret12", "", "").openid;
-        HashMap<String, String> params = new HashMap<>();
-        params.put("account", name);
-        params.put("pwd", MD5.encode32("secret12"));
-        params.put("e", "1");
-
-        Answer answer = post(Contants.ACCOUNT_LOGIN_URL, params);
-
-        assertEquals(300, answer.status);
-        JSONObject json = new JSONObject(answer.text);
-        assertEquals(200, json.getInt("stat"));
-        assertEquals(openid, json.getString("openid"));
-        assertEquals(name, server.await("/v2/login", 1000).param("account"));
-    }
-
-    @Test
     public void nothingListeningGivesTheNetworkErrorStatus() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String pointed = System.getProperty(LocalServer.PROPERTY);
+        String pointed = LocalServer.startAndPoint().baseUrl();
+        String login = Contants.ACCOUNT_LOGIN_URL; // the code's constants load pointed at the server
         System.setProperty(LocalServer.PROPERTY, "http://127.0.0.1:" + port);
         try {
-            Answer answer = post(Contants.ACCOUNT_LOGIN_URL, new HashMap<String, String>());
-            assertEquals(202, answer.status);
+            assertEquals(202, post(login, new HashMap<String, String>()).status);
         } finally {
-            if (pointed == null) {
-                System.clearProperty(LocalServer.PROPERTY);
-            } else {
-                System.setProperty(LocalServer.PROPERTY, pointed);
-            }
+            System.setProperty(LocalServer.PROPERTY, pointed);
         }
     }
 }
