@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,15 +21,19 @@ import com.example.testing.TestDevice;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -36,12 +41,16 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /**
  * The start: runs the example game under Robolectric against the local server, clicks the buttons
  * named in -Dstart.click (comma-separated texts, e.g. "Login"), follows each screen that a click
- * opens, prints the texts of the screen in front and saves it as target/start.png. Not part of the
+ * opens (and runs each service that the code starts, until it stops it), prints the texts of the
+ * screen in front and saves it as target/start.png. Not part of the
  * test run; README says how to start it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExampleHost {
+
+    /** The services that the code started and did not stop, by class name. */
+    private static final Map<String, ServiceController<?>> SERVICES = new LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -67,6 +76,7 @@ public class StartExampleHost {
                 break;
             }
             button.performClick();
+            stopServices();
             settle();
             follow(screens);
         }
@@ -84,6 +94,9 @@ public class StartExampleHost {
                         + "," + params.y + ")");
                 print(window);
             }
+        }
+        for (String service : SERVICES.keySet()) {
+            System.out.println("== service running: " + service);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -104,7 +117,7 @@ public class StartExampleHost {
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
-    /** Brings to the front, one after another, each screen that was started. */
+    /** Brings to the front, one after another, each screen that was started; runs and stops the services asked for. */
     private static void follow(List<Activity> screens) throws Exception {
         Intent next = shadowOf(screens.get(0)).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {
@@ -112,6 +125,27 @@ public class StartExampleHost {
             screens.add((Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get());
             settle();
             next = shadowOf(screens.get(0)).getNextStartedActivity();
+        }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent start = app.getNextStartedService(); start != null; start = app.getNextStartedService()) {
+            String name = start.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create());
+            }
+            SERVICES.get(name).startCommand(0, 1);
+            settle();
+        }
+        stopServices();
+    }
+
+    /** Destroys the services that the code stopped, as Android does right after the call. */
+    private static void stopServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stop = app.getNextStoppedService(); stop != null; stop = app.getNextStoppedService()) {
+            ServiceController<?> service = SERVICES.remove(stop.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
         }
     }
 

@@ -46,6 +46,8 @@ public class AssistService extends Service{
             timer.cancel();
             timer = null;
         }
+        // the poll's show and hide tasks still waiting would bring a removed button back
+        handler.removeCallbacksAndMessages(null);
     }
 	
 	@Override
