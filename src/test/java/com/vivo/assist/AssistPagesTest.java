@@ -9,6 +9,7 @@ import static com.vivo.assist.AssistTestSupport.windows;
 import static com.vivo.assist.AssistWindowTest.panel;
 import static com.vivo.assist.AssistWindowTest.tap;
 import static com.vivo.assist.AssistWindowTest.title;
+import static com.vivo.assist.AssistWindowTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -71,6 +73,23 @@ public class AssistPagesTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         page.findViewById(id(page, "titleRightBtn")).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTouchAtAnItemsPlaceInThePanelReachesIt() {
+        GameActivity game = loggedInGame();
+        tap(showAssist(game).mAssistButton);
+        View panel = panel(game);
+        View gift = item(panel, "礼包");
+        int[] at = new int[2];
+        gift.getLocationInWindow(at);
+        int x = at[0] + gift.getWidth() / 2;
+        int y = at[1] + gift.getHeight() / 2;
+        // the panel's window covers the item, so the finger lands on the panel and not on the game
+        assertTrue(x < panel.getWidth() && y < panel.getHeight());
+        touch(panel, MotionEvent.ACTION_DOWN, x, y);
+        touch(panel, MotionEvent.ACTION_UP, x, y);
+        assertEquals("礼包", shadowOf(game).getNextStartedActivity().getStringExtra("tab"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.vivo.account.base.Utils.MResource;
@@ -59,7 +60,9 @@ public class MyFeedPicAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "vivo_feed_pic_item"), parent, false);
+        // VivoGridView passes no parent; a LinearLayout like it keeps the tile's own size.
+        View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "vivo_feed_pic_item"),
+                parent != null ? parent : new LinearLayout(context), false);
         PicItemViewHolder holder = new PicItemViewHolder();
         holder.itemLayout = (RelativeLayout) view.findViewById(MResource.getIdByName(context, "id", "vivo_feed_pic_item_layout"));
         holder.picImage = (ImageView) view.findViewById(MResource.getIdByName(context, "id", "vivo_feed_pic"));
