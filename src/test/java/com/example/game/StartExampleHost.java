@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.example.server.LocalServer;
 import com.example.testing.TestDevice;
+import com.vivo.account.base.Utils.MResource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,19 +67,37 @@ public class StartExampleHost {
         screens.add(TestDevice.buildGame().get());
         settle();
         follow(screens);
-        for (String text : System.getProperty("start.click", "").split(",")) {
-            if (text.trim().isEmpty()) {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (String item : System.getProperty("start.click", "").split(",")) {
+            String text = item.trim();
+            if (text.isEmpty()) {
                 continue;
             }
+            // "name=text" types the text into the field with that id; "@name" taps the view with that id
+            int typed = text.indexOf('=');
+            String id = typed > 0 ? text.substring(0, typed) : text.startsWith("@") ? text.substring(1) : null;
             View button = null;
-            for (int i = screens.size() - 1; i >= 0 && button == null; i--) {
-                button = find(screens.get(i).getWindow().getDecorView(), text.trim());
+            List<View> roots = floating(windows);
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                roots.add(screens.get(i).getWindow().getDecorView());
+            }
+            for (int i = 0; i < roots.size() && button == null; i++) {
+                button = id == null ? find(roots.get(i), text)
+                        : roots.get(i).findViewById(MResource.getIdByName(app, "id", id));
             }
             if (button == null) {
-                System.out.println("no control \"" + text.trim() + "\" on the screens shown");
+                System.out.println("no control \"" + text + "\" on the screens shown");
                 break;
             }
-            button.performClick();
+            if (typed > 0) {
+                ((TextView) button).setText(text.substring(typed + 1));
+                continue;
+            }
+            if (button.isClickable()) {
+                button.performClick();
+            } else {
+                tap(button);
+            }
             stopServices();
             settle();
             follow(screens);
@@ -84,16 +106,11 @@ public class StartExampleHost {
         Activity front = screens.get(screens.size() - 1);
         System.out.println("== " + front.getClass().getName());
         print(front.getWindow().getDecorView());
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type
-                    != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-                System.out.println("== window " + window.getClass().getSimpleName() + " at (" + params.x
-                        + "," + params.y + ")");
-                print(window);
-            }
+        for (View window : floating(windows)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            System.out.println("== window " + window.getClass().getSimpleName() + " at (" + params.x
+                    + "," + params.y + ")");
+            print(window);
         }
         for (String service : SERVICES.keySet()) {
             System.out.println("== service running: " + service);
@@ -109,7 +126,18 @@ public class StartExampleHost {
         View root = front.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the floating windows placed from the top left (the assist button and panel), over the screen
+        for (View window : floating(windows)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window.isShown() && params.gravity == (Gravity.LEFT | Gravity.TOP)) {
+                canvas.save();
+                canvas.translate(params.x, params.y);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         File png = new File(System.getProperty("start.screenshot", "target/start.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -146,6 +174,31 @@ public class StartExampleHost {
             if (service != null) {
                 service.destroy();
             }
+        }
+    }
+
+    /** The windows other than the screens' own (the assist button and panel, dialogs), the latest first. */
+    private static List<View> floating(ShadowWindowManagerImpl windows) {
+        List<View> found = new ArrayList<>();
+        for (View window : windows.getViews()) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                    != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                found.add(0, window);
+            }
+        }
+        return found;
+    }
+
+    /** A finger's tap at the middle of the view, through its window, for views that take touches rather than clicks. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
