@@ -82,8 +82,8 @@ public class PaySuccActivity extends BaseActivity implements
 		okButton = (Button) findViewById(ResourceUtil.getId(this.getApplication(), "bbk_pay_succ_bt"));
 		okButton.setOnClickListener(this);
 		serviceText = (TextView) findViewById(ResourceUtil.getId(this.getApplication(), "bbk_customor_service"));
-		// Throws if custService is null; an empty value clears the text.
-		if(!OrderInfo.custService.equals("")){
+		// A null or empty value clears the text.
+		if(OrderInfo.custService != null && !OrderInfo.custService.equals("")){
 			serviceText.setText(OrderInfo.custService);
 		}else{
 			serviceText.setText("");

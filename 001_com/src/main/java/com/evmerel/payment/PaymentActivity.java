@@ -118,7 +118,7 @@ public class PaymentActivity extends BaseActivity {
 		orderTitleView.setText(orderInfo.getProductName());
 		priceView.setText(UtilTool.isRightMoveTwoBit(orderInfo.getPrice()));
 		customerServiceView = (TextView) findViewById(ResourceUtil.getId(getApplication(), "bbk_customor_service"));
-		if (!OrderInfo.custService.equals("")) {
+		if (OrderInfo.custService != null && !OrderInfo.custService.equals("")) {
 			customerServiceView.setText(OrderInfo.custService);
 		} else {
 			customerServiceView.setText("");

@@ -67,8 +67,8 @@ public class PaymentRechargeActivity extends BaseActivity {
 		this.onTitleLeftButtonPressed(new RechargeFailClickListener(this));
 		String payChannelStr = OrderInfo.payChannel;
         customerServiceView = (TextView) findViewById(ResourceUtil.getId(getApplication(), "bbk_customor_service"));
-        // custService must not be null, or equals throws before the grid is built.
-        if(!OrderInfo.custService.equals("")){
+        // A null or empty value clears the text.
+        if(OrderInfo.custService != null && !OrderInfo.custService.equals("")){
             customerServiceView.setText(OrderInfo.custService);
         }
         else{
