@@ -37,13 +37,14 @@ public class PaymentActionDetailsInit {
 	String appId;
 	
 	/**
-	 * This constructor sets userUid, which is sent to the server, but leaves uid null, so the
-	 * launched activity gets a null "uid" extra.
+	 * This constructor sets userUid, which is sent to the server, and uid, which the launched
+	 * activity gets as the "uid" extra.
 	 */
 	public PaymentActionDetailsInit(Context context, String appId, String userUid) {
 		this.context = context;
 		this.appId = appId;
 		this.userUid = userUid;
+		this.uid = userUid;
 		// Exceptions from building or starting the request are printed and swallowed, so
 		// construction never fails.
 		try {
@@ -53,13 +54,14 @@ public class PaymentActionDetailsInit {
 		}
 	}
 	/**
-	 * This constructor sets uid for the intent but not userUid, so the request's "uid" parameter
-	 * is null; the boolean is not read.
+	 * This constructor sets uid for the intent and userUid for the request's "uid" parameter;
+	 * the boolean is not read.
 	 */
 	public PaymentActionDetailsInit(Context context, String appId, String uid,boolean Style) {
 		this.context = context;
 		this.appId = appId;
 		this.uid = uid;
+		this.userUid = uid;
 		try {
 			actionDetailsPairs();
 		} catch (Exception e) {
@@ -168,6 +170,7 @@ public class PaymentActionDetailsInit {
 					if(VivoPaymentManager.checkIfAPKExits(actionDetailsInit.context) && PkgSwitch){ //原始包
 						intent = new Intent();
 						intent.setComponent(new ComponentName("com.vivo.sdkplugin", "com.evmerel.payment.PaymentActionActivity"));
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					} else {
 						intent = new Intent(actionDetailsInit.context, PaymentActionActivity.class);
 						// NEW_TASK is needed because context may not be an Activity.
