@@ -57,8 +57,10 @@ public class PaymentActivity$InfoAdapter extends BaseAdapter {
         if (((HashMap) items.get(position)).get("ItemImage") != null) {
             ivh.itemText.setText((new StringBuilder()).append(((HashMap) items.get(position)).get("ItemText")).toString());
             ivh.itemImage.setImageResource(Integer.valueOf((new StringBuilder()).append(((HashMap) items.get(position)).get("ItemImage")).toString()).intValue());
+            ivh.background.setEnabled(true);
         } else {
             ivh.background.setEnabled(false);
+            ivh.itemImage.setImageDrawable(null);
             ivh.itemText.setText("");
         }
         ivh.background.setBackgroundResource(activity.getItemBackgroundId(position));
