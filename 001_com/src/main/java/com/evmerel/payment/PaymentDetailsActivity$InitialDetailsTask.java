@@ -43,6 +43,7 @@ public class PaymentDetailsActivity$InitialDetailsTask extends
 	protected void onPostExecute(String results) {
 		try {
 			if (results == null) {
+				activity.progressView.setVisibility(View.GONE);
 				return;
 			}
 			JSONObject orderJson = new JSONObject(results);
