@@ -15,6 +15,9 @@ public class PaymentGridView extends GridView {
     
     public PaymentGridView(Context context) {
         super(context);
+
+        viewConfiguration = ViewConfiguration.get(getContext());
+        touchSlop = viewConfiguration.getScaledTouchSlop();
     }
 
     public PaymentGridView(Context context, AttributeSet attrs) {
