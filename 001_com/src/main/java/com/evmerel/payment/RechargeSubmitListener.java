@@ -30,6 +30,12 @@ final class RechargeSubmitListener implements android.view.View.OnClickListener{
 		
 		// For union pay an amount under 1 is refused; for other methods the amount must be above
 		// 0.
+		double amount = 0;
+		try {
+			amount = Double.parseDouble(activity.amountEditText.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
 		if (TextUtils.isEmpty(activity.amountEditText.getText().toString().trim())) {
 			if(activity.getString(ResourceUtil.getStringId(activity.getApplication(), "bbk_uppay")).equalsIgnoreCase(activity.paymentType)){//银联支付金额不能小于1元
 			Toast.makeText(activity, "充值金额不能小于1元", Toast.LENGTH_SHORT)
@@ -40,11 +46,11 @@ final class RechargeSubmitListener implements android.view.View.OnClickListener{
 			}
 			return;
 		}else if(activity.getString(ResourceUtil.getStringId(activity.getApplication(), "bbk_uppay")).equalsIgnoreCase(activity.paymentType) &&
-				Double.valueOf(activity.amountEditText.getText().toString()) <1){
+				amount <1){
 			Toast.makeText(activity, "充值金额不能小于1元", Toast.LENGTH_SHORT)
 			.show();
 			return;
-		}else if(Double.valueOf(activity.amountEditText.getText().toString()) <=0 &&
+		}else if(amount <=0 &&
 				!activity.getString(ResourceUtil.getStringId(activity.getApplication(), "bbk_uppay")).equalsIgnoreCase(activity.paymentType)){
 			Toast.makeText(activity, "充值金额必须大于0元", Toast.LENGTH_SHORT)
 			.show();
