@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Handler;
 
 import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
+
+import java.util.List;
 
 /**
  * 安全支付服务
@@ -48,10 +52,17 @@ public class AliSecurityPayer {
 		this.activity = activity;
             
 		if (service == null) {
-			this.activity.bindService(
-					new Intent(IAlixPay.class.getName()),
-					serviceConnection,
-					Context.BIND_AUTO_CREATE);
+			Intent intent = new Intent(IAlixPay.class.getName());
+			List<ResolveInfo> infos = this.activity.getPackageManager()
+					.queryIntentServices(intent, 0);
+			if (infos != null && !infos.isEmpty()) {
+				ServiceInfo si = infos.get(0).serviceInfo;
+				intent.setClassName(si.packageName, si.name);
+				this.activity.bindService(
+						intent,
+						serviceConnection,
+						Context.BIND_AUTO_CREATE);
+			}
 		}
 
 		System.out.println("pay thread starting ..............");
