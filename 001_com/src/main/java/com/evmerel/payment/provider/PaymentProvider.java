@@ -193,11 +193,10 @@ public class PaymentProvider extends ContentProvider {
                 db.insert(table, nullColumnHack, values[i]);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.close();
+            db.endTransaction();
         }
         return returnCount;
     }
