@@ -66,9 +66,10 @@ public class VivoQQPayResultActivity extends Activity implements IOpenApiListene
             if (geResponse.isSuccess()) {
                 message.what = 0;
                 message.obj = "支付成功#9000";
-                // This throws a NullPointerException if the callback was already cleared by an
-                // earlier response.
-                TencentPay.mTencentPayCallBack.sendMessage(message);
+                // Nothing is sent if the callback was already cleared by an earlier response.
+                if (TencentPay.mTencentPayCallBack != null) {
+                    TencentPay.mTencentPayCallBack.sendMessage(message);
+                }
             } else {
                 UtilTool.handlerMessage(TencentPay.mTencentPayCallBack, 1,
                         getResources().getString(
