@@ -77,9 +77,12 @@ public class InstallHelper {
 
                 result = 2;
                 // This takes the text between the first pair of brackets; for example, "Failure
-                // [X]" yields "X". Without brackets, substring throws and the catch turns it into
-                // a SecurityException.
-                command = errorMsg.substring(errorMsg.indexOf("[") + 1, errorMsg.indexOf("]"));
+                // [X]" yields "X". Without a bracket pair, the message stays null.
+                int open = errorMsg.indexOf("[");
+                int close = open >= 0 ? errorMsg.indexOf("]", open + 1) : -1;
+                if (close > open) {
+                    command = errorMsg.substring(open + 1, close);
+                }
             }
 
             Log.d("installSlient", "successMsg:" + successMsg + ", ErrorMsg:" + errorMsg + ", message = " + command);
