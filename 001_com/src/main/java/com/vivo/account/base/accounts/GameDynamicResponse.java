@@ -89,7 +89,7 @@ final class GameDynamicResponse implements HttpResponed {
                                 "string", "vivo_get_data_network_error"));
             }
         } else if (statusCode == 202) {
-            msg.what = 13;
+            msg.what = 14;
             msg.obj =
                     VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext,
                             "string", "vivo_get_data_network_error"));

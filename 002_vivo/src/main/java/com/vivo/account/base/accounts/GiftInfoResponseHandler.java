@@ -91,9 +91,8 @@ final class GiftInfoResponseHandler implements HttpResponed {
 				localMessage.obj = netErrorMsg;
 			}
 		} else if (paramInt == 202) {
-			// Status 202 sends what=13 with an error text, unlike the parse-failure path, which
-			// uses 14.
-			localMessage.what = 13;
+			// Status 202 sends what=14 with an error text, as the parse-failure path does.
+			localMessage.what = 14;
 			String netErrorMsg = VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext
 					, "string", "vivo_get_data_network_error"));
 			localMessage.obj = netErrorMsg;
