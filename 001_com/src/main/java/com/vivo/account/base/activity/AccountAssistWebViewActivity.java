@@ -371,7 +371,7 @@ public class AccountAssistWebViewActivity extends Activity implements OnGestureL
         cookieManager.setCookie(url, "s=" + Wave.getM2(list));
         CookieSyncManager.getInstance().sync();
         if(cookieManager.getCookie(url)==null){
-            setCookies(this,url);
+            Log.w(TAG, "mWebView cookies not stored, url" + url);
         }
         Log.i(TAG, "mWebView cookies set, url" + url);
 
