@@ -172,7 +172,9 @@ public class BindPhoneActivity extends Activity implements
 			Log.d("BindPhoneActivityLog", "onKey,keyCode=" + keyCode);
 			if (handlerThread != null) {
 				handlerThread.quit();
+				handlerThread = null;
 			}
+			dismissProgressDialog(this, 0);
 			return true;
 		}
 
