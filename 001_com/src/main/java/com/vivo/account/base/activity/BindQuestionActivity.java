@@ -306,10 +306,10 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 					questionArray.put(question);
 					pendingQuestions.put(question);
 				} else {
-					// The stored question is looked up with order + 1, one past the slot being
-					// built; setQuestions2 reads slot i with i + 1 starting at 1, so these two
-					// indexings differ by one.
-					pendingQuestions.put(accountManager.getQuestion(order + 1,
+					// The stored question is looked up with order, the slot being built;
+					// setQuestions2 reads slot i with i + 1 starting at 1, so these two
+					// indexings match.
+					pendingQuestions.put(accountManager.getQuestion(order,
 							accountManager.getQuesTion()));
 				}
 				++order;
@@ -330,7 +330,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 					questionArray.put(question);
 					pendingQuestions.put(question);
 				} else {
-					pendingQuestions.put(accountManager.getQuestion(order + 1,
+					pendingQuestions.put(accountManager.getQuestion(order,
 							accountManager.getQuesTion()));
 				}
 				++order;
@@ -351,7 +351,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 					questionArray.put(question);
 					pendingQuestions.put(question);
 				} else {
-					pendingQuestions.put(accountManager.getQuestion(order + 1,
+					pendingQuestions.put(accountManager.getQuestion(order,
 							accountManager.getQuesTion()));
 				}
 			}
@@ -676,6 +676,7 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 			Log.d(TAG, "onKey,keyCode=" + keyCode);
 			if (workThread != null) {
 				workThread.quit();
+				workThread = null;
 			}
 			return true;
 		} else {
