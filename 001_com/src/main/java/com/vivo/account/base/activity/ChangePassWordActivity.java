@@ -244,7 +244,9 @@ public class ChangePassWordActivity extends Activity implements DialogInterface.
 			Log.d("ChangePassWordActivityLog", "onKey,keyCode=" + keyCode);
 			if(workThread != null){
 				workThread.quit();
+				workThread = null;
 			}
+			dismissProgressDialog(0);
 			return true;
 		}
 		return false;
