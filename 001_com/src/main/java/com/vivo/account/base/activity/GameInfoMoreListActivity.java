@@ -267,6 +267,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 
 	@Override
 	public void onFailed(int type) {
+		appendPending = false;
 		handler.post(new NoOpRunnable(this));
 	}
 

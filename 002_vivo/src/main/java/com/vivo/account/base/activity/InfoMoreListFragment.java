@@ -283,6 +283,7 @@ public class InfoMoreListFragment extends Fragment implements
 	}
 
 	public void onFailed(int paramInt) {
+		pendingRefresh = false;
 	}
 
 	public void onSuccess(int paramInt, boolean paramBoolean, Object paramObject,
