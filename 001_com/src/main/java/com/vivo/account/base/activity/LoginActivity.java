@@ -1004,23 +1004,22 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 	 */
 
 	public void installPluginApk() {
-		// 将apk拷贝到sdcard中
-		if (copyApkFromAssets(mContext, "VivoUnionApk.apk",
-				Environment.getExternalStorageDirectory().getAbsolutePath() + "/VivoUnionApk.apk")) {
+		// 将apk拷贝到应用私有目录中
+		File apkFile = new File(mContext.getFilesDir(), "VivoUnionApk.apk");
+		if (copyApkFromAssets(mContext, "VivoUnionApk.apk", apkFile.getAbsolutePath())) {
+			apkFile.setReadable(true, false);
 			try {
 				int isOk = Settings.Global.getInt(mContext.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS,
 						0);
 				if (isOk == 0) {
-					isSetAllowed = true;
-					Settings.Global.putInt(mContext.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS, 1);
+					Log.i("LoginActivity", "unknown sources disabled, the installer asks the user");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath()
-					+ "/VivoUnionApk.apk"), "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 			mContext.startActivity(intent);
 
 			try {
