@@ -344,9 +344,8 @@ final class LoginResultHandler extends Handler{
 					if(jsonObject.has("forceUpdate")){
 						forceupdate = jsonObject.getBoolean("forceUpdate");
 					}
-					// getBoolean throws when "activate" is missing, and the catch then skips every
-					// branch.
-					boolean activate = jsonObject.getBoolean("activate");
+					// A missing "activate" counts as false.
+					boolean activate = jsonObject.optBoolean("activate", false);
 					if(forceupdate){//强制升级
 						loginActivity.appUpdateInfo.level = "3";
 						loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
