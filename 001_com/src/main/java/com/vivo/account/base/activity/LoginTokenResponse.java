@@ -35,9 +35,10 @@ final class LoginTokenResponse implements HttpResponed {
         JSONObject jo;
         // Only 300 can succeed. stat 200 gives 21 with the body and any other stat gives 22 with
         // the server msg. A parse failure, or any status other than 202, gives 22; status 202
-        // gives what 0 with the error text.
+        // gives 22 with the error text.
         switch (connStatus) {
             case 202:
+                mMessage.what = 22;
                 mMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
                 break;
             case 300:
