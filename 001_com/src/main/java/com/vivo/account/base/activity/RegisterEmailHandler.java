@@ -115,6 +115,7 @@ final class RegisterEmailHandler extends Handler {
                     GetSubAccountCenter getsubaccount = new GetSubAccountCenter(this.activity.context, this.activity.handler);
                     getsubaccount.getSubAccount();
                 } else {
+                    RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                     this.activity.showDialogSafely(3);
                 }
                 new VivoInsertAndExportDBUtil((Context)this.activity).insertAndExportDB();

@@ -162,7 +162,10 @@ final class RegisterUiHandler2 extends Handler
       if ((!this.activity.upgradeFlag.equals("1")) && (!this.activity.unusedFlag.equals("1")))
         new GetSubAccountCenter(this.activity.context, this.activity.handler).getSubAccount();
       else
+      {
+        RegisterActivity.dismissLoadingDialog(this.activity, 0);
         this.activity.showDialogSafely(3);
+      }
       new VivoInsertAndExportDBUtil(this.activity).insertAndExportDB();
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
       return;
