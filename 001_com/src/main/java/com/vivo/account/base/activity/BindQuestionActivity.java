@@ -670,14 +670,15 @@ public class BindQuestionActivity extends Activity implements OnKeyListener,
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Back on the loading dialog is consumed and stops the worker thread, which drops any
-		// queued request; the dialog itself stays open.
+		// Back on the loading dialog is consumed, stops the worker thread, which drops any
+		// queued request, and closes the dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.d(TAG, "onKey,keyCode=" + keyCode);
 			if (workThread != null) {
 				workThread.quit();
 				workThread = null;
 			}
+			dismissDialogSafely(DIALOG_ID_LOADING);
 			return true;
 		} else {
 			return false;

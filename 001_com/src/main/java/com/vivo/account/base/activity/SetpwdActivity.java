@@ -226,13 +226,16 @@ public class SetpwdActivity extends Activity implements DialogInterface.OnKeyLis
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Back is consumed, and the worker looper is quit so a pending request message is not
-		// processed; the field keeps its reference, so onDestroy quits it again.
+		// Back is consumed, the worker looper is quit so a pending request message is not
+		// processed, and the dialog is closed; the field is cleared so the next submit starts a
+		// new thread.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.d("SetPassWordActivityLog","onKey,keyCode=" + keyCode);
 			if (backgroundThread != null) {
 				backgroundThread.quit();
+				backgroundThread = null;
 			}
+			dismissProgressDialog(this, 0);
 			return true;
 		} else {
 
