@@ -186,6 +186,7 @@ public class SubAccountActivity extends Activity {
       this.callbackHandler = new LoginResultHandler2(this, (byte) 0);
     }
     if (NetworkUtilities.getConnectionType(this) == 0) {
+      dismissLoadingDialog(this, 0);
       showDialogSafely(100);
       return;
     }

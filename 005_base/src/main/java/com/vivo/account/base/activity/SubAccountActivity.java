@@ -199,8 +199,8 @@ public class SubAccountActivity extends Activity {
 	 */
 
 	final void loadSubAccounts() {
-		// The loading dialog is shown before the network check, so on the offline path it stays up
-		// alongside dialog 100.
+		// The loading dialog is shown before the network check; the offline path closes it before
+		// dialog 100.
 		showDialogSafely(0);
 		if (workerThread == null) {
 			// This thread name and the one in sendAccountRequest name the same single worker;
@@ -218,6 +218,7 @@ public class SubAccountActivity extends Activity {
 			// Message 19 asks the worker handler to fetch sub-account info.
 			accountHandler.sendEmptyMessage(19);
 		} else {
+			dismissLoadingDialog(0);
 			showDialogSafely(100);
 		}
 	}
