@@ -331,7 +331,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 		}
 		/**
 		 * Re-encodes the picked image as JPEG, starting at quality 75 and lowering it by 5 per
-		 * pass until the result is at most 100 KB. For example, a 180 KB result at 75 is retried
+		 * pass until the result is at most 100 KB or quality reaches 0. For example, a 180 KB result at 75 is retried
 		 * at 70, then 65, and so on. The image is decoded at full size (inSampleSize 1), so memory
 		 * use follows the source resolution.
 		 */
@@ -348,7 +348,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 			int length = (int) (baos.toByteArray().length / 1024);
 			// Sizes are whole kilobytes from integer division, so 100 KB plus 1023 bytes still
 			// passes.
-			while (length > 100) {
+			while (length > 100 && inOptions > 0) {
 				baos.reset();
 				inOptions -= 5;
 				Log.d("pang", "compress options = " + inOptions);
@@ -471,6 +471,9 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 			
 			imageGrid.removeAllViews();
 			imageGrid.onDestroy();
+			if (handlerThread != null) {
+				handlerThread.quit();
+			}
 		
 		}
 
@@ -765,6 +768,7 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 					return;
 				}
 				VivoLog.e("feedback", "-----upload success --------");
+				thumbnailMap.clear();
 				Message message = uiHandler.obtainMessage();
 				message.what = MSG_UPLOAD_SUCCESS;
 				uiHandler.sendMessage(message);
@@ -776,7 +780,6 @@ public class UserFeedBackActivity extends VivoGameSDKBaseActvitiy {
 				VivoLog.d("feedback", "out of Mem when upload");
 			} finally {
 				deleteRecursively(imgDir);
-				thumbnailMap.clear();
 				Log.d("pang", "thumbnail_map.clear() done!size = "
 						+ (null == thumbnailMap ? 0 : thumbnailMap.size()));
 			}
