@@ -87,7 +87,7 @@ public class SubUserAdapter extends BaseAdapter {
 		ViewHolder viewcache;
 		SubAccount msgItem = (SubAccount) data.get(position);
 		boolean isFootView = msgItem.isFootView();
-		VivoLog.e("SubUserAdapter" , "position: " + position + " count: " + getCount() + " isFootView: " + isFootView + " subCount："+ subCount + "　subMax：　" +subMax + " isEdit：" +edit + " msgItem： " + msgItem);
+		VivoLog.e("SubUserAdapter" , "position: " + position + " count: " + getCount() + " isFootView: " + isFootView + " subCount："+ subCount + "　subMax：　" +subMax + " isEdit：" +edit);
 		// Views are inflated once and cached in a ViewHolder tag; every visibility and background
 		// set below must be set in both branches, or a recycled row keeps the state of its
 		// previous use.
