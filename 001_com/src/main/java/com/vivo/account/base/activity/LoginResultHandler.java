@@ -347,6 +347,9 @@ final class LoginResultHandler extends Handler{
 					// A missing "activate" counts as false.
 					boolean activate = jsonObject.optBoolean("activate", false);
 					if(forceupdate){//强制升级
+						if(loginActivity.appUpdateInfo == null){
+							loginActivity.appUpdateInfo = new MAppUpdateInfo();
+						}
 						loginActivity.appUpdateInfo.level = "3";
 						loginActivity.showSelfUpdateDialog(loginActivity.appUpdateInfo);
 						VivoLog.e("LoginActivity","1111111111111111111111");

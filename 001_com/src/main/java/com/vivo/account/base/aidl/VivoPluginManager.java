@@ -103,6 +103,9 @@ public class VivoPluginManager {
                             }
                              boolean activate = (boolean)respObj.getBoolean("activate");
                               if (force) {
+                                  if (appInfo == null) {
+                                      appInfo = new MAppUpdateInfo();
+                                  }
                                   appInfo.level = "3";
                                   showUpdateDialog(appInfo);
                               } else {
@@ -168,6 +171,7 @@ public class VivoPluginManager {
      * @brief 获取联运插件的最新版本号，并进行相关操作
      */
     public void getAppVersion() {
+        cancelLoad = false;
         GetAppVersionManager manager = new GetAppVersionManager(mContext, mUIHandler);
         manager.getAPPVersionInfo();
         showLoadingDialog();
