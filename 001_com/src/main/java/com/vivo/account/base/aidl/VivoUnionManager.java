@@ -28,7 +28,9 @@ public class VivoUnionManager {
 
     private VivoPaymentManager mVivoPaymentManager;
 
-    private static VivoAIDLManager mVivoAIDLManager;
+    private VivoAIDLManager mVivoAIDLManager;
+
+    private static VivoAIDLManager sVivoAIDLManager;
 
     private VivoPluginManager mVivoPluginManager;
 
@@ -38,6 +40,7 @@ public class VivoUnionManager {
         mContext = context;
         bbkAccountManager = new BBKAccountManager(mContext);
         mVivoAIDLManager = new VivoAIDLManager(mContext);
+        sVivoAIDLManager = mVivoAIDLManager;
         mVivoPluginManager = new VivoPluginManager(mContext);
         mVivoAccountManager = VivoAccountManager.getInstance(mContext);
         mVivoPaymentManager = VivoPaymentManager.getInstance(mContext);
@@ -56,8 +59,9 @@ public class VivoUnionManager {
 
         VivoLog.e(TAG, "------vivoAccountreportRoleInfo() enter--------apkStarted: " + apkStarted);
 
-        if (apkStarted) {
-            mVivoAIDLManager.vivoAccountreportRoleInfo(appId, userID, roleName, serverName, sign);
+        VivoAIDLManager aidlManager = sVivoAIDLManager;
+        if (apkStarted && aidlManager != null) {
+            aidlManager.vivoAccountreportRoleInfo(appId, userID, roleName, serverName, sign);
         } else {
             VivoAccountManager.vivoAccountreportRoleInfo(appId, userID, roleName, serverName, context, sign);
         }
