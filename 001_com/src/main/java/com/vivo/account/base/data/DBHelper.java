@@ -75,8 +75,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     
     /**
-     * Both ALTERs share one try, so if pwd already exists the exception skips the time column as
-     * well.
+     * Each ALTER has its own try, so a column that already exists does not stop the other from
+     * being added.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -85,6 +85,11 @@ public class DBHelper extends SQLiteOpenHelper {
         String timeSql = "ALTER TABLE accountinfo add column  time varchar[50]";
         try {
             db.execSQL(pwdSql);
+        } catch (Exception e) {
+            Log.i(TAG, "---- has catched-------");
+            e.printStackTrace();
+        }
+        try {
             db.execSQL(timeSql);
         } catch (Exception e) {
             Log.i(TAG, "---- has catched-------");
