@@ -255,6 +255,7 @@ public class HttpConnect {
 		HttpRequestBase request;
 		if (method == CONNECT_TYPE_HTTPCLIENT_GET) {
 			String paramStr = "";
+			String getUrl = urlAddress;
 			try {
 				
 				for (Object eachP : params.entrySet()) {
@@ -291,28 +292,28 @@ public class HttpConnect {
 
 			if (!paramStr.equals("")) {
 				paramStr = paramStr.replaceFirst("&", "?");
-				urlAddress += paramStr;
+				getUrl += paramStr;
 			}
 			VivoLog.d(TAG, "***************************");
 			
 			if (isAppendSDKGeneralInfomation) {
 				String paramStrvaccsign = "";
 
-				String m2Str = Wave.getM2(urlAddress);
+				String m2Str = Wave.getM2(getUrl);
 				paramStrvaccsign += "&s=" + m2Str;
 								
 				VivoLog.d(TAG, "***************************");
 				VivoLog.d(TAG, "***url="+mUrlAddress+" paramStrvaccsign"+paramStrvaccsign);
 				
 				VivoLog.d(TAG, "***s********:" + paramStrvaccsign);
-				urlAddress += paramStrvaccsign;
+				getUrl += paramStrvaccsign;
 			}			
 			
 			VivoLog.e(TAG, "***************************");
 			VivoLog.e(TAG, "***Get url=" + mUrlAddress);
 			
 			try {
-				request = new HttpGet(urlAddress);
+				request = new HttpGet(getUrl);
 			} catch (IllegalArgumentException exception) {
 				exception.printStackTrace();
 				if (mCallback != null && !cancelled) {
