@@ -73,10 +73,10 @@ public class AssistView
   private int minDragDistance = -1;
   private boolean moved = false;
   /**
-   * Starts at -1. getStatusHeight only does its lookup when this is 0, so the constructor's call
-   * returns -1 as it stands.
+   * Starts at 0. getStatusHeight only does its lookup when this is 0, so the constructor's call
+   * reads the real status bar height.
    */
-  int statusHeight = -1;
+  int statusHeight = 0;
   /**
    * Static touch coordinates shared across instances. rawY is measured from below the status bar.
    */
