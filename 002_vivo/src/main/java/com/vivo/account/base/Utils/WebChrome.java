@@ -2,6 +2,7 @@ package com.vivo.account.base.Utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -99,18 +100,24 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
+    public boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, final JsResult paramJsResult) {
         // Without a context, false lets WebView handle confirm() itself.
         if (context == null) {
             return false;
         }
         // show() needs a context that can host a window, such as an Activity. Returning true means
-        // this class owns the JsResult, so exactly one of the two buttons must complete it.
+        // this class owns the JsResult, so exactly one of the two buttons or a cancel must complete it.
         new AlertDialog.Builder(context)
                 .setTitle("App Titler")
                 .setMessage(paramString2)
                 .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, paramJsResult))
                 .setNegativeButton(android.R.string.cancel, new CancelClickListener(this, paramJsResult))
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        paramJsResult.cancel();
+                    }
+                })
                 .create()
                 .show();
         return true;
