@@ -80,8 +80,11 @@ final class AssistMessageHandler extends Handler {
                                                            localPanel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
                                                            
                                                            int j = 0;
-                                                           // Unlike case 13, configTypes is not null-checked
-                                                           // here, so a null array throws NullPointerException.
+                                                           // As in case 13, with no config types the panel is
+                                                           // left unfilled and the assist button is not shown.
+                                                           if (VivoAccountManager.configTypes == null) {
+                                                             return;
+                                                           }
                                                            for (int res : VivoAccountManager.configTypes)
                                                              localPanel.addFunction(VivoAccountManager.appContext, res, VivoAccountManager.configSerials[(j++)]);
                                                    
