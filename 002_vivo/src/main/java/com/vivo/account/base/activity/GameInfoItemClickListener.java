@@ -21,9 +21,8 @@ final class GameInfoItemClickListener
 
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Position indexes infoList directly, so the list must match the adapter contents with no
-    // header rows.
-    String str = ((HjInfoListItem)this.activity.infoList.get(paramInt)).id;
+    // The tapped entry is read from the adapter at this position.
+    String str = ((HjInfoListItem)paramAdapterView.getItemAtPosition(paramInt)).id;
     Intent localIntent = new Intent(this.activity.context, AccountAssistWebViewActivity.class);
     localIntent.putExtra("ID", str);
     localIntent.putExtra("tab", "攻略");
