@@ -141,8 +141,8 @@ public class InfoMoreListHelper implements OnItemClickListener, RequestListItemL
             InfoMoreListFragment listFragment = (InfoMoreListFragment) this.fragmentManager.findFragmentByTag(tag.tag);
             View tagItem;
             LayoutParams layout;
-            // This is the first visit to this tag. A grid of tags is inflated into the tag layout
-            // and a new list fragment is added under the tag's key.
+            // This is the first visit to this tag. A grid of tags is inflated and, for the "all"
+            // tag only, added to the tag layout. A new list fragment is added under the tag's key.
             if (listFragment == null) {
                 listFragment = InfoMoreListFragment.newInstance();
                 tagItem = LayoutInflater.from(this.context).inflate(MResource.getIdByName(this.context, "layout", "game_info_more_category_grid_layout"), null);
@@ -151,7 +151,9 @@ public class InfoMoreListHelper implements OnItemClickListener, RequestListItemL
                 this.context.getResources();
                 layout = new LayoutParams(-1, -2);
                 layout.gravity = 17;
-                this.tagLayout.addView(tagItem);
+                if ("stregty_all_tag".equals(tag.tag)) {
+                    this.tagLayout.addView(tagItem, layout);
+                }
                 listFragment.refreshData((ArrayList) this.allTagData);
                 // The "all" fragment gets only the full data. Other tags are also initialised with
                 // their tag id for their own requests.
@@ -254,10 +256,10 @@ public class InfoMoreListHelper implements OnItemClickListener, RequestListItemL
                     this.tagLayout.setVisibility(View.GONE);
                 } else {
                     showTagFragment(this.selectedTag);
+                    this.currentTag = this.selectedTag.tag;
                 }
-                // The current tag and selection change even when offline, so tapping the same tag
-                // again does nothing until another one is chosen.
-                this.currentTag = this.selectedTag.tag;
+                // The selection changes even when offline. The current tag changes only when its
+                // fragment is shown.
                 Iterator it2 = this.tagAdapter.getItems().iterator();
                 while (it2.hasNext()) {
                     CategoryItem item = (CategoryItem) it2.next();
