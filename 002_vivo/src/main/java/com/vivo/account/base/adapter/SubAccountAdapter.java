@@ -2,6 +2,7 @@ package com.vivo.account.base.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class SubAccountAdapter extends BaseAdapter {
 		 viewHolder.renameView = (TextView) view.findViewById(MResource.getIdByName(activity.getApplication(),"id","sub_account_rename"));
 		 viewHolder.arrowView = (ImageView) view.findViewById(MResource.getIdByName(activity.getApplication(),"id","arrow_image"));
 		 viewHolder.dottedLineView = (ImageView) view.findViewById(MResource.getIdByName(activity.getApplication(),"id","vivo_listview_item_dotted_line_image"));
+		 viewHolder.arrowView.setTag(viewHolder.arrowView.getDrawable());
 
 		 view.setTag(viewHolder);
 		 } else {
@@ -85,8 +87,13 @@ public class SubAccountAdapter extends BaseAdapter {
 		 
 		 }
 		 Log.i("ViewHolder","ViewHolder"+editMode+"msgItem.getmShowAddButton()"+msgItem.getmShowAddButton()+"position"+position+"getCount()"+getCount());
-		// Recycled rows keep the visibility set by an earlier branch, because each branch changes
+		// Recycled rows are first restored to the layout's defaults, because each branch changes
 		// only some views.
+		viewHolder.nameView.setVisibility(View.VISIBLE);
+		viewHolder.addIdView.setVisibility(View.GONE);
+		viewHolder.loginMsgView.setVisibility(View.VISIBLE);
+		viewHolder.dottedLineView.setVisibility(View.VISIBLE);
+		viewHolder.arrowView.setImageDrawable((Drawable) viewHolder.arrowView.getTag());
 		if (editMode && !msgItem.getmShowAddButton()) {
 			viewHolder.nameView.setText("游戏ID:" + msgItem.getMnickname());
 			viewHolder.loginMsgView.setText(msgItem.getMlastlogintime());
