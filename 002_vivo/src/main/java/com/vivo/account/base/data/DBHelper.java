@@ -69,8 +69,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds pwd and then time. Both run in one try block, so if pwd already exists the exception
-     * skips the time column as well. onCreate already includes both columns, so this path only
+     * Adds pwd and then time. Each runs in its own try block, so if pwd already exists the time
+     * column is still added. onCreate already includes both columns, so this path only
      * adds them to older tables.
      */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -80,6 +80,11 @@ public class DBHelper extends SQLiteOpenHelper {
             String sql1 ="ALTER TABLE accountinfo add column  time varchar[50]";
             try {
                 db.execSQL(sql);
+            } catch (Exception e) {
+                Log.i("DBHelper", "---- has catched-------");
+                e.printStackTrace();
+            }
+            try {
                 db.execSQL(sql1);
             } catch (Exception e) {
                 Log.i("DBHelper", "---- has catched-------");
