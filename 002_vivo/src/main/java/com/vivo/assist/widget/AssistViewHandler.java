@@ -142,7 +142,7 @@ final class AssistViewHandler extends Handler {
 				assistView.setAlignPosition(AssistView.rawY);
 				if (assistView.idle) {
 					assistView.assistWindowManager.updateHideAssistButtonPos(
-							AssistView.rawX - assistView.getWidth() / 2, AssistView.rawY);
+							AssistView.rawX, AssistView.rawY);
 				} else {
 					if (assistView.hidePanelClicked) {
 						assistView.assistWindowManager.updateHideAssistButtonPos(
