@@ -21,7 +21,7 @@ final class RegisterDismissListener implements DialogInterface.OnDismissListener
 
         activity.setResult(1, activity.intent);
 
-        RegisterActivity.dismissDialogIfShown(activity, -1);
+        activity.dismissDialogIfShown(-1);
 
         activity.finish();
     }
