@@ -412,7 +412,7 @@ public class CheckFormatUtil {
         } else if (len == 11 && phoneNo.startsWith("1")) {
             int num = 0;
             char ch;
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < phoneNo.length(); i++) {
                 ch = phoneNo.charAt(i);
                 if (ch < '0' || ch > '9') {
                 } else {
@@ -443,7 +443,7 @@ public class CheckFormatUtil {
         } else if (len == 11 && phoneNo.startsWith("1")) {
             int num = 0;
             char ch;
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < phoneNo.length(); i++) {
                 ch = phoneNo.charAt(i);
                 if (ch < '0' || ch > '9') {
                 } else {

@@ -301,7 +301,7 @@ public class CheckFormatUtil {
         // through to the format error.
         if (mobile_len == 11 && mobileNumber.startsWith("1")) {
             int p = 0;
-            for (int i = 0; i < mobile_len; i++) {
+            for (int i = 0; i < mobileNumber.length(); i++) {
                 char c = mobileNumber.charAt(i);
                 if (c >= '0' && c <= '9') {
                     p++;
