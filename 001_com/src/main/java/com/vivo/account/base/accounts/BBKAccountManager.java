@@ -413,7 +413,7 @@ public class BBKAccountManager {
      * @return
      */
     public String getQuestion(int number, String questions) {
-        Log.d("BBKAccountManager", "question_num=" + number + ", questionString=" + questions);
+        Log.d("BBKAccountManager", "question_num=" + number);
         JSONArray jsonArray = null;
         String question_str = null;
         if (questions == null) {

@@ -44,7 +44,6 @@ final class FindByQuestionResponse implements HttpResponed {
                     JSONArray questionArray = subJson
                             .getJSONArray("question");
                     activity.question = activity.accountManager.trimQuestions(questionArray);
-                    VivoLog.e("----------questions: " + activity.question);
                 }
                 if (stat == 200) {
 

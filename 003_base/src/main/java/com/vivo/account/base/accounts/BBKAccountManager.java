@@ -109,7 +109,7 @@ public class BBKAccountManager {
     }
 
     public String getQuestion(int question_num, String questionString) {
-        Log.d("BBKAccountManager", "question_num=" + question_num + ", questionString=" + questionString);
+        Log.d("BBKAccountManager", "question_num=" + question_num);
         try {
             if (questionString != null) {
                 JSONArray jsonArray = new JSONArray(questionString);

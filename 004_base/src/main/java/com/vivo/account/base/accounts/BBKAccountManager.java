@@ -147,7 +147,7 @@ public class BBKAccountManager {
      * Get question
      */
     public String getQuestion(int questionNum, String questions) {
-        Log.d(this.tag, "question_num=" + questionNum + ", questionString=" + questions);
+        Log.d(this.tag, "question_num=" + questionNum);
         if (questions == null)
             return null;
         String result = null;
