@@ -300,7 +300,8 @@ public class FunctionUtils {
     public static boolean delete(String key, Context context) {
         boolean flag = false;
         int count = 0;
-        count = ((Activity) context).getContentResolver().delete(SDKACCOUNTINFO_CONTENT_URI, null, null);
+        count = ((Activity) context).getContentResolver().delete(SDKACCOUNTINFO_CONTENT_URI, "pacakgefrom = ? ",
+                new String[] { encryptAccountInfo(key) });
         if (count > 0) {
             flag = true;
         } else {
