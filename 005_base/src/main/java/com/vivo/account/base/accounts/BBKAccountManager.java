@@ -217,7 +217,7 @@ public class BBKAccountManager {
 	 * @return 一个字符串。如果成功获得相应的问题，则返回该问题，否则返回null。
 	 */
 	public String getQuestion(int question_num, String questionString) {
-		Log.d("BBKAccountManager", new StringBuilder("question_num=").append(question_num).append(", questionString=").append(questionString).toString());
+		Log.d("BBKAccountManager", new StringBuilder("question_num=").append(question_num).toString());
 
 		if (null == questionString) {
 			return null;
