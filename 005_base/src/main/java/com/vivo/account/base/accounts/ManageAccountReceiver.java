@@ -75,7 +75,7 @@ public class ManageAccountReceiver extends BroadcastReceiver
     } catch (Exception e) {
       e.printStackTrace();
     }
-    int counts = cursor.getCount();
+    int counts = (cursor != null) ? cursor.getCount() : 0;
     if ((cursor != null) && (counts > 0)) {
       cursor.moveToFirst();
       for (int i = 0; i < counts; i++) {
@@ -120,8 +120,10 @@ public class ManageAccountReceiver extends BroadcastReceiver
         cursor.moveToNext();
       }
     }
-    cursor.close();
-    db.close();
+    if (cursor != null)
+      cursor.close();
+    if (db != null)
+      db.close();
 
     return this.mStringTotal;
   }
