@@ -19,9 +19,9 @@ final class ReportPlayTimeResponseHandler implements HttpResponedSDK {
         // The connection is closed before any other step, so it is released even when the activity
         // is finishing and nothing else is done.
         paramHttpConnect.disconnect();
-        // Casting appContext to Activity assumes it holds an Activity; any other Context type
-        // throws ClassCastException here.
-        if (((Activity) VivoAccountManager.appContext).isFinishing()) {
+        // The result is skipped only when appContext is an Activity that is finishing.
+        if (VivoAccountManager.appContext instanceof Activity
+                && ((Activity) VivoAccountManager.appContext).isFinishing()) {
             Log.d("VivoAccountManager", "Finishing");
         } else {
             Log.d("VivoAccountManager", "connStatus=" + paramInt + ", GetreportPlayTimeResponed.in=" + paramString);

@@ -19,9 +19,10 @@ final class PlayTimeResponseCallback implements HttpResponedSDK {
             int connStatus, String in) {
         httpSDK.disconnect();
 
-        // appContext must be an Activity here, or the cast throws ClassCastException; the result
+        // When appContext is an Activity, the result
         // is skipped once that activity is finishing.
-        if (((Activity) VivoAccountManager.appContext).isFinishing()) {
+        if (VivoAccountManager.appContext instanceof Activity
+                && ((Activity) VivoAccountManager.appContext).isFinishing()) {
 
             Log.d("VivoAccountManager", "Finishing");
             return;
