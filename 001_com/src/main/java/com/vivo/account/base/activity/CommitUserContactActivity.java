@@ -108,10 +108,7 @@ public class CommitUserContactActivity extends Activity {
 	// Sends the game, role and contact data to the server
 	Map<String, String> commitUserContact(){
 		HashMap<String, String> params = new HashMap<String, String>();
-		Log.i("CommitUserContactActivity", "muuid" + uuid + "mAccount" + account + "mGameName" + gameName
-				+ "mIMEI" + imei + "mTheHall" + gameArea + "mRoleName" + roleName + "mRoleLevel" + roleLevel
-				+ "mRoleClasses" + roleClasses + "mEmail.getText().toString().trim()" + exchangeInput.getText().toString().trim()
-				+ "mPhone.getText().toString().trim()" + phoneInput.getText().toString().trim());
+		Log.i("CommitUserContactActivity", "mGameName" + gameName + "mTheHall" + gameArea);
 		params.put("uuid", uuid);
 		params.put("account", account);
 		params.put("gamename", gameName);

@@ -133,12 +133,7 @@ public class CommitUserContactActivity extends Activity {
     // Sends the role and contact details to the server
     Map submitContactInfo() {
         HashMap<String, String> params = new HashMap<String, String>();
-        Log.i("CommitUserContactActivity", "muuid" + uuid + "mAccount" + account
-                + "mGameName" + mGameName + "mIMEI" + mIMEI + "mTheHall" + mTheHall
-                + "mRoleName" + mRoleName + "mRoleLevel" + mRoleLevel
-                + "mRoleClasses" + mRoleClasses
-                + "mEmail.getText().toString().trim()" + exchangeInput.getText().toString().trim()
-                + "mPhone.getText().toString().trim()" + phoneInput.getText().toString().trim());
+        Log.i("CommitUserContactActivity", "mGameName" + mGameName + "mTheHall" + mTheHall);
         params.put("uuid", uuid);
         params.put("account", account);
         params.put("gamename", mGameName);
