@@ -208,7 +208,7 @@ public class LoginActivity extends Activity
         else
         {
           this.loginLayout.setVisibility(8);
-          Log.i("LoginActivity", "mAccountList" + this.accountValues);
+          Log.i("LoginActivity", "mAccountList" + this.accountValues.size());
           this.bbkAccountManager.setAccountNum((String)this.accountValues.get(0));
           this.bbkAccountManager.setmainOpenId((String)this.accountValues.get(1));
           this.bbkAccountManager.setToken((String)this.accountValues.get(2));
@@ -318,6 +318,9 @@ public class LoginActivity extends Activity
     }
     Log.d("LoginActivity", "***********************onDestroy");
     this.loginCenter.cancelLogin();
+    if (this.handlerThread != null) {
+      this.handlerThread.quit();
+    }
   }
 
   public void onBackPressed()
