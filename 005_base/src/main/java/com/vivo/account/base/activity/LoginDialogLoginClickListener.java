@@ -15,7 +15,7 @@ final class LoginDialogLoginClickListener implements OnClickListener {
     public final void onClick(View view) {
         this.dialogActivity.vivoAccountManager.vivoAccountLogin(this.dialogActivity.loginInfo.getAccountNum(), this.dialogActivity.loginInfo.getOpenId(), this.dialogActivity.loginInfo.getToken());
         this.dialogActivity.countdownTimer.cancel();
-        FunctionUtils.setloginStartTime(this.dialogActivity.activity);
+        FunctionUtils.setloginStartTime(this.dialogActivity);
         this.dialogActivity.finish();
     }
 }
