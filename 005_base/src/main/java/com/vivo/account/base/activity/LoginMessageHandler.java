@@ -37,7 +37,7 @@ final class LoginMessageHandler extends Handler {
         String account = null;
         String password = null;
         String nickName = "";
-        Log.d("LoginActivity", "handleMessage,msg.what=" + message.what + "result" + result);
+        Log.d("LoginActivity", "handleMessage,msg.what=" + message.what);
         Bundle data;
         String messageText;
         String tempUuid;
