@@ -346,8 +346,8 @@ public class SetpwdActivity extends Activity implements
 	
 
 	/**
-	 * Handles Back while the loading dialog is up. It stops the worker looper and consumes the
-	 * key. workerThread is not nulled here, so a later commit reuses the quit thread.
+	 * Handles Back while the loading dialog is up. It stops the worker looper, closes the dialog
+	 * and consumes the key. workerThread is nulled here, so a later commit starts a new thread.
 	 */
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		boolean result = false;
@@ -355,7 +355,9 @@ public class SetpwdActivity extends Activity implements
             Log.d("SetPassWordActivityLog", "onKey,keyCode=" + keyCode);
 			if (workerThread != null) {
 				workerThread.quit();
+				workerThread = null;
 			}
+			dismissLoadingDialog(0);
 			result = true;
 		}
 		return result;
