@@ -100,6 +100,14 @@ public class SubAccountEditActivity extends Activity
     // Whatever the result code, the list is redrawn so edits made elsewhere show up.
     this.adapter.notifyDataSetChanged();
   }
+
+  protected void onDestroy() {
+    super.onDestroy();
+    if (this.workThread != null) {
+      this.workThread.quit();
+      this.workThread = null;
+    }
+  }
   
 
   /**
