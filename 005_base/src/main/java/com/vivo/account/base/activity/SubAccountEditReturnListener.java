@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +23,7 @@ final class SubAccountEditReturnListener
     {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("subaccountlist", activity.subAccounts);
-        activity.startActivity(intent);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }
