@@ -15,7 +15,7 @@ import org.json.JSONObject;
 final class VerifyPhoneUiHandler extends Handler {
 	private VerifyPhoneNumActivity activity;
 
-	private VerifyPhoneUiHandler(VerifyPhoneNumActivity activity) {
+	VerifyPhoneUiHandler(VerifyPhoneNumActivity activity) {
 		this.activity = activity;
 	}
 
