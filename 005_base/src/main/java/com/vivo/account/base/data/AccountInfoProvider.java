@@ -182,13 +182,13 @@ public class AccountInfoProvider extends ContentProvider{
 		// Delete it according to match pattern.
 		switch (uriMatcher.match(uri)) {
 		case ACCOUNT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO,where, null);
+			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO,where, whereArgs);
 			break;
 		case SDKACCOUNT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO,where, null);
+			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO,where, whereArgs);
 			break;
 		case SDKEVENT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO,where, null);
+			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO,where, whereArgs);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
@@ -281,13 +281,13 @@ public class AccountInfoProvider extends ContentProvider{
                 db.insert(tableName, null, values[i]);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
             
         }catch(Exception e){
             e.printStackTrace();
         }finally{
-            db.close();
+            db.endTransaction();
         }
+        getContext().getContentResolver().notifyChange(url, null);
         return len;
 	}
 
