@@ -148,7 +148,6 @@ public class HttpConnect {
 				mParams.put("from", From);
                 mParams.put("verCode", "4.2.1");
  
-				Log.d(TAG, "general information, mimi code is " + strIMEI);
 				Log.d(TAG, "general information, model number is " + model);
 			} else {
 				Log.e(TAG,
@@ -178,7 +177,6 @@ public class HttpConnect {
 				mParams.put("from", From);
 				mParams.put("ec", accountManager.getEmmcId());
 
-				Log.d(TAG, "general information, mimi code is " + strIMEI);
 				Log.d(TAG, "general information, model number is " + model);
 				if (this.mConnectType == CONNECT_TYPE_HTTPCLIENT_POST) {
 					try {
@@ -199,7 +197,6 @@ public class HttpConnect {
 		Log.d(TAG, "connect, proxy ip = " + mProxyIp);
 		Log.d(TAG, "connect, connect type  = " + mConnectType);
 		Log.d(TAG, "connect cs is " + mParams.get("cs"));
-		Log.d(TAG, "connect miei is " + mParams.get("imei"));
 		Log.d(TAG, "connect model number  is " + mParams.get("model"));
 
 		switch (connectType) {

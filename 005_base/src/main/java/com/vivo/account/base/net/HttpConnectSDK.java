@@ -64,7 +64,7 @@ public class HttpConnectSDK {
     /**
      * 调试开关
      */
-    private boolean logEnabled = true;
+    private boolean logEnabled = false;
 
     private Context context = null;
     private Object requestTag = null; // 请求TAG
@@ -399,7 +399,14 @@ public class HttpConnectSDK {
             break;
         case 2:
         case 3:
-            doHttpUrlConnection(this.urlAddress, params, connectType);
+            InputStream stream = doHttpUrlConnection(this.urlAddress, params, connectType);
+            if (callback != null) {
+                callback.respond(this, requestTag, stream != null ? 300 : 202,
+                        stream != null ? convertStreamToString(stream) : null);
+            }
+            if (stream != null && urlConnection != null) {
+                urlConnection.disconnect();
+            }
             break;
         default:
             Log.e("HttpConnect", "connect, unsupport connect type: " + connectType);
@@ -438,7 +445,8 @@ public class HttpConnectSDK {
         if (requestType == CONNECT_TYPE_HTTPCLIENT_GET) {
             String paramString = "";
             try {
-                Iterator iter = params.entrySet().iterator();
+                Iterator iter = params != null ? params.entrySet().iterator()
+                        : new HashMap().entrySet().iterator();
 
                 while (iter.hasNext()) {
                     Map.Entry entry = (Map.Entry) iter.next();
@@ -977,7 +985,6 @@ public class HttpConnectSDK {
                 try {
                     inputStream = urlConnection.getInputStream();
                     if (null != inputStream) {
-                        urlConnection.disconnect();
                         break; // 成功获取
                     } else {
                         if (tryNum > 0) {
