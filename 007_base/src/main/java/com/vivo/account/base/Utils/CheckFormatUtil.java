@@ -322,10 +322,10 @@ public class CheckFormatUtil {
 		}
 
 		// A valid number is exactly 11 digits starting with "1"; a multi-byte char raises the
-		// width, so it fails the 11 test rather than the digit count.
+		// width, so it fails either the 11 test or the digit count.
 		if(len == 11 && mobileNum.startsWith("1")){
 			int numLength=0;
-			for (int i = 0; i < len; i++) {
+			for (int i = 0; i < mobileNum.length(); i++) {
 				char at = mobileNum.charAt(i);
 				if(at >= '0' && at <= '9'){
 					numLength++;
