@@ -95,7 +95,7 @@ public class BBKAccountManager {
      */
     public String getQuestion(int question_num, String questionArray){
     	String question = null;
-        Log.d("BBKAccountManager", "question_num="+question_num+", questionString="+questionArray);
+        Log.d("BBKAccountManager", "question_num="+question_num);
     	if(questionArray==null){
     		return null;
     	}
