@@ -101,7 +101,7 @@ public class VivoPluginManager {
                             if (respObj.has("forceUpdate")) {
                                 force = respObj.getBoolean("forceUpdate");
                             }
-                             boolean activate = (boolean)respObj.getBoolean("activate");
+                             boolean activate = (boolean)respObj.optBoolean("activate", false);
                               if (force) {
                                   if (appInfo == null) {
                                       appInfo = new MAppUpdateInfo();
