@@ -122,6 +122,13 @@ public class LoginPartsTest {
     }
 
     @Test
+    public void serverForcedUpdateWithNoNewerPlugInOffersOnlyExit() {
+        LoginPaths.of(server()).setPluginUser(true, true);
+        updateOffer(0);
+        assertEquals("退出", ((Button) part("vivo_self_update_negative")).getText().toString());
+    }
+
+    @Test
     public void remindedPlugInUpdateLaterGoesOnWithTheLogin() {
         LoginPaths.of(server()).setPluginUser(true, false);
         LoginActivity login = updateOffer(1);

@@ -106,14 +106,18 @@ public class PhoneRegisterTest {
         assertTrue(server.accounts().passwordMatches(server.accounts().find(phone), "abc12345", null));
     }
 
+    /** A number too short, and one that reaches eleven only because a wide letter counts twice. */
     @Test
     public void refusesABadPhoneNumber() throws Exception {
         RegisterActivity register = build(RegisterActivity.class, intent(RegisterActivity.class));
-        type(register, "account_name_input", "12345");
-        click(register, "turn_to_regist2_btn");
-        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("/v2/register/getRegCodeForSDK").stream()
-                .noneMatch(request -> "12345".equals(request.param("account"))));
+        for (String bad : new String[] {"12345", "123456789中"}) {
+            ShadowToast.reset();
+            type(register, "account_name_input", bad);
+            click(register, "turn_to_regist2_btn");
+            assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+            assertTrue(server.received("/v2/register/getRegCodeForSDK").stream()
+                    .noneMatch(request -> bad.equals(request.param("account"))));
+        }
         assertNotNull(register);
     }
 }

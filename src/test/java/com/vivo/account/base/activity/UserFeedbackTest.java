@@ -2,6 +2,7 @@ package com.vivo.account.base.activity;
 
 import static com.example.testing.TestDevice.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.example.server.LocalServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,31 @@ public class UserFeedbackTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("进入游戏后闪退", server.received("/userInfoFeedback/upload").get(uploads).param("description"));
         assertEquals(Arrays.asList("1.png", "2.png"), server.received("/userInfoFeedback/upload").get(uploads).files());
+    }
+
+    /** After a failed upload a second submit sends the same pictures again. */
+    @Test
+    public void aRetrySendsThePicturesAgain() throws Exception {
+        LocalServer server = server();
+        AtomicBoolean failed = new AtomicBoolean();
+        server.on("/userInfoFeedback/upload", request -> {
+            if (!failed.getAndSet(true)) {
+                throw new IllegalStateException("the server is down");
+            }
+            return new HashMap<>(Map.of("stat", 200, "msg", "提交成功"));
+        });
+        UserFeedBackActivity feedback = open();
+        pick(feedback, 8);
+        pick(feedback, 9);
+        ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
+        ((EditText) view(feedback, "tel_info")).setText("13800000000");
+        int uploads = server.received("/userInfoFeedback/upload").size();
+        view(feedback, "submit").performClick();
+        waitFor(() -> server.received("/userInfoFeedback/upload").size() > uploads && ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(feedback.isFinishing());
+        view(feedback, "submit").performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals(Arrays.asList("1.png", "2.png"), server.received("/userInfoFeedback/upload").get(uploads + 1).files());
     }
 
     /** The gallery hands back a content address of a small picture. */
