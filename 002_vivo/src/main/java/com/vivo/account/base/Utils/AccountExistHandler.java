@@ -24,7 +24,7 @@ final class AccountExistHandler extends Handler{
         switch (msg.what) {
         case 0:
             try {
-                CommitInfoMethods.access$000(commitInfoMethods);
+                CommitInfoMethods.checkAccountExists(commitInfoMethods);
             } catch (Exception e) {
                 e.printStackTrace();
             }

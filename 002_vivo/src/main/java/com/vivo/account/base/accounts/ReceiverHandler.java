@@ -29,7 +29,7 @@ final class ReceiverHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    ManageAccountReceiver.access$000(receiver);
+                    ManageAccountReceiver.uploadEventData(receiver);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

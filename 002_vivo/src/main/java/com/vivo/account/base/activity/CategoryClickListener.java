@@ -32,7 +32,7 @@ final class CategoryClickListener
       this.helper.requestAllStraegty(0);
       return;
     }
-    InfoMoreListHelper.access$200(this.helper, 4);
+    InfoMoreListHelper.setStrategyId(this.helper, 4);
     this.helper.showTagFragment(this.helper.selectedTag);
     // The current tag is updated only after the fragment is shown.
     this.helper.currentTag = this.helper.selectedTag.tag;

@@ -3,7 +3,7 @@ package com.vivo.account.base.activity;
 import android.view.View;
 
 /**
- * The submit button passes straight to access$900 on the activity.
+ * The submit button passes straight to commitPasswordChange on the activity.
  */
 final class ChangePassWordSubmitListener implements android.view.View.OnClickListener {
     private ChangePassWordActivity activity;

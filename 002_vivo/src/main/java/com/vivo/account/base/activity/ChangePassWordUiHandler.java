@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.vivo.account.base.Utils.FunctionUtils;
 
 /**
- * Handles change-password replies; access$300 is called first for every message.
+ * Handles change-password replies; dismissProgressDialog(0) is called first for every message.
  */
 final class ChangePassWordUiHandler extends Handler {
     private ChangePassWordActivity activity;

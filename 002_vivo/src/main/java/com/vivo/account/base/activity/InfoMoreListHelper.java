@@ -275,12 +275,12 @@ public class InfoMoreListHelper implements OnItemClickListener, RequestListItemL
         }
     }
 
-    static void access$200(InfoMoreListHelper helper, int value) {
+    static void setStrategyId(InfoMoreListHelper helper, int value) {
         helper.strategyId = 4;
     }
 
     // Prepends the "all" tag to the received tags, builds the adapter and shows the "all" fragment.
-    static void access$600(InfoMoreListHelper helper, List list) {
+    static void showReceivedTags(InfoMoreListHelper helper, List list) {
         CategoryItem allItem = new CategoryItem(helper, (byte) 0);
         allItem.selected = true;
         allItem.tag = "stregty_all_tag";

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Every edit re-reads the old password, clears its error and calls access$1100.
+ * Every edit re-reads the old password, clears its error and calls updateCommitButtonState.
  */
 final class OldPwdTextWatcher implements TextWatcher {
     private ChangePassWordActivity activity;

@@ -28,8 +28,8 @@ final class UpdateCategoryRunnable
       this.helper.loadingDialog.dismiss();
     InfoMoreListHelper localInfoMoreListHelper = this.helper;
     boolean bool = this.hasMore;
-    // Stored before access$600 runs, so it can read the new data.
+    // Stored before showReceivedTags runs, so it can read the new data.
     this.helper.allTagData = this.aListData;
-    InfoMoreListHelper.access$600(this.helper, this.aItems);
+    InfoMoreListHelper.showReceivedTags(this.helper, this.aItems);
   }
 }

@@ -21,7 +21,7 @@ final class CommitInfoHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    CommitInfoMethods.access$000(this.mOwner);
+                    CommitInfoMethods.checkAccountExists(this.mOwner);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,7 +38,7 @@ final class FindPasswordQuestionClickListener
       int m = k + 1;
       localFindPasswordActivity5.step = m;
       // Both branches send type 3; they differ only in the index increment or the extra
-      // access$2400 call.
+      // resetQuestionStep call.
       localBundle.putInt("type", 3);
       FindPasswordActivity.showQuestionDialog(localFindPasswordActivity4, 4, localBundle);
     }

@@ -18,7 +18,7 @@ final class CommitInfoHandler extends Handler {
 		switch (msg.what) {
 			case 0 :
 				try {
-					CommitInfoMethods.access$000(methods);
+					CommitInfoMethods.checkAccountExists(methods);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -21,7 +21,7 @@ final class AccountReceiverHandler extends Handler {
             case 0:
                 // Exceptions are caught so one failure does not stop the handler thread.
                 try{
-                    ManageAccountReceiver.access$000(receiver);
+                    ManageAccountReceiver.uploadEventData(receiver);
                 }catch(Exception e){
                     e.printStackTrace();
                 }

@@ -129,7 +129,7 @@ public class ManageAccountReceiver extends BroadcastReceiver
   }
 
   // Uploads the collected event data
-  static Map access$000(ManageAccountReceiver receiver)
+  static Map uploadEventData(ManageAccountReceiver receiver)
   {
     Log.d("ManageAccountReceiver", "getAccountInfo()");
     HashMap map = new HashMap<>();

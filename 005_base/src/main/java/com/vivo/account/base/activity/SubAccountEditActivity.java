@@ -175,12 +175,12 @@ public class SubAccountEditActivity extends Activity
   /**
    * The id argument is ignored and the rename dialog (4) is always shown.
    */
-  static void access$200(SubAccountEditActivity editActivity, int id) {
+  static void showRenameDialog(SubAccountEditActivity editActivity, int id) {
     editActivity.showDialogIfActive(4);
   }
 
   // Sends the new nickname of the selected sub account to the server.
-  static Map access$300(SubAccountEditActivity editActivity) {
+  static Map sendRenameRequest(SubAccountEditActivity editActivity) {
     HashMap map = new HashMap();
     map.put("userid", editActivity.accountManager.getAccountId());
     map.put("subid", editActivity.selectedSubAccount.getMsubid());
@@ -195,7 +195,7 @@ public class SubAccountEditActivity extends Activity
    * The progress dialog (0) is always dismissed, whatever id is passed. An
    * IllegalArgumentException, thrown when that dialog was never shown, is only logged.
    */
-  static void access$700(SubAccountEditActivity editActivity, int id) {
+  static void dismissProgressDialog(SubAccountEditActivity editActivity, int id) {
     try {
       editActivity.dismissDialog(0);
     } catch (IllegalArgumentException e) {
@@ -207,7 +207,7 @@ public class SubAccountEditActivity extends Activity
    * Shows progress, creates the worker thread and handlers on first use, then posts message 19 to
    * the worker. With no network it shows dialog 100 instead, and the progress dialog stays open.
    */
-  static void access$900(SubAccountEditActivity editActivity) {
+  static void submitRename(SubAccountEditActivity editActivity) {
     editActivity.showDialogIfActive(0);
     if (editActivity.workThread == null) {
       editActivity.workThread = new HandlerThread("com.example.CIMMIT_VERIFY_CODE");

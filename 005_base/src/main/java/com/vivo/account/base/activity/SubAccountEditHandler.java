@@ -29,7 +29,7 @@ final class SubAccountEditHandler extends Handler
         case 19:
             try
             {
-                SubAccountEditActivity.access$300(activity);
+                SubAccountEditActivity.sendRenameRequest(activity);
             }
             catch (Exception exception)
             {

@@ -26,7 +26,7 @@ final class SubAccountEditHandler2 extends Handler {
 		Log.i("handleMessage","handleMessage" + msg.what);
 		String message;
 		// The progress dialog (0) is closed on every message, whatever its what value.
-		SubAccountEditActivity.access$700(activity, 0);
+		SubAccountEditActivity.dismissProgressDialog(activity, 0);
 		switch (msg.what) {
 		case 0:
 			activity.adapter.setObject(activity.subAccounts);

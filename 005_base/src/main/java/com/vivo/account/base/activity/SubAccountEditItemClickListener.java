@@ -21,6 +21,6 @@ final class SubAccountEditItemClickListener
         // Position i indexes subAccounts directly, so the adapter must show that list in the same
         // order.
         activity.selectedSubAccount = (SubAccount)activity.subAccounts.get(i);
-        SubAccountEditActivity.access$200(activity, 4);
+        SubAccountEditActivity.showRenameDialog(activity, 4);
     }
 }

@@ -33,7 +33,7 @@ final class SubAccountEditNameConfirmListener
             Toast.makeText(activity, MResource.getIdByName(activity.getApplication(), "string", "vivo_subaccount_formatmore_wrong"), 0).show();
         } else
         {
-            SubAccountEditActivity.access$900(activity);
+            SubAccountEditActivity.submitRename(activity);
             // The input is cleared only after a submission.
             activity.renameInput.setText("");
         }

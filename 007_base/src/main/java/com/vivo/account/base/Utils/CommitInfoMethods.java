@@ -67,7 +67,7 @@ public class CommitInfoMethods {
 	}
 
 	// Sends the account-exists request with the params; the reply goes to AccountCheckResponse.
-	static Map access$000(CommitInfoMethods methods) {
+	static Map checkAccountExists(CommitInfoMethods methods) {
 		methods.httpConnect = new HttpConnect(methods.context, null, null);
 		Log.d(TAG, "params=" + methods.params.toString());
 		methods.httpConnect.connect("https://accounts.example/v2/register/userExist", null, methods.params, 1, 1, null,
