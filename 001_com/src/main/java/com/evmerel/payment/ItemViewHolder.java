@@ -12,6 +12,6 @@ final class ItemViewHolder {
 	ImageView itemImage;
 	RelativeLayout background;
 
-	ItemViewHolder(PaymentActivity$InfoAdapter adapter) {
+	ItemViewHolder(PaymentActivity.InfoAdapter adapter) {
 	}
 }

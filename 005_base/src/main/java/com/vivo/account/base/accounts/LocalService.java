@@ -4,9 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
+import android.os.Binder;
 
 public class LocalService extends Service {
-	private IBinder binder = new LocalService$LocalBinder(this);
+	private IBinder binder = new LocalBinder(this);
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -39,5 +40,12 @@ public class LocalService extends Service {
 		Log.i("LocalService", "onDestroy");
 
 		super.onDestroy();
+	}
+
+	public static class LocalBinder extends Binder
+	{
+	  public LocalBinder(LocalService paramLocalService)
+	  {
+	  }
 	}
 }

@@ -34,16 +34,16 @@ public class AccountInfoDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String sql = "CREATE TABLE IF NOT EXISTS " + AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO + " ("
-        + AccountInfoDbHelper$AccountInfo.KEY_ID + " INTEGER PRIMARY KEY,"
-        + AccountInfoDbHelper$AccountInfo.KEY_EVENT_ID + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_MODEL + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_MIEI + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_TIME + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_FROM + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_VERCODE + " varchar[50],"
-        + AccountInfoDbHelper$AccountInfo.KEY_PARAM + " varchar[100],"
-        + AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID + " varchar[50]"
+        String sql = "CREATE TABLE IF NOT EXISTS " + AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO + " ("
+        + AccountInfoDbHelper.AccountInfo.KEY_ID + " INTEGER PRIMARY KEY,"
+        + AccountInfoDbHelper.AccountInfo.KEY_EVENT_ID + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_MODEL + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_MIEI + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_TIME + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_FROM + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_VERCODE + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_PARAM + " varchar[100],"
+        + AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID + " varchar[50]"
         + " );";
         db.execSQL(sql);
     }
@@ -51,8 +51,8 @@ public class AccountInfoDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
         Log.d("AccountInfoDbHelper", "upgrade version from " + oldV + " to " + newV);
-        if (!hasColumn(db, AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO, AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID)) {
-            db.execSQL("ALTER TABLE " + AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO + " ADD " + AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID + " VARCHAR(50)");
+        if (!hasColumn(db, AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO, AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID)) {
+            db.execSQL("ALTER TABLE " + AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO + " ADD " + AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID + " VARCHAR(50)");
         }
         onCreate(db);
     }

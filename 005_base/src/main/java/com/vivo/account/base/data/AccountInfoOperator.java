@@ -17,7 +17,7 @@ import java.util.Hashtable;
   */
 public class AccountInfoOperator {
 	private final static Uri accountInfoUri = Uri.parse("content://"
-			+ AccountInfoDbHelper$AccountInfo.AUTOHORITY + "/accountinfo");	
+			+ AccountInfoDbHelper.AccountInfo.AUTOHORITY + "/accountinfo");	
 	private Context context;
 	private ContentResolver resolver;
 
@@ -32,7 +32,7 @@ public class AccountInfoOperator {
 	public String queryValue(String keyValue) {
 		String value = null;
 		String[] columns = { keyValue };
-		Cursor c = resolver.query(accountInfoUri, columns, null, null, AccountInfoDbHelper$AccountInfo.DEFAULT_SORT_ORDER);
+		Cursor c = resolver.query(accountInfoUri, columns, null, null, AccountInfoDbHelper.AccountInfo.DEFAULT_SORT_ORDER);
 		try {
 			if (c != null && c.getCount() > 0) {
 				if (c.moveToFirst()) {
@@ -56,7 +56,7 @@ public class AccountInfoOperator {
 	public ArrayList queryValues(ArrayList list) {
 		ArrayList al = null;
 		String[] columns = (String[]) list.toArray(new String[list.size()]);
-		Cursor c = resolver.query(accountInfoUri, columns, null, null, AccountInfoDbHelper$AccountInfo.DEFAULT_SORT_ORDER);
+		Cursor c = resolver.query(accountInfoUri, columns, null, null, AccountInfoDbHelper.AccountInfo.DEFAULT_SORT_ORDER);
 		try {
 			if (c != null && c.getCount() > 0) {
 				if (c.moveToFirst()) {
@@ -127,8 +127,8 @@ public class AccountInfoOperator {
 	  * Detect whether the account information of the database is empty
 	  */
 	public boolean isAccountInfoEmpty() {
-		String[] columns = { AccountInfoDbHelper$AccountInfo.KEY_ID };
-		Cursor c = resolver.query(AccountInfoOperator.accountInfoUri, columns, null, null, AccountInfoDbHelper$AccountInfo.DEFAULT_SORT_ORDER);
+		String[] columns = { AccountInfoDbHelper.AccountInfo.KEY_ID };
+		Cursor c = resolver.query(AccountInfoOperator.accountInfoUri, columns, null, null, AccountInfoDbHelper.AccountInfo.DEFAULT_SORT_ORDER);
 		boolean isEmpty = true;
 		try {
 			if (c != null && c.getCount() > 0) {

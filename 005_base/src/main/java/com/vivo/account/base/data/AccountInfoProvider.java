@@ -43,47 +43,47 @@ public class AccountInfoProvider extends ContentProvider{
     private static final String PATH_SDKEVENT_ACCOUNT_INFO = "sdkeventinfo";
     private static final String PATH_SINGLE = "/#";
     private static final String PATH_PTOTECTED = "/";
-	  public static final Uri CONTENT_URI = Uri.parse("content://" + AccountInfoDbHelper$AccountInfo.AUTOHORITY + PATH_PTOTECTED
+	  public static final Uri CONTENT_URI = Uri.parse("content://" + AccountInfoDbHelper.AccountInfo.AUTOHORITY + PATH_PTOTECTED
 	    		+ PATH_ACCOUNT_INFO);
     
   
     static {  
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);  
-        uriMatcher.addURI(AccountInfoDbHelper$AccountInfo.AUTOHORITY, PATH_ACCOUNT_INFO, ACCOUNT);  
-        uriMatcher.addURI(AccountInfoDbHelper$AccountInfo.AUTOHORITY, PATH_ACCOUNT_INFO + PATH_SINGLE, ACCOUNT_ID);  
-        uriMatcher.addURI(AccountInfoDbHelper$AccountInfo.AUTOHORITY, PATH_SDK_ACCOUNT_INFO, SDKACCOUNT);
-        uriMatcher.addURI(AccountInfoDbHelper$AccountInfo.AUTOHORITY, PATH_SDKEVENT_ACCOUNT_INFO, SDKEVENT);
+        uriMatcher.addURI(AccountInfoDbHelper.AccountInfo.AUTOHORITY, PATH_ACCOUNT_INFO, ACCOUNT);  
+        uriMatcher.addURI(AccountInfoDbHelper.AccountInfo.AUTOHORITY, PATH_ACCOUNT_INFO + PATH_SINGLE, ACCOUNT_ID);  
+        uriMatcher.addURI(AccountInfoDbHelper.AccountInfo.AUTOHORITY, PATH_SDK_ACCOUNT_INFO, SDKACCOUNT);
+        uriMatcher.addURI(AccountInfoDbHelper.AccountInfo.AUTOHORITY, PATH_SDKEVENT_ACCOUNT_INFO, SDKEVENT);
         // account db fields project
         accountProjectionMap = new HashMap();          
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_ID, AccountInfoDbHelper$AccountInfo.KEY_ID);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_ACCOUNT_ID, AccountInfoDbHelper$AccountInfo.KEY_ACCOUNT_ID);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_UUID, AccountInfoDbHelper$AccountInfo.KEY_UUID);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_VIVOTOKEN, AccountInfoDbHelper$AccountInfo.KEY_VIVOTOKEN);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_NAME, AccountInfoDbHelper$AccountInfo.KEY_NAME);     
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_PHONENUM, AccountInfoDbHelper$AccountInfo.KEY_PHONENUM);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_EMAIL, AccountInfoDbHelper$AccountInfo.KEY_EMAIL);
-        accountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_ID, AccountInfoDbHelper.AccountInfo.KEY_ID);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID, AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_UUID, AccountInfoDbHelper.AccountInfo.KEY_UUID);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN, AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_NAME, AccountInfoDbHelper.AccountInfo.KEY_NAME);     
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_PHONENUM, AccountInfoDbHelper.AccountInfo.KEY_PHONENUM);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_EMAIL, AccountInfoDbHelper.AccountInfo.KEY_EMAIL);
+        accountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID);
   	  
         //sdk account provider fields project
         sdkAccountProjectionMap = new HashMap();          
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_ID, AccountInfoDbHelper$AccountInfo.KEY_ID);
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_ACCOUNT_ID, AccountInfoDbHelper$AccountInfo.KEY_ACCOUNT_ID);
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_VIVOTOKEN, AccountInfoDbHelper$AccountInfo.KEY_VIVOTOKEN);
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_NAME, AccountInfoDbHelper$AccountInfo.KEY_NAME);
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_FROM, AccountInfoDbHelper$AccountInfo.KEY_FROM);
-        sdkAccountProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_ID, AccountInfoDbHelper.AccountInfo.KEY_ID);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID, AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN, AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_NAME, AccountInfoDbHelper.AccountInfo.KEY_NAME);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_FROM, AccountInfoDbHelper.AccountInfo.KEY_FROM);
+        sdkAccountProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID);
         
 //      sdk event provider fields project
         sdkEventProjectionMap = new HashMap();          
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_ID, AccountInfoDbHelper$AccountInfo.KEY_ID);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_EVENT_ID, AccountInfoDbHelper$AccountInfo.KEY_EVENT_ID);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_MODEL, AccountInfoDbHelper$AccountInfo.KEY_MODEL);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_MIEI, AccountInfoDbHelper$AccountInfo.KEY_MIEI);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_TIME, AccountInfoDbHelper$AccountInfo.KEY_TIME);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_VERCODE, AccountInfoDbHelper$AccountInfo.KEY_VERCODE);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_PARAM, AccountInfoDbHelper$AccountInfo.KEY_PARAM);
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_FROM, AccountInfoDbHelper$AccountInfo.KEY_FROM);     
-        sdkEventProjectionMap.put(AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper$AccountInfo.KEY_OPEN_ID);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_ID, AccountInfoDbHelper.AccountInfo.KEY_ID);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_EVENT_ID, AccountInfoDbHelper.AccountInfo.KEY_EVENT_ID);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_MODEL, AccountInfoDbHelper.AccountInfo.KEY_MODEL);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_MIEI, AccountInfoDbHelper.AccountInfo.KEY_MIEI);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_TIME, AccountInfoDbHelper.AccountInfo.KEY_TIME);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_VERCODE, AccountInfoDbHelper.AccountInfo.KEY_VERCODE);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_PARAM, AccountInfoDbHelper.AccountInfo.KEY_PARAM);
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_FROM, AccountInfoDbHelper.AccountInfo.KEY_FROM);     
+        sdkEventProjectionMap.put(AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID, AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID);
         
     }  
 	@Override
@@ -97,7 +97,7 @@ public class AccountInfoProvider extends ContentProvider{
 	@Override
 	public Uri insert(Uri url, ContentValues initialValues) {
 	    String msgStr;  
-	    uriMatcher.addURI(AccountInfoDbHelper$AccountInfo.AUTOHORITY,PATH_SDKEVENT_ACCOUNT_INFO,SDKEVENT);
+	    uriMatcher.addURI(AccountInfoDbHelper.AccountInfo.AUTOHORITY,PATH_SDKEVENT_ACCOUNT_INFO,SDKEVENT);
 	    ContentValues values;
 	       if (initialValues != null) {
                values = new ContentValues(initialValues);
@@ -115,17 +115,17 @@ public class AccountInfoProvider extends ContentProvider{
   	    
   	    switch(code){
   	    case SDKACCOUNT:
-  	     	tableName = AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO;
-  	     	contentIdUriBase = AccountInfoDbHelper$AccountInfo.SDK_CONTENT_ID_URI_BASE;
+  	     	tableName = AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO;
+  	     	contentIdUriBase = AccountInfoDbHelper.AccountInfo.SDK_CONTENT_ID_URI_BASE;
             break;      
   	    case SDKEVENT:
-  	        tableName = AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO;
-  	        contentIdUriBase = AccountInfoDbHelper$AccountInfo.SDKEVENT_CONTENT_ID_URI_BASE;
+  	        tableName = AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO;
+  	        contentIdUriBase = AccountInfoDbHelper.AccountInfo.SDKEVENT_CONTENT_ID_URI_BASE;
   	        break;
   	    case ACCOUNT:
   	    case ACCOUNT_ID:
-            tableName = AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO;
-            contentIdUriBase = AccountInfoDbHelper$AccountInfo.CONTENT_ID_URI_BASE;
+            tableName = AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO;
+            contentIdUriBase = AccountInfoDbHelper.AccountInfo.CONTENT_ID_URI_BASE;
             break;
   	    default:
             throw new IllegalArgumentException("Unknown URI " + url + "code" + code);
@@ -150,22 +150,22 @@ public class AccountInfoProvider extends ContentProvider{
        
         switch (uriMatcher.match(url)) {  
         case ACCOUNT:
-            count = db.update(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO, values, where, whereArgs);
+            count = db.update(AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO, values, where, whereArgs);
             break;
             
         case ACCOUNT_ID:  
         	String wId = url.getPathSegments().get(1); 
-        	wId = AccountInfoDbHelper$AccountInfo.KEY_ID +" = " +  url.getPathSegments().get(1);
+        	wId = AccountInfoDbHelper.AccountInfo.KEY_ID +" = " +  url.getPathSegments().get(1);
             if (where != null) {
             	wId = wId + " AND " + where;
             }
-            count = db.update(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO, values, wId, whereArgs);  
+            count = db.update(AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO, values, wId, whereArgs);  
             break;  
         case SDKACCOUNT:
-            count = db.update(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO, values, where, whereArgs);
+            count = db.update(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO, values, where, whereArgs);
         	break;
         case SDKEVENT:
-        	count = db.update(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO, values, where, whereArgs);
+        	count = db.update(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO, values, where, whereArgs);
         	break;
         default:  
             throw new IllegalArgumentException("Unknown URI " + url);  
@@ -182,13 +182,13 @@ public class AccountInfoProvider extends ContentProvider{
 		// Delete it according to match pattern.
 		switch (uriMatcher.match(uri)) {
 		case ACCOUNT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO,where, whereArgs);
+			count = db.delete(AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO,where, whereArgs);
 			break;
 		case SDKACCOUNT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO,where, whereArgs);
+			count = db.delete(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO,where, whereArgs);
 			break;
 		case SDKEVENT:
-			count = db.delete(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO,where, whereArgs);
+			count = db.delete(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO,where, whereArgs);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
@@ -220,22 +220,22 @@ public class AccountInfoProvider extends ContentProvider{
 		Log.i("AccountInfoProvider", "url.getPathSegments()" + url.getPathSegments() + "sUriMatcher.match(url)" +uriMatcher.match(url) );
 		switch (uriMatcher.match(url)) {
 		case ACCOUNT:
-			qb.setTables(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO);
+			qb.setTables(AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO);
 			qb.setProjectionMap(accountProjectionMap);
 			break;
 		case ACCOUNT_ID:
-			qb.setTables(AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO);
+			qb.setTables(AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO);
 			qb.setProjectionMap(accountProjectionMap);
-			qb.appendWhere(AccountInfoDbHelper$AccountInfo.KEY_ID + "=" + url.getPathSegments().get(1));
+			qb.appendWhere(AccountInfoDbHelper.AccountInfo.KEY_ID + "=" + url.getPathSegments().get(1));
 			
 			break;
 		case SDKACCOUNT:
-			qb.setTables(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO);
+			qb.setTables(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO);
 			qb.setProjectionMap(sdkAccountProjectionMap);
 			Log.i("AccountInfoProvider", "url.getPathSegments()" + url.getPathSegments());
 			break;
 		case SDKEVENT:
-			qb.setTables(AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO);
+			qb.setTables(AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO);
 			qb.setProjectionMap(sdkEventProjectionMap);
 			Log.i("AccountInfoProvider", "url.getPathSegments()" + url.getPathSegments());
 			break;
@@ -244,7 +244,7 @@ public class AccountInfoProvider extends ContentProvider{
 		}
 		String orderBy;
 		if (TextUtils.isEmpty(sortOrder)) {
-			orderBy = AccountInfoDbHelper$AccountInfo.DEFAULT_SORT_ORDER;
+			orderBy = AccountInfoDbHelper.AccountInfo.DEFAULT_SORT_ORDER;
 		} else {
 			orderBy = sortOrder;
 		}
@@ -261,14 +261,14 @@ public class AccountInfoProvider extends ContentProvider{
 	    int len = 0;
         switch(uriMatcher.match(url)){
         case SDKACCOUNT:
-            tableName = AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_INFO;
+            tableName = AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO;
             break;      
         case SDKEVENT:
-            tableName = AccountInfoDbHelper$AccountInfo.TABLE_SDKACCOUNT_EVENTINFO;
+            tableName = AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_EVENTINFO;
             break;
         case ACCOUNT:
         case ACCOUNT_ID:
-            tableName = AccountInfoDbHelper$AccountInfo.TABLE_ACCOUNT_INFO;
+            tableName = AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO;
             break;
         default:
             throw new IllegalArgumentException("Unknown URI " + url);
