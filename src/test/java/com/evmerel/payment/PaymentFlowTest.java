@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: paying an order, from the game's Pay button through the pay screens and channels. */
+/** Paying an order, from the game's Pay button through the pay screens and channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {
 

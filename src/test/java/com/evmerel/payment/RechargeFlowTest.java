@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: recharging V-coin, paying by card, usage events and the payment side's self-update. */
+/** Recharging V-coin, paying by card, usage events and the payment side's self-update. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFlowTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 4: the login dialog, the plug-in check and bridge, the reports and the manifest's parts. */
+/** The login dialog, the plug-in check and bridge, the reports and the manifest's parts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPartsTest {
 

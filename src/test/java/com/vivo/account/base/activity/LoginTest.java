@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: logging a player in, from the game's Login button through LoginActivity. */
+/** Logging a player in, from the game's Login button through LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
