@@ -127,7 +127,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 		cardPasswdInput = (EditText) findViewById(ResourceUtil.getId(getApplication(), "card_passwd"));
 
 		submitButton = (Button) findViewById(ResourceUtil.getId(getApplication(), "submit_game_card"));
-		submitButton.setOnClickListener((CardActivity) this);
+		submitButton.setOnClickListener(this);
 
 		yidongCardTypes = getResources().getStringArray(ResourceUtil.getArrayId(getApplication(), "bbk_phone_card_type_yd"));
 		liantongCardTypes = getResources().getStringArray(ResourceUtil.getArrayId(getApplication(), "bbk_phone_card_type_lt"));
@@ -178,17 +178,17 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 			if (UtilTool.checkStringNull(cardAnt))
 			{
 				flag = false;
-				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_amount_empty")), 0).show();
+				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_amount_empty")), Toast.LENGTH_SHORT).show();
 			}
 			else if (UtilTool.checkStringNull(cardNum))
 			{
 				flag = false;
-				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_num_empty")), 0).show();
+				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_num_empty")), Toast.LENGTH_SHORT).show();
 			}
 			else if (UtilTool.checkStringNull(cardPwd))
 			{
 				flag = false;
-				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_pwd_empty")), 0).show();
+				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_pwd_empty")), Toast.LENGTH_SHORT).show();
 			}
 			else if (cardNum.length() != cardNumberLength)
 			{
@@ -198,7 +198,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 				        getString(ResourceUtil.getStringId(getApplication(), "bbk_card_num_le_len"), new String[]
 				        {
 				            cardNumberLength + ""
-				        }), 0).show();
+				        }), Toast.LENGTH_SHORT).show();
 			}
 			else if (cardPwd.trim().length() != cardPasswordLength)
 			{
@@ -206,7 +206,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 				Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_card_pwd_le_len"), new String[]
 				{
 				    cardPasswordLength + ""
-				}), 0).show();
+				}), Toast.LENGTH_SHORT).show();
 			}
 			if (flag)
 			{
@@ -269,7 +269,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_msg_server_failed")), 1).show();
+			Toast.makeText(this, getString(ResourceUtil.getStringId(getApplication(), "bbk_msg_server_failed")), Toast.LENGTH_LONG).show();
 		}
 		//计费点上报
 		PaymentUsageUtils.saveUsageData(CardActivity.this, "cardpay_submit", "1");

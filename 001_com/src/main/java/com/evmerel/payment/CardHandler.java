@@ -54,7 +54,7 @@ final class CardHandler extends Handler {
                     // "Card declined".
                     String[] arr = error.split("#");
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, arr[0], 1).show();
+                    Toast.makeText(activity, arr[0], Toast.LENGTH_LONG).show();
                 break;
             }
         }catch(Exception e){

@@ -88,7 +88,7 @@ final class CardNumberWatcher implements TextWatcher
 			// Strip every existing space first, so grouping always starts from the bare digits.
 			while (j < textBuffer.length())
 			{
-				if (textBuffer.charAt(j) == (char) ' ')
+				if (textBuffer.charAt(j) == ' ')
 				{
 					textBuffer.deleteCharAt(j);
 				}

@@ -85,7 +85,7 @@ final class JCardNumberWatcher implements TextWatcher
 			// Removes all spaces before regrouping.
 			while (j < textBuffer.length())
 			{
-				if (textBuffer.charAt(j) == (char) ' ')
+				if (textBuffer.charAt(j) == ' ')
 				{
 					textBuffer.deleteCharAt(j);
 				}

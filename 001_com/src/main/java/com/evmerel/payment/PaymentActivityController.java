@@ -31,7 +31,7 @@ public class PaymentActivityController {
         preferencesEditor = null;
         appUpdateInfo = null;
         activity = paymentactivity;
-        preferences = paymentactivity.getSharedPreferences("payment_pref", 0);
+        preferences = paymentactivity.getSharedPreferences("payment_pref", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         paymentChannels = UtilTool.getPaymentChannalByType(paymentactivity, 1);
         payTypes = paymentChannels;
@@ -49,10 +49,10 @@ public class PaymentActivityController {
         return flag;
     }
 
-    public void savePaymentType(String s) {
+    public void savePaymentType(String paymentType) {
         try {
-            Log.d("PaymentActivityController", (new StringBuilder("save,last_payment_type=")).append(s).toString());
-            preferencesEditor.putString("last_payment_type", s);
+            Log.d("PaymentActivityController", (new StringBuilder("save,last_payment_type=")).append(paymentType).toString());
+            preferencesEditor.putString("last_payment_type", paymentType);
             preferencesEditor.commit();
         } catch (Exception exception) {
             Log.e("PaymentActivityController", (new StringBuilder("occur exception in save this payment type,error=")).append(exception.getMessage()).toString());
@@ -61,15 +61,15 @@ public class PaymentActivityController {
     }
 
     public String loadPaymentType() {
-        String s = null;
+        String paymentType = null;
         try {
-            s = preferences.getString("last_payment_type", null);
-            Log.d("PaymentActivityController", (new StringBuilder("load,last_payment_type=")).append(s).toString());
+            paymentType = preferences.getString("last_payment_type", null);
+            Log.d("PaymentActivityController", (new StringBuilder("load,last_payment_type=")).append(paymentType).toString());
         } catch (Exception exception) {
             Log.e("PaymentActivityController", (new StringBuilder("occur exception in load this payment type,error=")).append(exception.getMessage()).toString());
             exception.printStackTrace();
         }
-        return s;
+        return paymentType;
     }
 
     public void detectSelfUpdate() {
@@ -89,9 +89,9 @@ public class PaymentActivityController {
         anamevaluepair[3] = new BasicNameValuePair("imei", deviceinfo.getDeviceId());
         anamevaluepair[4] = new BasicNameValuePair("model", deviceinfo.getDeviceModel());
         anamevaluepair[5] = new BasicNameValuePair("verCode", String.valueOf(packageinfo.versionCode));
-        String s = networkrequestagent.checkForPayAppUpdate("http://update-service.example/upapk/apk/query", anamevaluepair);
-        if (s != null)
-            appUpdateInfo = new AppUpdateInfo(s);
+        String response = networkrequestagent.checkForPayAppUpdate("http://update-service.example/upapk/apk/query", anamevaluepair);
+        if (response != null)
+            appUpdateInfo = new AppUpdateInfo(response);
         return appUpdateInfo;
     }
 
@@ -102,9 +102,9 @@ public class PaymentActivityController {
         anamevaluepair[0] = new BasicNameValuePair("version", "1.2.0");
         anamevaluepair[1] = new BasicNameValuePair("imei", deviceinfo.getDeviceId());
         anamevaluepair[2] = new BasicNameValuePair("model", deviceinfo.getDeviceModel());
-        String s = networkrequestagent.sendRequest("https://pay.example/pay/queryMinFee", anamevaluepair);
-        if (s != null) {
-            minPayAmountInfo = new JSONObject(s);
+        String response = networkrequestagent.sendRequest("https://pay.example/pay/queryMinFee", anamevaluepair);
+        if (response != null) {
+            minPayAmountInfo = new JSONObject(response);
             if(!minPayAmountInfo.has("respCode")||minPayAmountInfo.getInt("respCode")!=200)
             	minPayAmountInfo=null;
         }
@@ -114,77 +114,77 @@ public class PaymentActivityController {
         activity.failForPay("6000", activity.getString(ResourceUtil.getStringId(activity, "bbk_self_update")));
     }
 
-    public void updateSelectItem(String s, int i) {
+    public void updateSelectItem(String payType, int i) {
         Log.d("PaymentActivityController", (new StringBuilder("pay_type=")).append(i).toString());
-        int l = -1;
+        int selected = -1;
         for (int k = 0; k < payTypes.length; k++)
-            if (s.equals(payTypes[k]) && k != 0)
-                l = k;
-        if (l >= 0) {
-            String as[] = new String[payTypes.length];
+            if (payType.equals(payTypes[k]) && k != 0)
+                selected = k;
+        if (selected >= 0) {
+            String reordered[] = new String[payTypes.length];
             int k = 0;
-            as[k++] = payTypes[l];
-            for (int i1 = 0; i1 < payTypes.length; i1++)
-                if (i1 != l)
-                    as[k++] = payTypes[i1];
-            payTypes = as;
+            reordered[k++] = payTypes[selected];
+            for (int j = 0; j < payTypes.length; j++)
+                if (j != selected)
+                    reordered[k++] = payTypes[j];
+            payTypes = reordered;
         }
     }
 
-    public int getPayIconId(String s, int i) {
-        int j = findChannelIndex(s, i);
-        return payIcons.getResourceId(j, i);
+    public int getPayIconId(String payType, int defaultIndex) {
+        int index = findChannelIndex(payType, defaultIndex);
+        return payIcons.getResourceId(index, defaultIndex);
     }
 
     public String getPayType(int i) {
         return payTypes[i];
     }
 
-    private static int findChannelIndex(String s, int i) {
-        int j = i;
+    private static int findChannelIndex(String payType, int defaultIndex) {
+        int index = defaultIndex;
         try {
 			for (int k = 0; k < paymentChannels.length; k++) {
-				if (s.equals(paymentChannels[k]))
-					j = k;
+				if (payType.equals(paymentChannels[k]))
+					index = k;
 			}
         }
 		catch (Exception exception) {
 			exception.printStackTrace();
 		}
-        return j;
+        return index;
     }
 
-    public static boolean detectMinPayAmount(int i, double d) {
+    public static boolean detectMinPayAmount(int payType, double amount) {
         boolean flag = true;
         Log.d("PaymentActivityController", (new StringBuilder("detectMinPayAmount,minPayAmount=")).append(minPayAmountInfo).toString());
         try {
             if (minPayAmountInfo != null) {
-                String s = null;
-                switch (i) {
+                String minAmountText = null;
+                switch (payType) {
                     case 1:
-                        s = minPayAmountInfo.getString("alipay");
+                        minAmountText = minPayAmountInfo.getString("alipay");
                         break;
                     case 2:
-                        s = minPayAmountInfo.getString("unionpay");
+                        minAmountText = minPayAmountInfo.getString("unionpay");
                         break;
                     case 4:
-                        s = minPayAmountInfo.getString("cardpay");
+                        minAmountText = minPayAmountInfo.getString("cardpay");
                         break;
                     case 7:
-                        s = minPayAmountInfo.getString("tenpay");
+                        minAmountText = minPayAmountInfo.getString("tenpay");
                         break;
                     case 8:
-                        s = minPayAmountInfo.getString("tenpay");
+                        minAmountText = minPayAmountInfo.getString("tenpay");
                         break;
                     default:
                         break;
                 }
                 
-                if (!UtilTool.checkStringNull(s))
+                if (!UtilTool.checkStringNull(minAmountText))
                 {
 	                DecimalFormat decimalformat = new DecimalFormat("#.##");
-	                double d1 = decimalformat.parse(s).doubleValue();
-	                if (d1 >= d)
+	                double minAmount = decimalformat.parse(minAmountText).doubleValue();
+	                if (minAmount >= amount)
 	                    flag = false;
                 }
             }

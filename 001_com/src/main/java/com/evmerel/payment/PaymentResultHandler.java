@@ -33,7 +33,7 @@ final class PaymentResultHandler extends Handler
 				String[] msgCodeArry = msgCode.split("#");
 				// The literal 1 equals Toast.LENGTH_LONG. Only the text before the first "#" is
 				// shown.
-				Toast.makeText(activity, msgCodeArry[0], 1).show();
+				Toast.makeText(activity, msgCodeArry[0], Toast.LENGTH_LONG).show();
 				return;
 
 			case 0:

@@ -17,7 +17,7 @@ final class RechargeFailClickListener implements android.view.View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.failForPay("6001", Constants.getErrorMsg("6001"));
 
 	}

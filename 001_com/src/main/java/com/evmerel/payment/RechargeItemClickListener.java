@@ -21,8 +21,8 @@ final class RechargeItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1, int poistion,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int poistion,
+			long id) {
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> hashMap = (HashMap<String, Object>) adapterView
 				.getItemAtPosition(poistion);

@@ -276,21 +276,21 @@ public class SelfUpdateHelper {
 	 */
 	public String detectFileLength(int contentLength){
     	
-    	double m = 0;
+    	double size = 0;
     	String fileLength = "";
     	
     	try{
     		if(contentLength >1024){
     			double kb = contentLength;
     	    	DecimalFormat df = new DecimalFormat("#.##");
-    	    	m = kb/1024.0;
-    	    	if(m>1024){//如果文件大小是在MB单位范围内，则将kb转换为MB。
-    	    		m = m/1024.0;
-    	    		fileLength = String.valueOf(df.format(m));
+    	    	size = kb/1024.0;
+    	    	if(size>1024){//如果文件大小是在MB单位范围内，则将kb转换为MB。
+    	    		size = size/1024.0;
+    	    		fileLength = String.valueOf(df.format(size));
     	    		fileLength += " MB";
     	    	}
     	    	else{
-    	    		fileLength = String.valueOf(df.format(m));
+    	    		fileLength = String.valueOf(df.format(size));
     	    		fileLength += " KB";
     	    	}
     		}

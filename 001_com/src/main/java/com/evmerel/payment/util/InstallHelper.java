@@ -157,20 +157,20 @@ public class InstallHelper {
     }
 
     public static boolean isRoot() {
-        boolean bool = false;
+        boolean rooted = false;
 
         try {
             // This returns true if su exists in either /system/bin or /system/xbin.
             if (!(new File("/system/bin/su").exists()) && !(new File("/system/xbin/su").exists())) {
-                bool = false;
+                rooted = false;
             } else {
-                bool = true;
+                rooted = true;
             }
-            Log.d("InstallHelper", "bool = " + bool);
+            Log.d("InstallHelper", "bool = " + rooted);
         } catch (Exception e) {
 
         }
-        return bool;
+        return rooted;
     }
 
     public static boolean isRooted(Context context) {

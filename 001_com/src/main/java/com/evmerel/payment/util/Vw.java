@@ -300,10 +300,10 @@ public class Vw
 			signVule = "3|" + wave;
 			return signVule;
 		}
-		catch (Exception localException)
+		catch (Exception ex)
 		{
 
-			localException.printStackTrace();
+			ex.printStackTrace();
 			return "";
 		}
 	}

@@ -7,8 +7,8 @@ import com.evmerel.payment.payment.PaymentHelper;
 
 public class VcoinPayHelper extends PaymentHelper {
 
-	public VcoinPayHelper(Activity paramContext) {
-		super(paramContext);
+	public VcoinPayHelper(Activity context) {
+		super(context);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class VcoinPayHelper extends PaymentHelper {
 	}
 
 	@Override
-	protected boolean isMobileInstallApp(Context paramContext) {
+	protected boolean isMobileInstallApp(Context context) {
 		return true;
 	}
 
