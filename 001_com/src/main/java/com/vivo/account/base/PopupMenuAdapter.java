@@ -67,7 +67,7 @@ final class PopupMenuAdapter extends BaseAdapter {
             viewHolder.layout = (RelativeLayout)convertView.findViewById(popupMenu.getIdByName("account_layout"));
             viewHolder.deleteButton = (ImageView)convertView.findViewById(popupMenu
                     .getIdByName("del_his_account_btn"));
-            viewHolder.divider = (View)convertView.findViewById(popupMenu.getIdByName("his_user_line"));
+            viewHolder.divider = convertView.findViewById(popupMenu.getIdByName("his_user_line"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

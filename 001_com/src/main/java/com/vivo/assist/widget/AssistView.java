@@ -106,12 +106,11 @@ public class AssistView
     viewWidth = this.smallWindowLayout.getLayoutParams().width;
     viewHeight = this.smallWindowLayout.getLayoutParams().height;
     Log.i("AssistService", "giftShowNotification" + giftShowNotification + "activityShowNotification" + activityShowNotification);
-    // 0 is View.VISIBLE and 8 is View.GONE. The icon shows if any of the three notification flags
-    // is set.
+    // The icon shows if any of the three notification flags is set.
     if ((giftShowNotification.booleanValue()) || (activityShowNotification.booleanValue()) || (personalShowNotification.booleanValue())) {
-      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(View.VISIBLE);
     } else {
-      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      ((ImageView)findViewById(MResource.getIdByName(context, "id", "float_window_notification_icon_right"))).setVisibility(View.GONE);
     }
     this.alignStrategy = AlignStrategyFactory.createAlignStrategy();
     this.assistWindowManager = assistWindowManager;
@@ -147,21 +146,20 @@ public class AssistView
     this.rawX = ((int)event.getRawX());
     // Subtracting the status bar height puts touches in the same frame as getRectInFrame.
     this.rawY = ((int)event.getRawY() - this.statusHeight);
-    String str;
+    String actionName;
     int dx;
     int dy;
     int distance;
     switch (action)
     {
     default: 
-      str = null;
+      actionName = null;
       break;
-    // Action codes are the MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel, 4 outside.
-    case 4: 
-      str = "ACTION_OUTSIDE";
+    case MotionEvent.ACTION_OUTSIDE: 
+      actionName = "ACTION_OUTSIDE";
       if (this.moved)
       {
-        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + str + " at (" + this.rawX + "," + this.rawY + ")");
+        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + actionName + " at (" + this.rawX + "," + this.rawY + ")");
         if (this.dragListener != null) {
           this.dragListener.onDragStateChanaged(1);
         }
@@ -169,16 +167,16 @@ public class AssistView
         return true;
       }
       break;
-    case 0: 
-      str = "ACTION_DOWN";
+    case MotionEvent.ACTION_DOWN: 
+      actionName = "ACTION_DOWN";
       this.movedX = this.rawX;
       this.starty = this.rawY;
       this.downX = this.rawX;
       this.downY = this.rawY;
       this.moved = false;
       break;
-    case 2: 
-      str = "ACTION_MOVE";
+    case MotionEvent.ACTION_MOVE: 
+      actionName = "ACTION_MOVE";
       dx = this.rawX - this.downX;
       dy = this.rawY - this.downY;
       // Straight-line distance from the down point. For example, dx 6 and dy 8 give 10, which does
@@ -205,14 +203,14 @@ public class AssistView
         this.moved = true;
       }
       break;
-    case 1: 
-      str = "ACTION_UP";
+    case MotionEvent.ACTION_UP: 
+      actionName = "ACTION_UP";
       Log.i("AssistView", "mHiding" + this.hiding + "mShowingfalse" + "event.getAction()" + event.getAction() + "mMoved" + this.moved);
       // A tap that never passed the threshold falls through to the default handling, so clicks
       // still work.
       if (this.moved)
       {
-        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + str + "mMovedX10" + "mMovedX2" + this.movedX + "rawY" + this.rawY + "rawX" + this.rawX);
+        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + actionName + "mMovedX10" + "mMovedX2" + this.movedX + "rawY" + this.rawY + "rawX" + this.rawX);
         this.moved = false;
         if (this.dragListener != null) {
           this.dragListener.onDragStateChanaged(1);
@@ -254,11 +252,11 @@ public class AssistView
         return true;
       }
       break;
-    case 3: 
-      str = "ACTION_CANCEL";
+    case MotionEvent.ACTION_CANCEL: 
+      actionName = "ACTION_CANCEL";
       if (this.moved)
       {
-        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + str + " at (" + this.rawX + "," + this.rawY + ")");
+        LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + actionName + " at (" + this.rawX + "," + this.rawY + ")");
         this.moved = false;
         if (this.dragListener != null) {
           this.dragListener.onDragStateChanaged(1);
@@ -275,7 +273,7 @@ public class AssistView
       Log.i("AssistView", "ACTION_CANCEL" + isAlign(1));
       break;
     }
-    LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + str + " at (" + this.rawX + "," + this.rawY + ")");
+    LogUtil.touchEvent("AssistivePoint onTouchEvent action = " + actionName + " at (" + this.rawX + "," + this.rawY + ")");
     return super.onTouchEvent(event);
   }
   
@@ -395,13 +393,13 @@ public class AssistView
       this.smallWindowLayout.setBackgroundDrawable(getResources().getDrawable(MResource.getIdByName(this.context, "drawable", "float_view_bg_hide")));
       this.hideLayout.clearAnimation();
       
-      this.hideLayout.setVisibility(8);
+      this.hideLayout.setVisibility(View.GONE);
     }
     else if (this.misRightAlign)
     {
       this.smallWindowLayout.setBackgroundDrawable(getResources().getDrawable(MResource.getIdByName(this.context, "drawable", "float_view_bg_hide_right")));
       this.hideLayout.clearAnimation();
-      this.hideLayout.setVisibility(8);
+      this.hideLayout.setVisibility(View.GONE);
     }
     this.hideUpdateTimer.scheduleAtFixedRate(new HideAlignTask(this), 10L, 5L);
   }
@@ -486,7 +484,7 @@ public class AssistView
 
     // Resets the button position and reshows the hide layout, undoing an edge hide.
     this.assistWindowManager.resetAssistButtonPos();
-    this.hideLayout.setVisibility(0);
+    this.hideLayout.setVisibility(View.VISIBLE);
     // Visitor accounts always show the personal notification. The result overwrites the shared
     // static flag.
     if (new BBKAccountManager(this.context).getVisitor())
@@ -520,9 +518,9 @@ public class AssistView
   public void showNotificationIcon()
   {
     if ((giftShowNotification.booleanValue()) || (activityShowNotification.booleanValue()) || (personalShowNotification.booleanValue())) {
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(View.VISIBLE);
     } else {
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(View.GONE);
     }
   }
   
@@ -531,12 +529,12 @@ public class AssistView
     // If any notification flag is set, this shows the icon rather than hiding it.
     if ((giftShowNotification.booleanValue()) || (activityShowNotification.booleanValue()) || (personalShowNotification.booleanValue()))
     {
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(0);
+      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(View.VISIBLE);
     }
     else
     {
       ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).clearAnimation();
-      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+      ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(View.GONE);
     }
     Log.i("setAssistBg", "hideNotificationIcon" + giftShowNotification + activityShowNotification + personalShowNotification);
   }
@@ -546,7 +544,7 @@ public class AssistView
    */
   public void showAssistPanehideNotificationIcon()
   {
-    ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(8);
+    ((ImageView)findViewById(MResource.getIdByName(this.context, "id", "float_window_notification_icon_right"))).setVisibility(View.GONE);
     Log.i("setAssistBg", "hideNotificationIcon" + giftShowNotification + activityShowNotification + personalShowNotification);
   }
   

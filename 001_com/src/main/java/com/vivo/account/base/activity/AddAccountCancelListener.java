@@ -16,7 +16,7 @@ final class AddAccountCancelListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         FunctionUtils.saveEventValues("005", "cancle", activity.selfActivity);
     }

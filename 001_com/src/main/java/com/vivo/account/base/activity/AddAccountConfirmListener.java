@@ -18,7 +18,7 @@ final class AddAccountConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         Intent vivo_intent = new Intent(activity.selfActivity, RegisterActivity.class);
         // The extra is the string "1", not a boolean, so the reader must read it as a string.

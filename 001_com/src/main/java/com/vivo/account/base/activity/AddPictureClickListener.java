@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -19,7 +18,7 @@ final class AddPictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The limit is maxImageCount. The toast text is fixed and does not follow that field.
         if (this.activity.thumbnailMap.size() >= this.activity.maxImageCount) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)"\u60a8\u6bcf\u6b21\u6700\u591a\u80fd\u6dfb\u52a04\u5f20\u56fe\u7247\uff01", (int)1).show();
+            Toast.makeText(this.activity.appContext, "\u60a8\u6bcf\u6b21\u6700\u591a\u80fd\u6dfb\u52a04\u5f20\u56fe\u7247\uff01", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent();

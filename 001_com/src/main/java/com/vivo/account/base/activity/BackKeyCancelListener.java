@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Cancels the dialog on the back key (code 4) and consumes it. Other keys pass through.
+ * Cancels the dialog on the back key and consumes it. Other keys pass through.
  */
 final class BackKeyCancelListener implements DialogInterface.OnKeyListener {
     BackKeyCancelListener(UserFeedBackActivity activity) {
@@ -12,7 +12,7 @@ final class BackKeyCancelListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.cancel();
             return true;
         }

@@ -148,12 +148,12 @@ public class BindPhoneActivity extends Activity implements
 	public Dialog onCreateDialog(int id, Bundle bundle) {
 		switch (id) {
 			case 0: {
-				String str = getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string"));
-				VivoProgressDialog localProgressDialog = new VivoProgressDialog(
-						this, str);
-				localProgressDialog.setOnKeyListener(this);
+				String loadingText = getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string"));
+				VivoProgressDialog progressDialog = new VivoProgressDialog(
+						this, loadingText);
+				progressDialog.setOnKeyListener(this);
 
-				return localProgressDialog;
+				return progressDialog;
 			}
 			case 100: {
 				DialogUtil dialogUtil = new DialogUtil(this, this);
@@ -208,16 +208,16 @@ public class BindPhoneActivity extends Activity implements
 		}
 	}
 
-	private int getDrawableId(String paramString) {
-		return MResource.getIdByName(this.context, "drawable", paramString);
+	private int getDrawableId(String name) {
+		return MResource.getIdByName(this.context, "drawable", name);
 	}
 
-	final int getStringId(String paramString) {
-		return MResource.getIdByName(this.context, "string", paramString);
+	final int getStringId(String name) {
+		return MResource.getIdByName(this.context, "string", name);
 	}
 
-	private int getViewId(String paramString) {
-		return MResource.getIdByName(this.context, "id", paramString);
+	private int getViewId(String name) {
+		return MResource.getIdByName(this.context, "id", name);
 	}
 
 	static Map<String, String> submitBindPhone(BindPhoneActivity activity) {

@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Message;
 
@@ -30,8 +29,8 @@ final class ChatMsgResponseListener implements HttpResponed {
         boolean parsed = false;
         // The connection is closed first, before the reply is parsed.
         connect.disconnect();
-        VivoLog.d((String)"feedback", (String)"-----------GetMsgResponed------------");
-        VivoLog.d((String)"feedback", (String)("-----------in------------:" + data));
+        VivoLog.d("feedback", "-----------GetMsgResponed------------");
+        VivoLog.d("feedback", "-----------in------------:" + data);
         // Only result 300 is parsed. A "stat" of 200 gives what 6. Any other stat still sends what
         // 7 with the server's msg.
         if (result == 300) {
@@ -52,7 +51,7 @@ final class ChatMsgResponseListener implements HttpResponed {
         // 请求失败或解析失败时使用网络错误提示
         if (!parsed) {
             msgWhat = 7;
-            msg = this.activity.appContext.getResources().getString(MResource.getIdByName((Context)this.activity.appContext, (String)"string", (String)"vivo_get_data_network_error"));
+            msg = this.activity.appContext.getResources().getString(MResource.getIdByName(this.activity.appContext, "string", "vivo_get_data_network_error"));
         }
         /* 处理服务器返回信息*/
         if (this.activity.uiHandler != null) {

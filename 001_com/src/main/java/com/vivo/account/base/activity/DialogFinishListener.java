@@ -15,7 +15,7 @@ final class DialogFinishListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

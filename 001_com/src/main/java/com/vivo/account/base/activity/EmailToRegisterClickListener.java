@@ -11,15 +11,15 @@ final class EmailToRegisterClickListener
 {
   private RegisterEmailActiviy activity;
 
-  EmailToRegisterClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  EmailToRegisterClickListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, RegisterActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, RegisterActivity.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,19 +24,19 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         }
         if (this.activity.isFeedbackEmpty()) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("vivo_feedback_null"), (int)1).show();
+            Toast.makeText(this.activity.appContext, this.activity.getStringByName("vivo_feedback_null"), Toast.LENGTH_LONG).show();
             return;
         }
         if (!this.activity.checkInputLength(this.activity.feedbackInfo, this.activity.maxLength, false)) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("toast4"), (int)1).show();
+            Toast.makeText(this.activity.appContext, this.activity.getStringByName("toast4"), Toast.LENGTH_LONG).show();
             return;
         }
         if (this.activity.isContactEmpty()) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("vivo_contact_null"), (int)1).show();
+            Toast.makeText(this.activity.appContext, this.activity.getStringByName("vivo_contact_null"), Toast.LENGTH_LONG).show();
             return;
         }
         if (!this.activity.hasValidContact()) {
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("toast4"), (int)1).show();
+            Toast.makeText(this.activity.appContext, this.activity.getStringByName("toast4"), Toast.LENGTH_LONG).show();
             return;
         }
         this.activity.submitFeedback();

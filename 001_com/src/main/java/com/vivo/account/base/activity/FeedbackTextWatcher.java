@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -28,18 +27,18 @@ final class FeedbackTextWatcher implements TextWatcher {
         // The count is taken on the trimmed text, so leading and trailing spaces do not count.
         String absText = this.activity.feedbackInfo.getEditableText().toString().trim();
         if ((counts = UserFeedBackActivity.countChars(absText)) > this.activity.maxLength) {
-            Log.d((String)"feedback", (String)"feedback_edit---------has reached the limit input number");
-            Toast.makeText((Context)this.activity.appContext, (CharSequence)this.activity.getStringByName("question_feedback_format_wrong"), (int)0).show();
+            Log.d("feedback", "feedback_edit---------has reached the limit input number");
+            Toast.makeText(this.activity.appContext, this.activity.getStringByName("question_feedback_format_wrong"), Toast.LENGTH_SHORT).show();
             // Cuts to 200 chars, whatever maxLength holds. Setting the text calls this watcher
             // again with the shorter text.
             absText = absText.substring(0, 200);
-            VivoLog.e((String)("ssssssssssssssssssssss:" + absText.length()));
-            this.activity.feedbackInfo.setText((CharSequence)absText);
+            VivoLog.e("ssssssssssssssssssssss:" + absText.length());
+            this.activity.feedbackInfo.setText(absText);
             this.activity.feedbackInfo.setSelection(absText.length());
-            this.activity.feedTextCount.setText((CharSequence)"(200/200)");
+            this.activity.feedTextCount.setText("(200/200)");
         }
         else {
-            this.activity.feedTextCount.setText((CharSequence)("(" + counts + "/" + 200 + ")"));
+            this.activity.feedTextCount.setText("(" + counts + "/" + 200 + ")");
         }
     }
 

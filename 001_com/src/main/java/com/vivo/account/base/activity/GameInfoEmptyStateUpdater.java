@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 final class GameInfoEmptyStateUpdater implements Runnable {
     private GameInfoMoreListActivity activity;
 
@@ -14,14 +16,13 @@ final class GameInfoEmptyStateUpdater implements Runnable {
     public final void run() {
         if (this.activity.appendPending) {
             this.activity.appendPending = false;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.reloadButton.setVisibility(8);
+            this.activity.reloadButton.setVisibility(View.GONE);
             return;
         }
-        this.activity.listView.setVisibility(8);
+        this.activity.listView.setVisibility(View.GONE);
         this.activity.reloadButton.setText("搜索不到你要的攻略");
         this.activity.reloadButton.setBackground(null);
-        this.activity.reloadButton.setVisibility(0);
+        this.activity.reloadButton.setVisibility(View.VISIBLE);
         this.activity.reloadButton.setClickable(false);
     }
 }

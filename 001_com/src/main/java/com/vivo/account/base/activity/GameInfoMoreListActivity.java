@@ -126,7 +126,7 @@ public class GameInfoMoreListActivity extends Activity implements TextWatcher,
 		titleRightButton.setOnClickListener(new ClosePageClickListener(this));
 
 
-		adapter = new HjStrategyListAdapter((Context)context,
+		adapter = new HjStrategyListAdapter(context,
 				results);
 		listView.setAdapter(adapter);
 		listView.setLoadDataListener(new GameInfoFooterLoader(this));

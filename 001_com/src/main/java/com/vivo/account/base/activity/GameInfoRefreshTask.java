@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 final class GameInfoRefreshTask implements Runnable {
     private GameInfoMoreListActivity activity;
     private final boolean loadMore;
@@ -13,8 +15,8 @@ final class GameInfoRefreshTask implements Runnable {
      * Shows the list and rebinds the adapter to the current results.
      */
     public final void run() {
-        this.activity.reloadButton.setVisibility(8);
-        this.activity.listView.setVisibility(0);
+        this.activity.reloadButton.setVisibility(View.GONE);
+        this.activity.listView.setVisibility(View.VISIBLE);
         this.activity.adapter.setData(this.activity.results);
         this.activity.adapter.notifyDataSetChanged();
         // Without more pages the footer is removed and disabled, so scrolling to the end no longer

@@ -17,11 +17,11 @@ final class HideKeyboardTouchListener implements OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View arg0, MotionEvent arg1) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // "input_method" is the name of the input method system service.
         InputMethodManager immLogin = (InputMethodManager) activity
                 .getSystemService("input_method");
-        immLogin.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
+        immLogin.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // Returning true consumes every touch, so the view gets no further touch handling.
         return true;
     }

@@ -15,22 +15,22 @@ final class ImeiTextWatcher
     this.activity = activity;
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    if ((!TextUtils.isEmpty(paramEditable)) && (paramEditable.length() > 15))
+    if ((!TextUtils.isEmpty(s)) && (s.length() > 15))
     {
-      String str = String.valueOf(paramEditable.subSequence(0, 15));
-      this.activity.imeiInput.setText(str);
-      this.activity.imeiInput.setSelection(str.length());
-      Toast.makeText(this.activity, "IMEI码格式错误", 0).show();
+      String imei = String.valueOf(s.subSequence(0, 15));
+      this.activity.imeiInput.setText(imei);
+      this.activity.imeiInput.setSelection(imei.length());
+      Toast.makeText(this.activity, "IMEI码格式错误", Toast.LENGTH_SHORT).show();
     }
     if (this.activity.isInputComplete())
     {

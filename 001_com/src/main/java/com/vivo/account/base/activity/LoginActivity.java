@@ -639,7 +639,7 @@ public class LoginActivity extends VivoGameSDKBaseActvitiy implements OnKeyListe
 		return super.onCreateDialog(id, args);
 	}
 
-	public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		Log.d("LoginActivity", "DialogInterface,keyCode=" + keyCode + ", curDlgId=" + curDlgId);
 		boolean ret = false;
 

@@ -17,7 +17,7 @@ final class NicknameCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         /**
          * 重置本地修改昵称
          */

@@ -23,7 +23,7 @@ final class NicknameConfirmListener
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Trimming first means input of only spaces counts as empty, so "  " gives length 0.
         activity.nickname = activity.dialogInput.getEditableText().toString()
                 .trim();

@@ -17,7 +17,7 @@ final class PasswordVisibilityClickListener2 implements View.OnClickListener {
 	 * isFirst is true when the password is hidden.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 点击眼睛时取反
 		activity.isFirst = !activity.isFirst;
 		if (activity.isFirst) {

@@ -12,14 +12,14 @@ final class RegisterDialogOkListener
 {
   private RegisterActivity activity;
 
-  RegisterDialogOkListener(RegisterActivity paramRegisterActivity)
+  RegisterDialogOkListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     FunctionUtils.saveEventValues("005", "ok", this.activity.context);
   }
 }

@@ -10,12 +10,12 @@ final class RegisterDismissListener
 {
   private RegisterActivity activity;
 
-  RegisterDismissListener(RegisterActivity paramRegisterActivity)
+  RegisterDismissListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     RegisterActivity.resetDialogId(this.activity, -1);
   }

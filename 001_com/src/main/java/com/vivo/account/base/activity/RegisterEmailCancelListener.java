@@ -12,14 +12,14 @@ final class RegisterEmailCancelListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailCancelListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailCancelListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     FunctionUtils.saveEventValues("005", "cancle", this.activity.context);
   }
 }

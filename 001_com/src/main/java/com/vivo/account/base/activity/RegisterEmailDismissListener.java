@@ -10,12 +10,12 @@ final class RegisterEmailDismissListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailDismissListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailDismissListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     RegisterEmailActiviy.resetDialogId(this.activity, -1);
   }

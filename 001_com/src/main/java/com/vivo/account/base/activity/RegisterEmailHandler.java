@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +38,7 @@ final class RegisterEmailHandler extends Handler {
         // msg.obj is cast to String for every case, so senders must put a String or null in obj.
         int msgWhat = msg.what;
         String errorMsg = (String)msg.obj;
-        Log.d((String)"RegisterEmailActiviy", (String)("what: " + msgWhat + " obj: " + errorMsg));
+        Log.d("RegisterEmailActiviy", "what: " + msgWhat + " obj: " + errorMsg);
         switch(msgWhat) {
             // Only closes dialog 0 and leaves the screen as it is.
             case 13: {
@@ -49,22 +48,22 @@ final class RegisterEmailHandler extends Handler {
             // The code was sent: shows the server's message and opens the commit page.
             case 21: {
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
-                Toast.makeText((Context)this.activity, (CharSequence)errorMsg, (int)0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 RegisterEmailActiviy.startRegisterCommit(this.activity);
                 break;
             }
             // The code was refused: shows the server's message.
             case 22: {
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
-                Toast.makeText((Context)this.activity, (CharSequence)errorMsg, (int)0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 46: {
-                Toast.makeText((Context)this.activity, (CharSequence)errorMsg, (int)0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 47: {
-                Intent intent = new Intent((Context)this.activity, PhoneRegisterCommitActivity.class);
+                Intent intent = new Intent(this.activity, PhoneRegisterCommitActivity.class);
                 intent.putExtra("user_name", this.activity.userName);
                 intent.putExtra("isEmail", true);
                 this.activity.startActivity(intent);
@@ -100,7 +99,7 @@ final class RegisterEmailHandler extends Handler {
                     e.printStackTrace();
                 }
                 // The event value has the form "1openid:<openid>*#*<end time>".
-                FunctionUtils.saveEventValues((String)"004", (String)("1openid:" + this.openId + "*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context))), (Context)this.activity.context);
+                FunctionUtils.saveEventValues("004", "1openid:" + this.openId + "*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
                 // The main ids, the token and the sk are stored before saveAccount, so the saved
                 // account goes with this session.
                 this.activity.bbkAccountManager.setVisitor(true);
@@ -118,22 +117,22 @@ final class RegisterEmailHandler extends Handler {
                     RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                     this.activity.showDialogSafely(3);
                 }
-                new VivoInsertAndExportDBUtil((Context)this.activity).insertAndExportDB();
+                new VivoInsertAndExportDBUtil(this.activity).insertAndExportDB();
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 break;
             }
             // obj is split on "&", with the result name before it and the message after it. It
             // needs at least one "&" or strArray[1] fails.
             case 55: {
-                VivoLog.e((String)"---------MSG_LOGIN_TEMP_USER_UPDATE------------");
+                VivoLog.e("---------MSG_LOGIN_TEMP_USER_UPDATE------------");
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 String messageStr = (String)msg.obj;
                 String[] strArray = messageStr.split("&");
                 String result = strArray[0];
                 String errorMsg2 = strArray[1];
-                VivoLog.e((String)("---result:" + result + " errorMsg: " + errorMsg2));
-                Toast.makeText((Context)this.activity.context, (CharSequence)errorMsg2, (int)0).show();
-                Intent intent = new Intent((Context)this.activity, LoginActivity.class);
+                VivoLog.e("---result:" + result + " errorMsg: " + errorMsg2);
+                Toast.makeText(this.activity.context, errorMsg2, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(this.activity, LoginActivity.class);
                 intent.putExtra("name", result);
                 this.activity.startActivity(intent);
                 this.activity.finish();
@@ -142,7 +141,7 @@ final class RegisterEmailHandler extends Handler {
             case 56: {
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 this.errorMessage = (String)msg.obj;
-                Toast.makeText((Context)this.activity, (CharSequence)this.errorMessage, (int)0).show();
+                Toast.makeText(this.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
             // Sub-account login succeeded. Only the first entry of "subinfo" is used. If the array
@@ -166,26 +165,26 @@ final class RegisterEmailHandler extends Handler {
                 this.activity.bbkAccountManager.setGameNickName(nickNamestr);
                 this.activity.bbkAccountManager.setOpenId(this.openId);
                 this.activity.bbkAccountManager.setToken(this.authToken);
-                Log.i((String)"RegisterEmailActiviy", (String)("bbkAccountManager.getreportFirstLogin()" + this.activity.bbkAccountManager.getreportFirstLogin()));
+                Log.i("RegisterEmailActiviy", "bbkAccountManager.getreportFirstLogin()" + this.activity.bbkAccountManager.getreportFirstLogin());
                 // Reads the ids back from the manager after setting them, so the login uses the
                 // stored values.
                 this.activity.vivoAccountManager.vivoAccountLogin(this.activity.bbkAccountManager.getAccountNum(), this.activity.bbkAccountManager.getOpenId(), this.activity.bbkAccountManager.getToken());
                 this.activity.bbkAccountManager.setAutoLogin(true);
-                FunctionUtils.setloginStartTime((Context)this.activity.context);
-                Toast.makeText((Context)this.activity, (CharSequence)this.activity.getString(MResource.getIdByName((Context)this.activity, (String)"string", (String)"vivo_login_success")), (int)0).show();
+                FunctionUtils.setloginStartTime(this.activity.context);
+                Toast.makeText(this.activity, this.activity.getString(MResource.getIdByName(this.activity, "string", "vivo_login_success")), Toast.LENGTH_SHORT).show();
                 // A "1" prefix marks a success event, and case 15 records the "0" failure
                 // counterpart.
-                FunctionUtils.saveEventValues((String)"002", (String)("1*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context))), (Context)this.activity.context);
+                FunctionUtils.saveEventValues("002", "1*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
                 this.activity.finish();
                 break;
             }
             case 15: {
                 String jsonStr = (String)msg.obj;
-                FunctionUtils.saveEventValues((String)"002", (String)("0*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context))), (Context)this.activity.context);
+                FunctionUtils.saveEventValues("002", "0*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
                 // Failure text is shown with the long toast duration, and the screen stays open
                 // for a retry.
-                Toast.makeText((Context)this.activity, (CharSequence)jsonStr, (int)1).show();
+                Toast.makeText(this.activity, jsonStr, Toast.LENGTH_LONG).show();
                 RegisterEmailActiviy.dismissLoadingDialog(this.activity, 0);
             }
         }

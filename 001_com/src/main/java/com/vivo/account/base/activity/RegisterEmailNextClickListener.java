@@ -18,12 +18,12 @@ final class RegisterEmailNextClickListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailNextClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailNextClickListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Connection type 0 means no network; dialog 100 is shown and no request is sent.
     if (NetworkUtilities.getConnectionType(this.activity.context) == 0)
@@ -38,22 +38,22 @@ final class RegisterEmailNextClickListener
       {
         // A non-zero time means a code was sent within the last 60 s, so the commit page opens
         // at once and resumes the countdown.
-        long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
-        if (l != 0L)
+        long sendTime = this.activity.registerManager.getTimeByUser(this.activity.userName);
+        if (sendTime != 0L)
         {
           RegisterEmailActiviy.startRegisterCommit(this.activity);
           return;
         }
         // Progress dialog 0 stays open until the handler receives the reply.
         this.activity.showDialogSafely(0);
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("account", this.activity.userName);
-        new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(localHashMap);
+        HashMap map = new HashMap();
+        map.put("account", this.activity.userName);
+        new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(map);
         return;
       }
-      Toast.makeText(this.activity, "请填写正确的邮箱地址", 0).show();
+      Toast.makeText(this.activity, "请填写正确的邮箱地址", Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(this.activity, "邮箱不能为空", 0).show();
+    Toast.makeText(this.activity, "邮箱不能为空", Toast.LENGTH_SHORT).show();
   }
 }

@@ -12,14 +12,14 @@ final class RegisterEmailOkListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailOkListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailOkListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     FunctionUtils.saveEventValues("005", "ok", this.activity.context);
   }
 }

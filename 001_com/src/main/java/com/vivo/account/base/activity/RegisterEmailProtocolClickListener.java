@@ -11,14 +11,14 @@ final class RegisterEmailProtocolClickListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailProtocolClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailProtocolClickListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.context, RegisterProtocolActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.context, RegisterProtocolActivity.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -10,12 +10,12 @@ final class RegisterEmailSubmitClickListener
 {
   private RegisterEmailActiviy activity;
 
-  RegisterEmailSubmitClickListener(RegisterEmailActiviy paramRegisterEmailActiviy)
+  RegisterEmailSubmitClickListener(RegisterEmailActiviy activity)
   {
-    this.activity = paramRegisterEmailActiviy;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     RegisterEmailActiviy.startTempLogin(this.activity);
   }

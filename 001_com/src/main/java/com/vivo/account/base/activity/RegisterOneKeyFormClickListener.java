@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +16,7 @@ final class RegisterOneKeyFormClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent((Context)this.activity, RegisterActivity.class);
+        Intent intent = new Intent(this.activity, RegisterActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

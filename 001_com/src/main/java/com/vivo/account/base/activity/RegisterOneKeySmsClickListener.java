@@ -1,7 +1,6 @@
 package com.vivo.account.base.activity;
 
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -31,43 +30,43 @@ final class RegisterOneKeySmsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        int networkState = NetworkUtilities.getConnectionType((Context)this.activity);
+        int networkState = NetworkUtilities.getConnectionType(this.activity);
         // With no connection, the user is sent to the normal register screen, so the connection
         // check further down is only reached if the state changes between the two calls.
         if (networkState == 0) {
-            Toast.makeText((Context)this.activity, (CharSequence)this.activity.getString(MResource.getIdByName((Context)this.activity, (String)"string", (String)"vivo_feedback_no_network_tip")), (int)0).show();
-            Intent intent2 = new Intent((Context)this.activity, RegisterActivity.class);
+            Toast.makeText(this.activity, this.activity.getString(MResource.getIdByName(this.activity, "string", "vivo_feedback_no_network_tip")), Toast.LENGTH_SHORT).show();
+            Intent intent2 = new Intent(this.activity, RegisterActivity.class);
             this.activity.startActivity(intent2);
             this.activity.finish();
             return;
         }
         TelephonyManager telManager = (TelephonyManager)this.activity.getSystemService("phone");
         int simState = telManager.getSimState();
-        if (NetworkUtilities.getConnectionType((Context)this.activity) == 0) {
+        if (NetworkUtilities.getConnectionType(this.activity) == 0) {
             this.activity.showDialogIfChanged(100);
             return;
         }
         // A SIM state of 1 or airplane mode means no SMS can be sent. A non-short-circuit | is
         // used, so the airplane check always runs.
         if (1 == simState | RegisterOneKeyActivity.isAirplaneModeOn(this.activity)) {
-            Intent intent3 = new Intent((Context)this.activity, RegisterActivity.class);
+            Intent intent3 = new Intent(this.activity, RegisterActivity.class);
             this.activity.startActivity(intent3);
             this.activity.finish();
             return;
         }
         // The target number comes from the stored "servermsgnum". A null or empty value asks the
         // server for the number first (job 10).
-        if (FunctionUtils.getString((Context)this.activity, (String)"servermsgnum") != null && FunctionUtils.getString((Context)this.activity, (String)"servermsgnum") != "" && !TextUtils.isEmpty((CharSequence)FunctionUtils.getString((Context)this.activity, (String)"servermsgnum"))) {
-            FunctionUtils.saveEventValues((String)"011", (String)"1", (Context)this.activity);
+        if (FunctionUtils.getString(this.activity, "servermsgnum") != null && FunctionUtils.getString(this.activity, "servermsgnum") != "" && !TextUtils.isEmpty(FunctionUtils.getString(this.activity, "servermsgnum"))) {
+            FunctionUtils.saveEventValues("011", "1", this.activity);
             this.activity.showDialogIfChanged(7);
-            this.activity.userAccount = FunctionUtils.getString((Context)this.activity, (String)"servermsgnum");
+            this.activity.userAccount = FunctionUtils.getString(this.activity, "servermsgnum");
             SmsManager smsManager = SmsManager.getDefault();
             // A fresh UUID per tap lets the server match this SMS. The body is
             // "<uuid>,<millis>,<password>", as when the number is asked first.
             this.activity.clientUuid = UUID.randomUUID().toString();
-            Log.i((String)"RegisterOneKeyActivity", (String)("msendphone" + this.activity.userAccount + "mSmsUUID" + this.activity.clientUuid));
+            Log.i("RegisterOneKeyActivity", "msendphone" + this.activity.userAccount + "mSmsUUID" + this.activity.clientUuid);
             intent = new Intent("android.intent.action.SENT_SMS_ACTION");
-            PendingIntent sentpi = PendingIntent.getBroadcast((Context)this.activity.getApplicationContext(), (int)0, (Intent)intent, (int)0);
+            PendingIntent sentpi = PendingIntent.getBroadcast(this.activity.getApplicationContext(), 0, intent, 0);
             if (this.activity.clientUuid != null && this.activity.userAccount != null) {
                 smsManager.sendTextMessage(this.activity.userAccount, null, this.activity.clientUuid + "," + System.currentTimeMillis() + "," + this.activity.registerPwd, sentpi, null);
             }

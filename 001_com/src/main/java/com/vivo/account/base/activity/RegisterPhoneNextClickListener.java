@@ -18,12 +18,12 @@ final class RegisterPhoneNextClickListener
 {
   private RegisterActivity activity;
 
-  RegisterPhoneNextClickListener(RegisterActivity paramRegisterActivity)
+  RegisterPhoneNextClickListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Connection type 0 means no network; dialog 100 is shown and no request is sent.
     if (NetworkUtilities.getConnectionType(this.activity.context) == 0)
@@ -37,24 +37,24 @@ final class RegisterPhoneNextClickListener
       if (!CheckFormatUtil.checkMobileNumber(this.activity.context, this.activity.accountNameInput))
       {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "请填写正确的手机号码", 0).show();
+        Toast.makeText(this.activity, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
         return;
       }
       // A non-zero time for this user means a code was sent within the last 60 s, so the commit
       // page opens at once and resumes the countdown.
-      long l = this.activity.registerManager.getTimeByUser(this.activity.userName);
-      if (l != 0L)
+      long sendTime = this.activity.registerManager.getTimeByUser(this.activity.userName);
+      if (sendTime != 0L)
       {
         RegisterActivity.startRegisterCommit(this.activity);
         return;
       }
       // Progress dialog 0 stays open until the handler receives the reply.
       this.activity.showDialogSafely(0);
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("account", this.activity.userName);
-      new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(localHashMap);
+      HashMap map = new HashMap();
+      map.put("account", this.activity.userName);
+      new GetVerifyCodeManager(this.activity.context, this.activity.handler).getVerifyCode(map);
       return;
     }
-    Toast.makeText(this.activity, "手机号不能为空", 0).show();
+    Toast.makeText(this.activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
   }
 }

@@ -9,19 +9,19 @@ import android.text.TextWatcher;
 final class RegisterPhoneTextWatcher
   implements TextWatcher
 {
-  RegisterPhoneTextWatcher(RegisterActivity paramRegisterActivity)
+  RegisterPhoneTextWatcher(RegisterActivity activity)
   {
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -11,14 +11,14 @@ final class RegisterProtocolClickListener
 {
   private RegisterActivity activity;
 
-  RegisterProtocolClickListener(RegisterActivity paramRegisterActivity)
+  RegisterProtocolClickListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.context, RegisterProtocolActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.context, RegisterProtocolActivity.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -11,15 +11,15 @@ final class RegisterToEmailClickListener
 {
   private RegisterActivity activity;
 
-  RegisterToEmailClickListener(RegisterActivity paramRegisterActivity)
+  RegisterToEmailClickListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, RegisterEmailActiviy.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, RegisterEmailActiviy.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

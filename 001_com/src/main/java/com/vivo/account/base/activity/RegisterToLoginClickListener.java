@@ -11,16 +11,16 @@ final class RegisterToLoginClickListener
 {
   private RegisterActivity activity;
 
-  RegisterToLoginClickListener(RegisterActivity paramRegisterActivity)
+  RegisterToLoginClickListener(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, LoginActivity.class);
-    localIntent.putExtra("switchAccount", true);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, LoginActivity.class);
+    intent.putExtra("switchAccount", true);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -67,7 +67,7 @@ final class RegisterUiHandler extends Handler {
 			FunctionUtils.deleteTempUser(activity);
 			String registerMessage = (String) msg.obj;
 			Toast toastOne = Toast
-					.makeText(this.activity, registerMessage, 1);
+					.makeText(this.activity, registerMessage, Toast.LENGTH_LONG);
 			toastOne.show();
 			this.activity.bbkAccountManager.setVisitor(false);
 			GetSubAccountCenter center = new GetSubAccountCenter(
@@ -78,7 +78,7 @@ final class RegisterUiHandler extends Handler {
 			this.activity.countdownTimer.cancel();
 			this.activity.safeDismissDialog(7);
 			String registerError2 = (String) msg.obj;
-			Toast toastTwo = Toast.makeText(this.activity, registerError2, 1);
+			Toast toastTwo = Toast.makeText(this.activity, registerError2, Toast.LENGTH_LONG);
 			toastTwo.show();
 			FunctionUtils.saveEventValues("013", "0", this.activity);
 			break;
@@ -86,7 +86,7 @@ final class RegisterUiHandler extends Handler {
 			this.activity.safeDismissDialog(7);
 			FunctionUtils.saveEventValues("011", "0", this.activity);
 			String msgerrer = (String) msg.obj;
-			Toast toastThree = Toast.makeText(this.activity, msgerrer, 1);
+			Toast toastThree = Toast.makeText(this.activity, msgerrer, Toast.LENGTH_LONG);
 			toastThree.show();
 			break;
 		case 14:
@@ -116,7 +116,7 @@ final class RegisterUiHandler extends Handler {
 			Toast.makeText(
 					this.activity,
 					activity.getString(MResource.getIdByName(activity,
-							"string", "vivo_login_success")), 0).show();
+							"string", "vivo_login_success")), Toast.LENGTH_SHORT).show();
 			FunctionUtils.saveEventValues(
 					"002",
 					"1" + "*#*"
@@ -137,7 +137,7 @@ final class RegisterUiHandler extends Handler {
 			String errorMsg = sptstrings[1];
 
 			VivoLog.e("---result:" + result1 + " errorMsg: " + errorMsg);
-			Toast.makeText(this.activity, errorMsg, 0).show();
+			Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
 
 			Intent loginIntent = new Intent(activity, LoginActivity.class);
 			loginIntent.putExtra("name", result1);
@@ -147,7 +147,7 @@ final class RegisterUiHandler extends Handler {
 		case 56:
 			this.activity.safeDismissDialog(0);
 			String errorMsg_two = (String) msg.obj;
-			Toast toast = Toast.makeText(this.activity, errorMsg_two, 0);
+			Toast toast = Toast.makeText(this.activity, errorMsg_two, Toast.LENGTH_SHORT);
 			toast.show();
 			break;
 		case 50:

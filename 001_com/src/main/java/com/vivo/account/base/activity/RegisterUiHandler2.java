@@ -30,31 +30,31 @@ final class RegisterUiHandler2 extends Handler
   private String token = "";
   private String toastText = null;
 
-  RegisterUiHandler2(RegisterActivity paramRegisterActivity)
+  RegisterUiHandler2(RegisterActivity activity)
   {
-    this.activity = paramRegisterActivity;
+    this.activity = activity;
   }
 
-  RegisterUiHandler2(RegisterActivity paramRegisterActivity, byte paramByte)
+  RegisterUiHandler2(RegisterActivity activity, byte b)
   {
-    this(paramRegisterActivity);
+    this(activity);
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    int i = paramMessage.what;
-    String str1 = (String)paramMessage.obj;
-    Log.d("RegisterActivity", "what: " + i);
-    switch (i)
+    int msgWhat = msg.what;
+    String message = (String)msg.obj;
+    Log.d("RegisterActivity", "what: " + msgWhat);
+    switch (msgWhat)
     {
     // Records a failed attempt ("0" plus end time), shows the message, then falls through so
     // dialog 0 is dismissed.
     case 15:
     {
-      String str2 = (String)paramMessage.obj;
+      String errorMsg = (String)msg.obj;
       FunctionUtils.saveEventValues("002", "0*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
-      Toast.makeText(this.activity, str2, 1).show();
+      Toast.makeText(this.activity, errorMsg, Toast.LENGTH_LONG).show();
     }
     // falls through to dismiss the progress dialog
     case 13:
@@ -65,25 +65,25 @@ final class RegisterUiHandler2 extends Handler
     case 14:
     {
       this.activity.bbkAccountManager.setHasLoginSuccHis(true);
-      String str4 = "";
-      String str5 = (String)paramMessage.obj;
+      String nickName = "";
+      String jsonStr = (String)msg.obj;
       try
       {
-        JSONObject localJSONObject3 = new JSONObject(str5);
-        JSONArray localJSONArray = localJSONObject3.getJSONArray("subinfo");
-        if (localJSONArray.length() > 0)
+        JSONObject jsonObject = new JSONObject(jsonStr);
+        JSONArray subInfo = jsonObject.getJSONArray("subinfo");
+        if (subInfo.length() > 0)
         {
-          str4 = localJSONArray.getJSONObject(0).getString("nickname");
-          this.openId = localJSONArray.getJSONObject(0).getString("openid");
-          this.token = localJSONArray.getJSONObject(0).getString("authtoken");
+          nickName = subInfo.getJSONObject(0).getString("nickname");
+          this.openId = subInfo.getJSONObject(0).getString("openid");
+          this.token = subInfo.getJSONObject(0).getString("authtoken");
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
       // Stored even when parsing failed, so an empty nickname can overwrite an earlier one.
-      this.activity.bbkAccountManager.setGameNickName(str4);
+      this.activity.bbkAccountManager.setGameNickName(nickName);
       this.activity.bbkAccountManager.setOpenId(this.openId);
       this.activity.bbkAccountManager.setToken(this.token);
       Log.i("RegisterActivity", "bbkAccountManager.getreportFirstLogin()" + this.activity.bbkAccountManager.getreportFirstLogin());
@@ -91,7 +91,7 @@ final class RegisterUiHandler2 extends Handler
       this.activity.vivoAccountManager.vivoAccountLogin(this.activity.bbkAccountManager.getAccountNum(), this.activity.bbkAccountManager.getOpenId(), this.activity.bbkAccountManager.getToken());
       this.activity.bbkAccountManager.setAutoLogin(true);
       FunctionUtils.setloginStartTime(this.activity.context);
-      Toast.makeText(this.activity, this.activity.getString(MResource.getIdByName(this.activity, "string", "vivo_login_success")), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(MResource.getIdByName(this.activity, "string", "vivo_login_success")), Toast.LENGTH_SHORT).show();
       // "1" marks success, unlike the "0" written on failure.
       FunctionUtils.saveEventValues("002", "1*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
@@ -101,62 +101,62 @@ final class RegisterUiHandler2 extends Handler
     // Code sent: closes the progress dialog, shows the message, then opens the commit page.
     case 21:
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
-      Toast.makeText(this.activity, str1, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       RegisterActivity.startRegisterCommit(this.activity);
       return;
     case 22:
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
-      Toast.makeText(this.activity, str1, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       return;
     case 46:
-      Toast.makeText(this.activity, str1, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       return;
     // Opens the commit step with the entered number and leaves this screen on the back stack.
     case 47:
     {
-      Intent localIntent1 = new Intent(this.activity, PhoneRegisterCommitActivity.class);
-      localIntent1.putExtra("user_name", this.activity.userName);
-      this.activity.startActivity(localIntent1);
+      Intent intent = new Intent(this.activity, PhoneRegisterCommitActivity.class);
+      intent.putExtra("user_name", this.activity.userName);
+      this.activity.startActivity(intent);
       return;
     }
     // Guest login: the bundle carries account, pwd and uuid; when it is null, account and password
     // stay from an earlier message.
     case 50:
     {
-      String str7 = (String)paramMessage.obj;
-      Bundle localBundle = paramMessage.getData();
-      String str4 = null;
-      String str8 = null;
-      if (localBundle != null)
+      String jsonStr = (String)msg.obj;
+      Bundle bundle = msg.getData();
+      String sk = null;
+      String id = null;
+      if (bundle != null)
       {
-        this.account = localBundle.getString("account");
-        this.password = localBundle.getString("pwd");
-        String uuid = localBundle.getString("uuid");
+        this.account = bundle.getString("account");
+        this.password = bundle.getString("pwd");
+        String uuid = bundle.getString("uuid");
         this.activity.bbkAccountManager.setTempUuid(uuid);
       }
       // One missing key aborts the rest of the parse, leaving later values null or unchanged.
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(str7);
-        localJSONObject1.getString("name");
-        str4 = localJSONObject1.getString("sk");
-        this.openId = localJSONObject1.getString("openid");
-        this.token = localJSONObject1.getString("authtoken");
-        this.activity.upgradeFlag = localJSONObject1.getString("isRemindUpgrade");
-        this.activity.unusedFlag = localJSONObject1.getString("isForceUpgrade");
-        str8 = localJSONObject1.getString("id");
+        JSONObject jsonObject = new JSONObject(jsonStr);
+        jsonObject.getString("name");
+        sk = jsonObject.getString("sk");
+        this.openId = jsonObject.getString("openid");
+        this.token = jsonObject.getString("authtoken");
+        this.activity.upgradeFlag = jsonObject.getString("isRemindUpgrade");
+        this.activity.unusedFlag = jsonObject.getString("isForceUpgrade");
+        id = jsonObject.getString("id");
       }
-      catch (JSONException localJSONException2)
+      catch (JSONException e)
       {
-        localJSONException2.printStackTrace();
+        e.printStackTrace();
       }
       FunctionUtils.saveEventValues("004", "1openid:" + this.openId + "*#*" + String.valueOf(FunctionUtils.getEndTime(this.activity.context)), this.activity.context);
       this.activity.bbkAccountManager.setVisitor(true);
       this.activity.bbkAccountManager.setmainOpenId(this.openId);
       this.activity.bbkAccountManager.setMainToken(this.token);
       this.activity.bbkAccountManager.saveAccount(this.account, this.password, null);
-      this.activity.bbkAccountManager.setLoginSk(str4);
-      this.activity.bbkAccountManager.setAccountId(str8);
+      this.activity.bbkAccountManager.setLoginSk(sk);
+      this.activity.bbkAccountManager.setAccountId(id);
       // If either flag is null, because parsing failed before it was read, this check throws a
       // NullPointerException.
       if ((!this.activity.upgradeFlag.equals("1")) && (!this.activity.unusedFlag.equals("1")))
@@ -174,24 +174,24 @@ final class RegisterUiHandler2 extends Handler
     {
       VivoLog.e("---------MSG_LOGIN_TEMP_USER_UPDATE------------");
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
-      String str2 = (String)paramMessage.obj;
+      String messageStr = (String)msg.obj;
       // Expects "name&message"; text without "&" makes the second index throw.
-      String[] arrayOfString = str2.split("&");
-      String str9 = arrayOfString[0];
-      String str10 = arrayOfString[1];
-      VivoLog.e("---result:" + str9 + " " + "errorMsg: " + str10);
-      Toast.makeText(this.activity.context, str10, 0).show();
-      Intent localIntent2 = new Intent(this.activity, LoginActivity.class);
+      String[] parts = messageStr.split("&");
+      String name = parts[0];
+      String errorMsg = parts[1];
+      VivoLog.e("---result:" + name + " " + "errorMsg: " + errorMsg);
+      Toast.makeText(this.activity.context, errorMsg, Toast.LENGTH_SHORT).show();
+      Intent intent = new Intent(this.activity, LoginActivity.class);
       // Opens login with the name filled in and finishes registration.
-      localIntent2.putExtra("name", str9);
-      this.activity.startActivity(localIntent2);
+      intent.putExtra("name", name);
+      this.activity.startActivity(intent);
       this.activity.finish();
       return;
     }
     case 56:
       RegisterActivity.dismissLoadingDialog(this.activity, 0);
-      this.toastText = (String)paramMessage.obj;
-      Toast.makeText(this.activity, this.toastText, 0).show();
+      this.toastText = (String)msg.obj;
+      Toast.makeText(this.activity, this.toastText, Toast.LENGTH_SHORT).show();
       return;
     default:
       break;

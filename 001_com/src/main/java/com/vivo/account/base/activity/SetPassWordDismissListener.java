@@ -10,12 +10,12 @@ final class SetPassWordDismissListener
 {
   private SetPassWordActivity activity;
 
-  SetPassWordDismissListener(SetPassWordActivity paramSetPassWordActivity)
+  SetPassWordDismissListener(SetPassWordActivity activity)
   {
-    this.activity = paramSetPassWordActivity;
+    this.activity = activity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     this.activity.clearDialogId();
   }

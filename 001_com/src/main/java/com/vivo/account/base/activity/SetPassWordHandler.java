@@ -11,16 +11,16 @@ final class SetPassWordHandler extends Handler
 {
   private SetPassWordActivity activity;
 
-  public SetPassWordHandler(SetPassWordActivity paramSetPassWordActivity, Looper paramLooper)
+  public SetPassWordHandler(SetPassWordActivity activity, Looper looper)
   {
-    super(paramLooper);
-    this.activity = paramSetPassWordActivity;
+    super(looper);
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       this.activity.resetPassword();

@@ -20,64 +20,64 @@ final class SetPassWordHttpResponder
 {
   private SetPassWordActivity activity;
 
-  private SetPassWordHttpResponder(SetPassWordActivity paramSetPassWordActivity)
+  private SetPassWordHttpResponder(SetPassWordActivity activity)
   {
-    this.activity = paramSetPassWordActivity;
+    this.activity = activity;
   }
 
-  SetPassWordHttpResponder(SetPassWordActivity paramSetPassWordActivity, byte paramByte)
+  SetPassWordHttpResponder(SetPassWordActivity activity, byte b)
   {
-    this(paramSetPassWordActivity);
-  }
-
-  @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, Bitmap paramBitmap)
-  {
+    this(activity);
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object o, int result, Bitmap bitmap)
+  {
+  }
+
+  @Override
+  public final void respond(HttpConnect connect, Object o, int result, String data)
   {
     // The connection is closed before the body is parsed, so parsing never holds it open.
-    paramHttpConnect.disconnect();
-    Log.d("SetPassWordActivity", "connStatus=" + paramInt + ", " + "CommitEmailResponed" + ".in=" + paramString);
-    Message localMessage = this.activity.uiHandler.obtainMessage();
+    connect.disconnect();
+    Log.d("SetPassWordActivity", "connStatus=" + result + ", " + "CommitEmailResponed" + ".in=" + data);
+    Message message = this.activity.uiHandler.obtainMessage();
     // Status 300 carries a JSON body: stat 200 maps to 27, any other stat to 28, and msg becomes
     // the toast text.
-    if (paramInt == 300)
+    if (result == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int stat = localJSONObject.getInt("stat");
-        localMessage.obj = localJSONObject.getString("msg");
+        JSONObject jsonObject = new JSONObject(data);
+        int stat = jsonObject.getInt("stat");
+        message.obj = jsonObject.getString("msg");
         switch (stat)
         {
         case 200:
-          localMessage.what = 27;
+          message.what = 27;
           break;
         default:
-          localMessage.what = 28;
+          message.what = 28;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // A malformed body is reported like a network failure, with code 13 and the shared error
         // string.
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        localMessage.obj = this.activity.context.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+        e.printStackTrace();
+        message.what = 13;
+        message.obj = this.activity.context.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
       }
     }
-    else if (paramInt == 202)
+    else if (result == 202)
     {
-      localMessage.what = 13;
-      localMessage.obj = this.activity.context.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+      message.what = 13;
+      message.obj = this.activity.context.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
-    Log.d("SetPassWordActivity", "message.obj =" + localMessage.obj);
+    Log.d("SetPassWordActivity", "message.obj =" + message.obj);
     // For any status other than 300 or 202 the message goes out with the default what, which the
     // UI handler logs as unsupported.
-    this.activity.uiHandler.sendMessage(localMessage);
+    this.activity.uiHandler.sendMessage(message);
   }
 }

@@ -13,12 +13,12 @@ final class SetPassWordTextWatcher
 {
   private SetPassWordActivity activity;
 
-  SetPassWordTextWatcher(SetPassWordActivity paramSetPassWordActivity)
+  SetPassWordTextWatcher(SetPassWordActivity activity)
   {
-    this.activity = paramSetPassWordActivity;
+    this.activity = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     Log.d("SetPassWordActivity", "confirm_password_input,afterTextChanged");
     this.activity.newPassword = this.activity.newPasswordInput.getEditableText().toString().trim();
@@ -36,11 +36,11 @@ final class SetPassWordTextWatcher
     this.activity.updateSubmitButton();
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -13,41 +14,39 @@ final class SetPassWordUiHandler extends Handler
 {
   private SetPassWordActivity activity;
 
-  private SetPassWordUiHandler(SetPassWordActivity paramSetPassWordActivity)
+  private SetPassWordUiHandler(SetPassWordActivity activity)
   {
-    this.activity = paramSetPassWordActivity;
+    this.activity = activity;
   }
 
-  SetPassWordUiHandler(SetPassWordActivity paramSetPassWordActivity, byte paramByte)
+  SetPassWordUiHandler(SetPassWordActivity activity, byte b)
   {
-    this(paramSetPassWordActivity);
+    this(activity);
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     this.activity.dismissLoadingDialog();
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 13:
       Log.d("SetPassWordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
       this.activity.showNoNetworkDialog();
       return;
     case 27:
-      String str = (String)paramMessage.obj;
-      // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.activity, str, 1).show();
-      Intent localIntent = new Intent();
-      // On success the new password goes back to the caller under "pwd" with result -1
-      // (RESULT_OK).
-      localIntent.putExtra("pwd", this.activity.newPassword);
-      this.activity.setResult(-1, localIntent);
+      String successMsg = (String)msg.obj;
+      Toast.makeText(this.activity, successMsg, Toast.LENGTH_LONG).show();
+      Intent intent = new Intent();
+      // On success the new password goes back to the caller under "pwd" with RESULT_OK.
+      intent.putExtra("pwd", this.activity.newPassword);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
       return;
     // A failure only shows the server message, so the screen stays open for another try.
     case 28:
-      String str2 = (String)paramMessage.obj;
-      Toast.makeText(this.activity, str2, 1).show();
+      String failMsg = (String)msg.obj;
+      Toast.makeText(this.activity, failMsg, Toast.LENGTH_LONG).show();
       return;
     default:
       Log.e("SetPassWordActivity", "UnSupport UIHandler msg");

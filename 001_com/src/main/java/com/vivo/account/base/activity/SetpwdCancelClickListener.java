@@ -10,12 +10,12 @@ final class SetpwdCancelClickListener
 {
   private SetpwdActivity activity;
 
-  SetpwdCancelClickListener(SetpwdActivity paramSetpwdActivity)
+  SetpwdCancelClickListener(SetpwdActivity activity)
   {
-    this.activity = paramSetpwdActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

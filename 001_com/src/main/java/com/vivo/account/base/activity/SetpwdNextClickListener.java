@@ -10,12 +10,12 @@ final class SetpwdNextClickListener
 {
   private SetpwdActivity activity;
 
-  SetpwdNextClickListener(SetpwdActivity paramSetpwdActivity)
+  SetpwdNextClickListener(SetpwdActivity activity)
   {
-    this.activity = paramSetpwdActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.commitPassword();
   }

@@ -11,14 +11,14 @@ final class SetpwdProtocolClickListener
 {
   private SetpwdActivity activity;
 
-  SetpwdProtocolClickListener(SetpwdActivity paramSetpwdActivity)
+  SetpwdProtocolClickListener(SetpwdActivity activity)
   {
-    this.activity = paramSetpwdActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.self, RegisterProtocolActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.self, RegisterProtocolActivity.class);
+    this.activity.startActivity(intent);
   }
 }

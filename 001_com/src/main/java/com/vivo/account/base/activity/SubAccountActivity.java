@@ -68,11 +68,11 @@ public class SubAccountActivity extends Activity {
   SubAccountMessageHandler workHandler = null;
   SubAccountJsonPaser jsonParser;
 
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     VivoLog.i("SubAccountActivity", "---------onCreate------------");
     setContentView(MResource.getIdByName(getApplication(), "layout", "vivo_subaccount_list_layout"));
-    int i = getResources().getConfiguration().orientation;
+    int orientation = getResources().getConfiguration().orientation;
 
     this.callbackHandler = new LoginResultHandler2(this, (byte) 0);
     this.accountManager = new BBKAccountManager(this);
@@ -166,7 +166,7 @@ public class SubAccountActivity extends Activity {
         setBtn.setOnClickListener(new NicknameConfirmListener(this, customDialog));
 
         Window window = customDialog.getWindow();
-        window.setSoftInputMode(5);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         return customDialog;
       }
     }
@@ -309,14 +309,14 @@ public class SubAccountActivity extends Activity {
   static void refreshSubView(SubAccountActivity activity) {
     VivoLog.e("SubAccountActivity", "-----refreshSubView() enter ------");
     VivoLog.e("SubAccountActivity", "mSubAccountList size: " + activity.subAccounts.size());
-    activity.retryButton.setVisibility(8);
+    activity.retryButton.setVisibility(View.GONE);
     activity.idTipText.setText("请选择游戏ID(" + activity.subCount + "/" + activity.subMax + ")");
     activity.titleRightText.setEnabled(true);
     activity.adapter.setSubCount(activity.subCount);
     activity.adapter.setSubMax(activity.subMax);
     activity.adapter.setData(activity.subAccounts);
     activity.adapter.notifyDataSetChanged();
-    activity.subAccountList.setVisibility(0);
+    activity.subAccountList.setVisibility(View.VISIBLE);
   }
 
   static int getStringId(SubAccountActivity activity, String name) {

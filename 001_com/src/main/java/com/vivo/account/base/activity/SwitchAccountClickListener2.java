@@ -15,7 +15,7 @@ final class SwitchAccountClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
 
         Intent vivo_intent = new Intent(activity.selfActivity, LoginActivity.class);
         vivo_intent.putExtra("switchAccount", true);

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -47,11 +48,11 @@ public class VerifyPhoneNumActivity extends Activity
   Context context;
   HttpConnect httpConnect;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Log.d("VerifyMobileNumLog", "***********************onCreate");
-    getWindow().setSoftInputMode(5);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     this.context = this;
     setContentView(MResource.getIdByName(getApplication(), "layout", "vivo_verify_phone_num"));
 
@@ -78,48 +79,48 @@ public class VerifyPhoneNumActivity extends Activity
     this.countDownTimer.start();
   }
 
-  final void dismissDialogIfCurrent(int paramInt)
+  final void dismissDialogIfCurrent(int id)
   {
     try
     {
-      if ((this.currentDialogId == -1) || (this.currentDialogId != paramInt))
+      if ((this.currentDialogId == -1) || (this.currentDialogId != id))
         return;
-      dismissDialog(paramInt);
+      dismissDialog(id);
       currentDialogId = -1;
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public Dialog onCreateDialog(int paramInt, Bundle paramBundle)
+  public Dialog onCreateDialog(int id, Bundle args)
   {
-    Log.d("VerifyMobileNumLog", "onCreateDialog, id=" + paramInt);
-    this.currentDialogId = paramInt;
-    switch (paramInt){
+    Log.d("VerifyMobileNumLog", "onCreateDialog, id=" + id);
+    this.currentDialogId = id;
+    switch (id){
       case 0:
-        VivoProgressDialog localVivoProgressDialog = new VivoProgressDialog(this, getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string")));
-        localVivoProgressDialog.setOnKeyListener(this);
-        return localVivoProgressDialog;
+        VivoProgressDialog progressDialog = new VivoProgressDialog(this, getString(MResource.getIdByName(getApplication(), "string", "vivo_loading_string")));
+        progressDialog.setOnKeyListener(this);
+        return progressDialog;
       case 100:
-        DialogUtil localDialogUtil = new DialogUtil(this, this);
-        AlertDialog localAlertDialog = localDialogUtil.createDialog(100);
-        localAlertDialog.setOnDismissListener(new VerifyDismissListener(this));
+        DialogUtil dialogUtil = new DialogUtil(this, this);
+        AlertDialog alertDialog = dialogUtil.createDialog(100);
+        alertDialog.setOnDismissListener(new VerifyDismissListener(this));
         break;
       default:
         Log.d("VerifyMobileNumLog", "Unsupport type");
         break;
     }
 
-    return super.onCreateDialog(paramInt, paramBundle);
+    return super.onCreateDialog(id, args);
   }
 
-  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    Log.d("VerifyMobileNumLog", "onKey,keyCode=" + paramInt + ", curDlgId=" + this.currentDialogId);
+    Log.d("VerifyMobileNumLog", "onKey,keyCode=" + keyCode + ", curDlgId=" + this.currentDialogId);
 
-    if (paramInt == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (this.currentDialogId == 0)
       {
@@ -143,12 +144,12 @@ public class VerifyPhoneNumActivity extends Activity
       this.httpConnect.cancelConnect();
   }
 
-  final void showDialogSafely(int paramInt)
+  final void showDialogSafely(int id)
   {
     if (!isFinishing())
     {
-      showDialog(paramInt);
-      this.currentDialogId = paramInt;
+      showDialog(id);
+      this.currentDialogId = id;
     }
   }
 

@@ -57,13 +57,13 @@ public class SubUserAdapter extends BaseAdapter {
 	 * Throws if setData has not been called, even though getCount reports zero then.
 	 */
 	@Override
-	public Object getItem(int arg0) {
-		return data.get(arg0);
+	public Object getItem(int position) {
+		return data.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	public int getSubMax() {
@@ -103,7 +103,7 @@ public class SubUserAdapter extends BaseAdapter {
 			viewcache.arrowImage = (ImageView) convertView.findViewById(MResource.getIdByName(activity.getApplication(),"id", "arrow_image"));
 			viewcache.userLayout = (LinearLayout) convertView.findViewById(MResource.getIdByName(activity.getApplication(), "id", "user_layout"));
 			viewcache.footLayout = (LinearLayout) convertView.findViewById(MResource.getIdByName(activity.getApplication(), "id", "vivo_sub_foot_layout"));
-			viewcache.footLine = (View)convertView.findViewById(MResource.getIdByName(activity.getApplication(), "id", "vivo_foot_line"));
+			viewcache.footLine = convertView.findViewById(MResource.getIdByName(activity.getApplication(), "id", "vivo_foot_line"));
 			viewcache.levelView = (TextView) convertView.findViewById(getViewId( "sub_account_level"));
 			viewcache.roleView = (TextView)convertView.findViewById(getViewId( "sub_account_role"));
 			convertView.setTag(viewcache);
