@@ -14,7 +14,7 @@ final class AssistButtonClickListener implements View.OnClickListener {
 	/**
 	 * If the button is hidden or faded, a click only restores it; otherwise it toggles the panel.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Log.i("AssistView","AssistWindowManager--OnAssistViewClickListener--mAssistButton.getHided()"+manager.mAssistButton.getHided()+"mAssistButton.getAlphaHided()"+manager.mAssistButton.getAlphaHided());
 		if(manager.mAssistButton.getHided() || manager.mAssistButton.getAlphaHided()){
 			manager.mAssistButton.OnAssistViewHideAssistPanelClickListener();

@@ -9,10 +9,10 @@ import android.webkit.JsResult;
  */
 final class CancelClickListener implements DialogInterface.OnClickListener{
     private final JsResult result;
-    CancelClickListener(WebChrome paramString, JsResult result) {
+    CancelClickListener(WebChrome chrome, JsResult result) {
         this.result = result;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The page's confirm() resolves as declined. A JsResult must be completed exactly once.
         this.result.cancel();
     }

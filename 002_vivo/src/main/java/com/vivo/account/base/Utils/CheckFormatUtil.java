@@ -51,7 +51,7 @@ public class CheckFormatUtil {
         return pass;
     }
     
-    public static boolean checksize(Context context, EditText editText, boolean isFormat, String str) {
+    public static boolean checksize(Context context, EditText editText, boolean isFormat, String emptyError) {
         boolean pass = false;
         loadIndicators(context);
         String size = editText.getEditableText().toString().trim();
@@ -59,7 +59,7 @@ public class CheckFormatUtil {
         // Only empty input with isFormat true fails here; every other input, including empty input
         // with isFormat false, passes.
         if (len == 0 && isFormat) {
-            editText.setError(str, errorIcon);
+            editText.setError(emptyError, errorIcon);
             return pass;
         }
         editText.setError(null, passIcon);
@@ -67,13 +67,13 @@ public class CheckFormatUtil {
         return pass;
     }
 
-    public static boolean checkIMEI(Context context, EditText editText, boolean isFormat, String str) {
+    public static boolean checkIMEI(Context context, EditText editText, boolean isFormat, String emptyError) {
         loadIndicators(context);
         boolean pass = false;
         String size = editText.getEditableText().toString().trim();
         int len = computeStringLength(size);
         if (len == 0 && isFormat) {
-            editText.setError(str, errorIcon);
+            editText.setError(emptyError, errorIcon);
         } else if (len > 15) {
             editText.setError(resources.getString(MResource.getIdByName(context,
                     "string", "vivo_imei_formatmore_wrong")), errorIcon);
@@ -84,13 +84,13 @@ public class CheckFormatUtil {
         return pass;
     }
     
-    public static boolean checkSubAccountRename(Context context, EditText editText, boolean isFormat, String str) {
+    public static boolean checkSubAccountRename(Context context, EditText editText, boolean isFormat, String emptyError) {
         loadIndicators(context);
         boolean pass = false;
         String size = editText.getEditableText().toString().trim();
         int len = computeStringLength(size);
         if (len == 0 && isFormat) {
-            editText.setError(str, errorIcon);
+            editText.setError(emptyError, errorIcon);
         } else if (len > 15) {
             editText.setError(resources.getString(MResource.getIdByName(context,
                     "string", "vivo_imei_formatmore_wrong")), errorIcon);

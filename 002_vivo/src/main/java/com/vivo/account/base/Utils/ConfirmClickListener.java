@@ -9,10 +9,10 @@ import android.webkit.JsResult;
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener{
     private final JsResult result;
-    ConfirmClickListener(WebChrome paramString, JsResult result) {
+    ConfirmClickListener(WebChrome chrome, JsResult result) {
         this.result = result;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The page's confirm() resolves as accepted. A JsResult must be completed exactly once.
         this.result.confirm();
     }

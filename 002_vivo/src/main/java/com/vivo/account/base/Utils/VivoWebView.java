@@ -11,17 +11,17 @@ import android.webkit.WebView;
 public class VivoWebView  extends WebView{
 
     private ScrollInterface scrollListener;
-    public VivoWebView(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public VivoWebView(Context context, AttributeSet attrs,
+            int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public VivoWebView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public VivoWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public VivoWebView(Context paramContext) {
-        super(paramContext);
+    public VivoWebView(Context context) {
+        super(context);
     }
 
     /**
@@ -29,11 +29,11 @@ public class VivoWebView  extends WebView{
      * new y, old x, old y.
      */
     @Override
-    protected void onScrollChanged(int paramInt1, int paramInt2,
-            int paramInt3, int paramInt4 ) {
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onScrollChanged(int l, int t,
+            int oldl, int oldt ) {
+        super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onSChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+            scrollListener.onSChanged(l, t, oldl, oldt);
         }
     }
     /**
@@ -50,8 +50,8 @@ public class VivoWebView  extends WebView{
      */
     public interface ScrollInterface {
         /**滚动接口*/
-        public abstract void onSChanged(int paramInt1,
-                                        int paramInt2, int paramInt3,
-                                        int paramInt4);
+        public abstract void onSChanged(int l,
+                                        int t, int oldl,
+                                        int oldt);
     }
 }

@@ -64,9 +64,9 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         Log.i("onJsAlert", "onShowCustomView");
-        super.onShowCustomView(paramView, paramCustomViewCallback);
+        super.onShowCustomView(view, callback);
     }
 
     @Override
@@ -76,31 +76,31 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView paramWebView, boolean paramBoolean1, boolean paramBoolean2, Message paramMessage) {
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         Log.i("onJsAlert", "onCreateWindow");
-        return super.onCreateWindow(paramWebView, paramBoolean1, paramBoolean2, paramMessage);
+        return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
-    public void onRequestFocus(WebView paramWebView) {
+    public void onRequestFocus(WebView view) {
         Log.i("onJsAlert", "onRequestFocus");
-        super.onRequestFocus(paramWebView);
+        super.onRequestFocus(view);
     }
 
     @Override
-    public void onCloseWindow(WebView paramWebView) {
-        super.onCloseWindow(paramWebView);
+    public void onCloseWindow(WebView view) {
+        super.onCloseWindow(view);
     }
 
     @Override
-    public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        Log.i("onJsAlert", "view"+paramWebView+"url"+paramString1);
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        Log.i("onJsAlert", "view"+view+"url"+url);
 
-        return super.onJsAlert(paramWebView, paramString1, paramString2, paramJsResult);
+        return super.onJsAlert(view, url, message, result);
     }
 
     @Override
-    public boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, final JsResult paramJsResult) {
+    public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         // Without a context, false lets WebView handle confirm() itself.
         if (context == null) {
             return false;
@@ -109,13 +109,13 @@ public class WebChrome extends WebChromeClient {
         // this class owns the JsResult, so exactly one of the two buttons or a cancel must complete it.
         new AlertDialog.Builder(context)
                 .setTitle("App Titler")
-                .setMessage(paramString2)
-                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, paramJsResult))
-                .setNegativeButton(android.R.string.cancel, new CancelClickListener(this, paramJsResult))
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, result))
+                .setNegativeButton(android.R.string.cancel, new CancelClickListener(this, result))
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        paramJsResult.cancel();
+                        result.cancel();
                     }
                 })
                 .create()
@@ -124,18 +124,18 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsPrompt(WebView paramWebView, String paramString1, String paramString2, String paramString3, JsPromptResult paramJsPromptResult) {
-        return super.onJsPrompt(paramWebView, paramString1, paramString2, paramString3, paramJsPromptResult);
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        return super.onJsBeforeUnload(paramWebView, paramString1, paramString2, paramJsResult);
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return super.onJsBeforeUnload(view, url, message, result);
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback) {
-        super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
@@ -149,13 +149,13 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public void onConsoleMessage(String paramString1, int paramInt, String paramString2) {
-        super.onConsoleMessage(paramString1, paramInt, paramString2);
+    public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+        super.onConsoleMessage(message, lineNumber, sourceID);
     }
 
     @Override
-    public boolean onConsoleMessage(ConsoleMessage paramConsoleMessage) {
-        return super.onConsoleMessage(paramConsoleMessage);
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        return super.onConsoleMessage(consoleMessage);
     }
 
     @Override
@@ -169,17 +169,17 @@ public class WebChrome extends WebChromeClient {
     }
 
     @Override
-    public void getVisitedHistory(ValueCallback<String[]> paramValueCallback) {
-        super.getVisitedHistory(paramValueCallback);
+    public void getVisitedHistory(ValueCallback<String[]> callback) {
+        super.getVisitedHistory(callback);
     }
 
     @Override
-    public void onExceededDatabaseQuota(String paramString1, String paramString2, long paramLong1, long paramLong2, long paramLong3, QuotaUpdater paramQuotaUpdater) {
-        super.onExceededDatabaseQuota(paramString1, paramString2, paramLong1, paramLong2, paramLong3, paramQuotaUpdater);
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, QuotaUpdater quotaUpdater) {
+        super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
     }
 
     @Override
-    public void onReachedMaxAppCacheSize(long paramLong1, long paramLong2, QuotaUpdater paramQuotaUpdater) {
-        super.onReachedMaxAppCacheSize(paramLong1, paramLong2, paramQuotaUpdater);
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, QuotaUpdater quotaUpdater) {
+        super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
     }
 }

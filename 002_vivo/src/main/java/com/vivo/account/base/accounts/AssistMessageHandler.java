@@ -13,27 +13,25 @@ import com.vivo.assist.widget.AssistView;
 final class AssistMessageHandler extends Handler {
     private VivoAccountManager manager;
 
-    AssistMessageHandler(VivoAccountManager paramVivoAccountManager) {
+    AssistMessageHandler(VivoAccountManager manager) {
         super();
-        this.manager = paramVivoAccountManager;
+        this.manager = manager;
     }
 
-    AssistMessageHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {
-        this(paramVivoAccountManager);
+    AssistMessageHandler(VivoAccountManager manager, byte unused) {
+        this(manager);
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        Log.i("AssistService", "AssistService" + paramMessage);
+    public final void handleMessage(Message msg) {
+        Log.i("AssistService", "AssistService" + msg);
         Bundle localBundle = new Bundle();
         // Case 11 has no break: when status is not 1 it falls into case 12 and returns without
         // action.
-        switch (paramMessage.what) {
+        switch (msg.what) {
         default:
-            // Every unlisted "what" value expects a String in obj and shows it as a short toast
-            // (duration 0).
-            CharSequence localCharSequence = (String) paramMessage.obj;
-            Toast.makeText(VivoAccountManager.appContext, localCharSequence, 0).show();
+            // Every unlisted "what" value expects a String in obj and shows it as a short toast.
+            Toast.makeText(VivoAccountManager.appContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
             return;
         case 11:
             if (manager.status == 1) {
@@ -45,14 +43,13 @@ final class AssistMessageHandler extends Handler {
         case 13:
         	// A visitor account turns the personal notification on and any other account turns it
         	// off.
-        	boolean bool = manager.accountManager.getVisitor();
-            if (!bool) {
+            if (!manager.accountManager.getVisitor()) {
                 AssistView.personalShowNotification = false;
             } else
                 AssistView.personalShowNotification = true;
                    VivoAccountManager.assistWindowManager = AssistWindowManager.getInstance(VivoAccountManager.appContext);
-                   Panel localPanel = VivoAccountManager.assistWindowManager.getPanel();
-                   localPanel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
+                   Panel panel = VivoAccountManager.assistWindowManager.getPanel();
+                   panel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
                    // i walks configSerials in step with configTypes, so configSerials must be at
                    // least as long as configTypes.
                    int i = 0;
@@ -62,7 +59,7 @@ final class AssistMessageHandler extends Handler {
                      return;
                    }
                    for (int k : VivoAccountManager.configTypes)
-                     localPanel.addFunction(VivoAccountManager.appContext, k, VivoAccountManager.configSerials[(i++)]);
+                     panel.addFunction(VivoAccountManager.appContext, k, VivoAccountManager.configSerials[(i++)]);
                            Log.i("VivoAccountManager", "bbkAccountManager.getCoordinatex()" + manager.accountManager.getCoordinatex());
                            // the service's poll shows and hides the button with the game's foreground
                            VivoAccountManager.startAssistService();
@@ -71,13 +68,12 @@ final class AssistMessageHandler extends Handler {
                    
         case 14:
         	// Here the flag is only ever set to true, never cleared, unlike case 13.
-        	boolean bool2 = manager.accountManager.getVisitor();
-            if (bool2) {
+            if (manager.accountManager.getVisitor()) {
                 AssistView.personalShowNotification = true;
             }
                                 VivoAccountManager.assistWindowManager = AssistWindowManager.getInstance(VivoAccountManager.appContext);
-                                                 localPanel = VivoAccountManager.assistWindowManager.getPanel();
-                                                           localPanel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
+                                                 panel = VivoAccountManager.assistWindowManager.getPanel();
+                                                           panel.updateTargetPackageName(VivoAccountManager.appContext.getPackageName());
                                                            
                                                            int j = 0;
                                                            // As in case 13, with no config types the panel is
@@ -86,7 +82,7 @@ final class AssistMessageHandler extends Handler {
                                                              return;
                                                            }
                                                            for (int res : VivoAccountManager.configTypes)
-                                                             localPanel.addFunction(VivoAccountManager.appContext, res, VivoAccountManager.configSerials[(j++)]);
+                                                             panel.addFunction(VivoAccountManager.appContext, res, VivoAccountManager.configSerials[(j++)]);
                                                    
                                                    VivoAccountManager.startAssistService();
                                                    // The button is shown 100 pixels up and left of the

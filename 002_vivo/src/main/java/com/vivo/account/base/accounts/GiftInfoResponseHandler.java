@@ -20,22 +20,22 @@ final class GiftInfoResponseHandler implements HttpResponed {
         this.accountManager = mAccountManager;
     }
 
-    GiftInfoResponseHandler(VivoAccountManager mAccountManager, byte paramByte) {
+    GiftInfoResponseHandler(VivoAccountManager mAccountManager, byte unused) {
         this(mAccountManager);
     }
 
     @Override
-    public void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, Bitmap paramBitmap) {
+    public void respond(HttpConnect connect, Object tag, int connStatus, Bitmap bitmap) {
     }
 
     @Override
-    public void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString) {
-        paramHttpConnect.disconnect();
+    public void respond(HttpConnect connect, Object tag, int connStatus, String response) {
+        connect.disconnect();
         // The message is obtained up front and sent on every path; when the status is neither 300
         // nor 202 it goes out with the default "what" of 0.
-        Message localMessage = accountManager.uiHandler.obtainMessage();
-        if (paramInt == 300) {
-        	Log.i("AssistService", "getClientrequestGamedynamicInfoResponse" + paramString);
+        Message message = accountManager.uiHandler.obtainMessage();
+        if (connStatus == 300) {
+        	Log.i("AssistService", "getClientrequestGamedynamicInfoResponse" + response);
 			Boolean result;
 			JSONArray giftJson;
 			JSONObject jsonGift;
@@ -44,18 +44,18 @@ final class GiftInfoResponseHandler implements HttpResponed {
 			JSONObject json;
 			
 			try {
-				json = new JSONObject(paramString);
+				json = new JSONObject(response);
 				result = json.getBoolean("result");
 				if (result) {
-					localMessage.what = 13;
+					message.what = 13;
 					// The response is parsed a second time; only the first gift-info entry of
 					// "msg" is read.
-					jsonGift = new JSONObject(paramString);
+					jsonGift = new JSONObject(response);
 					giftJson = jsonGift.getJSONArray("msg");
-					JSONObject localGiftObj = giftJson.getJSONObject(0);
-					JSONObject localGift = localGiftObj.getJSONObject("gift");
+					JSONObject giftInfo = giftJson.getJSONObject(0);
+					JSONObject gift = giftInfo.getJSONObject("gift");
 
-					todayGiftCount = localGift.getInt("giftCount");
+					todayGiftCount = gift.getInt("giftCount");
 					// A count of zero or less clears the gift badge, so a stale true is not
 					// carried over.
 					if (todayGiftCount > 0) {
@@ -64,8 +64,8 @@ final class GiftInfoResponseHandler implements HttpResponed {
 						AssistView.giftShowNotification = false;
 					}
 
-					JSONObject localActivity = localGiftObj.getJSONObject("activity");
-					todayActivityCount = localActivity.getInt("activityCount");
+					JSONObject activityInfo = giftInfo.getJSONObject("activity");
+					todayActivityCount = activityInfo.getInt("activityCount");
 					if (todayActivityCount > 0) {
 						AssistView.activityShowNotification = true;
 					} else
@@ -79,24 +79,23 @@ final class GiftInfoResponseHandler implements HttpResponed {
 					
 				} else {
 					// On a false "result", "msg" is read as the error text, not as the gift array.
-					String msg = json.getString("msg");
-					localMessage.obj = msg;
-					localMessage.what = 14;
+					message.obj = json.getString("msg");
+					message.what = 14;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				localMessage.what = 14;
+				message.what = 14;
 				String netErrorMsg = VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext
 						, "string", "vivo_get_data_network_error"));
-				localMessage.obj = netErrorMsg;
+				message.obj = netErrorMsg;
 			}
-		} else if (paramInt == 202) {
+		} else if (connStatus == 202) {
 			// Status 202 sends what=14 with an error text, as the parse-failure path does.
-			localMessage.what = 14;
+			message.what = 14;
 			String netErrorMsg = VivoAccountManager.appContext.getString(MResource.getIdByName(VivoAccountManager.appContext
 					, "string", "vivo_get_data_network_error"));
-			localMessage.obj = netErrorMsg;
+			message.obj = netErrorMsg;
 		}
-        accountManager.uiHandler.sendMessage(localMessage);
+        accountManager.uiHandler.sendMessage(message);
     }
 }

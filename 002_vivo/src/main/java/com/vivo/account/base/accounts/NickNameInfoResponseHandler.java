@@ -7,23 +7,23 @@ import com.vivo.account.base.net.HttpConnectSDK;
 import com.vivo.account.base.net.HttpResponedSDK;
 
 final class NickNameInfoResponseHandler implements HttpResponedSDK {
-    NickNameInfoResponseHandler(VivoAccountManager paramVivoAccountManager) {
+    NickNameInfoResponseHandler(VivoAccountManager manager) {
     }
 
-    NickNameInfoResponseHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {
-        this(paramVivoAccountManager);
+    NickNameInfoResponseHandler(VivoAccountManager manager, byte unused) {
+        this(manager);
     }
 
     @Override
-    public final void respond(HttpConnectSDK paramHttpConnect, Object paramObject, int paramInt, String paramString) {
+    public final void respond(HttpConnectSDK connect, Object tag, int connStatus, String response) {
         // The connection is closed first, so it is released even when the activity is finishing.
-        paramHttpConnect.disconnect();
+        connect.disconnect();
         // Casting appContext to Activity assumes it holds an Activity; any other Context throws
         // ClassCastException.
         if (((Activity) VivoAccountManager.appContext).isFinishing()) {
             Log.d("VivoAccountManager", "Finishing");
         } else {
-            Log.d("VivoAccountManager", "connStatus=" + paramInt + ", GetNickNameInfoRegisteResponed.in=" + paramString);
+            Log.d("VivoAccountManager", "connStatus=" + connStatus + ", GetNickNameInfoRegisteResponed.in=" + response);
         }
     }
 }

@@ -7,24 +7,24 @@ import com.vivo.account.base.net.HttpConnectSDK;
 import com.vivo.account.base.net.HttpResponedSDK;
 
 final class ReportPlayTimeResponseHandler implements HttpResponedSDK {
-    ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager) {
+    ReportPlayTimeResponseHandler(VivoAccountManager manager) {
     }
 
-    ReportPlayTimeResponseHandler(VivoAccountManager paramVivoAccountManager, byte paramByte) {
-        this(paramVivoAccountManager);
+    ReportPlayTimeResponseHandler(VivoAccountManager manager, byte unused) {
+        this(manager);
     }
 
     @Override
-    public final void respond(HttpConnectSDK paramHttpConnect, Object paramObject, int paramInt, String paramString) {
+    public final void respond(HttpConnectSDK connect, Object tag, int connStatus, String response) {
         // The connection is closed before any other step, so it is released even when the activity
         // is finishing and nothing else is done.
-        paramHttpConnect.disconnect();
+        connect.disconnect();
         // The result is skipped only when appContext is an Activity that is finishing.
         if (VivoAccountManager.appContext instanceof Activity
                 && ((Activity) VivoAccountManager.appContext).isFinishing()) {
             Log.d("VivoAccountManager", "Finishing");
         } else {
-            Log.d("VivoAccountManager", "connStatus=" + paramInt + ", GetreportPlayTimeResponed.in=" + paramString);
+            Log.d("VivoAccountManager", "connStatus=" + connStatus + ", GetreportPlayTimeResponed.in=" + response);
         }
     }
 }

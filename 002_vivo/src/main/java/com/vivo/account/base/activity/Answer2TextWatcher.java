@@ -12,19 +12,19 @@ import android.util.Log;
 final class Answer2TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
 
-    Answer2TextWatcher(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    Answer2TextWatcher(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (activity.skipQuestion2Check) {
-            activity.changedCount = k;
-            activity.changedStart = i;
+            activity.changedCount = count;
+            activity.changedStart = start;
             activity.unmaskPending = true;
             activity.skipQuestion2Check = false;
         }
@@ -33,7 +33,7 @@ final class Answer2TextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "answer2_input,afterTextChanged");
-        String s2;
+        String text;
         // unmaskPending is cleared before setText because setText calls this watcher again.
         // Clearing it first stops the nested call from repeating the replacement.
         if (activity.unmaskPending) {
@@ -43,8 +43,8 @@ final class Answer2TextWatcher implements TextWatcher {
             if (activity.changedCount == 0) {
                 activity.answer2Input.setText("");
             } else {
-                s2 = editable.toString();
-                activity.answer2Input.setText(s2.substring(activity.changedStart, activity.changedStart + activity.changedCount));
+                text = editable.toString();
+                activity.answer2Input.setText(text.substring(activity.changedStart, activity.changedStart + activity.changedCount));
                 // The new text is exactly changedCount characters long, so this places the cursor
                 // at its end.
                 activity.answer2Input.setSelection(activity.changedCount);

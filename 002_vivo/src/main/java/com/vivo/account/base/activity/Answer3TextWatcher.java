@@ -12,19 +12,19 @@ import android.util.Log;
 final class Answer3TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
 
-    Answer3TextWatcher(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    Answer3TextWatcher(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (activity.skipQuestion3Check) {
-            activity.changedCount = k;
-            activity.changedStart = i;
+            activity.changedCount = count;
+            activity.changedStart = start;
             activity.unmaskPending = true;
             activity.skipQuestion3Check = false;
         }
@@ -41,8 +41,8 @@ final class Answer3TextWatcher implements TextWatcher {
             if (activity.changedCount == 0) {
                 activity.answer3Input.setText("");
             } else {
-                String s2 = editable.toString();
-                activity.answer3Input.setText(s2.substring(activity.changedStart, activity.changedStart + activity.changedCount));
+                String text = editable.toString();
+                activity.answer3Input.setText(text.substring(activity.changedStart, activity.changedStart + activity.changedCount));
                 // The new text is exactly changedCount characters long, so this places the cursor
                 // at its end.
                 activity.answer3Input.setSelection(activity.changedCount);

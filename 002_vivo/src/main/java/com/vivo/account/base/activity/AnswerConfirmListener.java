@@ -13,13 +13,13 @@ final class AnswerConfirmListener implements OnClickListener {
     private final EditText inputField;
     private final int requestCode;
 
-    AnswerConfirmListener(AccountPersonalCenterActivity activity, EditText editText, int i) {
+    AnswerConfirmListener(AccountPersonalCenterActivity activity, EditText editText, int requestCode) {
         this.activity = activity;
         this.inputField = editText;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Bundle b = new Bundle();
         // Trimming means an answer of only spaces counts as empty.
         this.activity.answer = this.inputField.getEditableText().toString().trim();

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -37,12 +38,12 @@ final class BindPhoneUiHandler extends Handler {
                 this.activity.phoneNumInput.setEnabled(false);
                 this.activity.verifyTimer.start();
                 BindPhoneActivity.dismissProgressDialog(this.activity, 0);
-                toast = Toast.makeText(this.activity, (String) msg.obj, 1);
+                toast = Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG);
                 toast.show();
                 return;
             case 22:
                 BindPhoneActivity.dismissProgressDialog(this.activity, 0);
-                toast = Toast.makeText(this.activity, (String) msg.obj, 1);
+                toast = Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG);
                 toast.show();
                 // cancel() alone would not restore the button. Calling onFinish re-enables the
                 // button and phone field immediately.
@@ -51,7 +52,7 @@ final class BindPhoneUiHandler extends Handler {
                 return;
             case 32:
                 BindPhoneActivity.dismissProgressDialog(this.activity, 0);
-                toast = Toast.makeText(this.activity, (String) msg.obj, 1);
+                toast = Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG);
                 // Order matters here. The stored info for the old account number is deleted before
                 // the account number is replaced with the phone number.
                 this.activity.accountManager.setPhoneName(this.activity.newPhoneNum);
@@ -61,13 +62,13 @@ final class BindPhoneUiHandler extends Handler {
                 toast.show();
                 Intent intent = new Intent();
                 intent.putExtra("phonenum", this.activity.newPhoneNum);
-                // Returns the bound phone number to the caller with a result of -1.
-                this.activity.setResult(-1, intent);
+                // Returns the bound phone number to the caller.
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 return;
             case 33:
                 BindPhoneActivity.dismissProgressDialog(this.activity, 0);
-                toast = Toast.makeText(this.activity, (String) msg.obj, 1);
+                toast = Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_LONG);
                 toast.show();
                 return;
             default:

@@ -1,6 +1,7 @@
 package com.vivo.account.base.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Applies a question picked from the list to whichever slot (1 to 3) questionIndex names.
@@ -31,13 +32,13 @@ final class BindQuestionChoiceListener implements DialogInterface.OnMultiChoiceC
             if (index == this.activity.choiceList.size() - 1) {
                 this.activity.questionMap.put("key_questions1", choice);
                 this.activity.question1Input.setText(choice);
-                this.activity.question1CustomLayout.setVisibility(0);
+                this.activity.question1CustomLayout.setVisibility(View.VISIBLE);
                 this.activity.question1CustomInput.requestFocus();
                 this.activity.question1CustomInput.setSelection(this.activity.question1CustomInput.length());
             } else {
                 this.activity.showErrorHint = false;
                 this.activity.question1CustomInput.setText("");
-                this.activity.question1CustomLayout.setVisibility(8);
+                this.activity.question1CustomLayout.setVisibility(View.GONE);
                 // When this check is true the question is not stored and the activity is called
                 // with 2 instead.
                 if (this.activity.isQuestionDuplicate("key_questions1", choice)) {
@@ -58,13 +59,13 @@ final class BindQuestionChoiceListener implements DialogInterface.OnMultiChoiceC
                 // at its end.
                 this.activity.questionMap.put("key_questions2", choice);
                 this.activity.question2Input.setText(choice);
-                this.activity.question2CustomLayout.setVisibility(0);
+                this.activity.question2CustomLayout.setVisibility(View.VISIBLE);
                 this.activity.question2CustomInput.requestFocus();
                 this.activity.question2CustomInput.setSelection(this.activity.question2CustomInput.length());
             } else {
                 this.activity.showErrorHint = false;
                 this.activity.question2CustomInput.setText("");
-                this.activity.question2CustomLayout.setVisibility(8);
+                this.activity.question2CustomLayout.setVisibility(View.GONE);
                 if (this.activity.isQuestionDuplicate("key_questions2", choice)) {
                     this.activity.showDialogSafely(2);
                 } else {
@@ -80,13 +81,13 @@ final class BindQuestionChoiceListener implements DialogInterface.OnMultiChoiceC
             if (index == this.activity.choiceList.size() - 1) {
                 this.activity.questionMap.put("key_questions3", choice);
                 this.activity.question3Input.setText(choice);
-                this.activity.question3CustomLayout.setVisibility(0);
+                this.activity.question3CustomLayout.setVisibility(View.VISIBLE);
                 this.activity.question3CustomInput.requestFocus();
                 this.activity.question3CustomInput.setSelection(this.activity.question3CustomInput.length());
             } else {
                 this.activity.showErrorHint = false;
                 this.activity.question3CustomInput.setText("");
-                this.activity.question3CustomLayout.setVisibility(8);
+                this.activity.question3CustomLayout.setVisibility(View.GONE);
                 if (this.activity.isQuestionDuplicate("key_questions3", choice)) {
                     this.activity.showDialogSafely(2);
                 } else {

@@ -10,9 +10,9 @@ import android.os.Message;
 final class BindQuestionHandler extends Handler {
     private BindQuestionActivity activity;
 
-    public BindQuestionHandler(BindQuestionActivity bindquestionactivity, Looper looper) {
+    public BindQuestionHandler(BindQuestionActivity activity, Looper looper) {
         super(looper);
-        activity = bindquestionactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class BindQuestionHandler extends Handler {
         switch (message.what) {
         default:
             return;
-        case 0: // '\0'
+        case 0:
             // Exceptions are caught and printed, so a failing task does not end the looper thread.
             try {
             	activity.getQuestions();
@@ -28,11 +28,11 @@ final class BindQuestionHandler extends Handler {
                 exception.printStackTrace();
             }
             return;
-        case 1: // '\001'
+        case 1:
             try {
             	activity.commitQuestions();
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         }

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -24,32 +25,30 @@ final class BindQuestionUiHandler extends Handler {
         Toast toast;
         Intent intent;
         switch (msg.what) {
-        case 2: // '\002'
+        case 2:
             String s = (String) msg.obj;
-            // A duration of 1 is Toast.LENGTH_LONG.
-            toast = Toast.makeText(activity, s, 1);
+            toast = Toast.makeText(activity, s, Toast.LENGTH_LONG);
             toast.show();
             intent = new Intent();
             intent.putExtra("question", activity.pendingQuestions.toString());
-            // A result of -1 is RESULT_OK, and it returns the chosen questions in the question
-            // extra.
-            activity.setResult(-1, intent);
+            // Returns the chosen questions in the question extra.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
 
-        case 13: // '\r'
+        case 13:
             Log.d("BindQuestionActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
             activity.showDialogSafely(100);
             return;
 
-        case 36: // '$'
+        case 36:
             activity.showDialogSafely(1);
             return;
 
         // Both code 3 and code 37 only show the server text; the screen stays open.
         case 3:
         case 37:
-        	toast = Toast.makeText(activity, (String) msg.obj, 1);
+        	toast = Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG);
             toast.show();
         	return;
         	
@@ -59,7 +58,7 @@ final class BindQuestionUiHandler extends Handler {
         }
     }
 
-    /* synthetic */ BindQuestionUiHandler(BindQuestionActivity bindquestionactivity, byte byte0) {
-        this(bindquestionactivity);
+    BindQuestionUiHandler(BindQuestionActivity activity, byte unused) {
+        this(activity);
     }
 }

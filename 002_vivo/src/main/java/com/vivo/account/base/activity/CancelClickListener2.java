@@ -10,7 +10,7 @@ final class CancelClickListener2 implements OnClickListener {
     CancelClickListener2(AccountPersonalCenterActivity activity) {
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -18,13 +18,13 @@ final class CategoryAdapter extends BaseAdapter
   private ArrayList items;
   private InfoMoreListHelper helper;
 
-  public CategoryAdapter(InfoMoreListHelper paramInfoMoreListHelper, ArrayList paramArrayList)
+  public CategoryAdapter(InfoMoreListHelper helper, ArrayList items)
   {
-    this.helper = paramInfoMoreListHelper;
-    this.items = paramArrayList;
+    this.helper = helper;
+    this.items = items;
     // The loop reads each element but keeps nothing.
-    for (int i = 0; i < paramArrayList.size(); i++)
-      paramArrayList.get(i);
+    for (int i = 0; i < items.size(); i++)
+      items.get(i);
   }
 
   public final int getCount()
@@ -32,15 +32,15 @@ final class CategoryAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The position is the id, so ids are not stable when the list changes.
-    return paramInt;
+    return position;
   }
 
   public final ArrayList getItems()
@@ -49,33 +49,33 @@ final class CategoryAdapter extends BaseAdapter
     return this.items;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CategoryItem localCategoryItem = (CategoryItem)getItem(paramInt);
-    TextViewHolder localTextViewHolder;
+    CategoryItem item = (CategoryItem)getItem(position);
+    TextViewHolder holder;
     // Views are reused through the holder stored in the tag, so a recycled view must come from
     // this adapter.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.helper.context).inflate(MResource.getIdByName(this.helper.context, "layout", "game_info_more_category_grid_item"), paramViewGroup, false);
-      localTextViewHolder = new TextViewHolder();
-      localTextViewHolder.textView = ((TextView)paramView.findViewById(MResource.getIdByName(this.helper.context, "id", "category_item")));
-      paramView.setTag(localTextViewHolder);
+      convertView = LayoutInflater.from(this.helper.context).inflate(MResource.getIdByName(this.helper.context, "layout", "game_info_more_category_grid_item"), parent, false);
+      holder = new TextViewHolder();
+      holder.textView = ((TextView)convertView.findViewById(MResource.getIdByName(this.helper.context, "id", "category_item")));
+      convertView.setTag(holder);
     }
     else
     {
-      localTextViewHolder = (TextViewHolder)paramView.getTag();
+      holder = (TextViewHolder)convertView.getTag();
     }
-    localTextViewHolder.textView.setText(localCategoryItem.title);
+    holder.textView.setText(item.title);
     // Selected state is set on every bind so reused views do not keep a previous item's selection.
-    localTextViewHolder.textView.setSelected(localCategoryItem.selected);
-    return paramView;
+    holder.textView.setSelected(item.selected);
+    return convertView;
   }
 
-  public final void setItems(ArrayList paramArrayList)
+  public final void setItems(ArrayList items)
   {
     // The list is replaced, not copied, and the grid is refreshed at once.
-    this.items = paramArrayList;
+    this.items = items;
     notifyDataSetChanged();
   }
 }

@@ -13,19 +13,19 @@ final class CategoryClickListener
 {
   private InfoMoreListHelper helper;
 
-  CategoryClickListener(InfoMoreListHelper paramInfoMoreListHelper)
+  CategoryClickListener(InfoMoreListHelper helper)
   {
-    this.helper = paramInfoMoreListHelper;
+    this.helper = helper;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (NetworkUtilities.getConnectionType(this.helper.context) == 0)
       return;
     Log.i("VivoGame.InfoMoreListHelper", "mPreFragTag" + this.helper.currentTag);
-    this.helper.tagLayout.setVisibility(0);
-    this.helper.contentView.setVisibility(0);
-    this.helper.tipText.setVisibility(8);
+    this.helper.tagLayout.setVisibility(View.VISIBLE);
+    this.helper.contentView.setVisibility(View.VISIBLE);
+    this.helper.tipText.setVisibility(View.GONE);
     // The all-strategies tag is reloaded directly instead of showing a tag fragment.
     if (this.helper.currentTag.equals("stregty_all_tag"))
     {

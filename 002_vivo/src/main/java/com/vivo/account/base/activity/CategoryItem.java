@@ -10,15 +10,15 @@ final class CategoryItem
   String tag = null;
   String title = null;
 
-  private CategoryItem(InfoMoreListHelper paramInfoMoreListHelper)
+  private CategoryItem(InfoMoreListHelper helper)
   {
   }
 
   /**
    * The byte argument is ignored and only forwards to the private constructor.
    */
-  CategoryItem(InfoMoreListHelper paramInfoMoreListHelper, byte paramByte)
+  CategoryItem(InfoMoreListHelper helper, byte unused)
   {
-    this(paramInfoMoreListHelper);
+    this(helper);
   }
 }

@@ -9,8 +9,8 @@ final class ChangePassWordBackListener
     implements android.view.View.OnClickListener {
     private ChangePassWordActivity activity;
 
-    ChangePassWordBackListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePassWordBackListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

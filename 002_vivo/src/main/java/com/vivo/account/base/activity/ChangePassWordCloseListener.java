@@ -8,8 +8,8 @@ import android.view.View;
 final class ChangePassWordCloseListener implements android.view.View.OnClickListener {
     private ChangePassWordActivity activity;
 
-    ChangePassWordCloseListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePassWordCloseListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

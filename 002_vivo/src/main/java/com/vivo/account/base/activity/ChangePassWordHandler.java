@@ -10,16 +10,16 @@ import android.os.Message;
 final class ChangePassWordHandler extends Handler {
     private ChangePassWordActivity activity;
 
-    public ChangePassWordHandler(ChangePassWordActivity changepasswordactivity, Looper looper) {
+    public ChangePassWordHandler(ChangePassWordActivity activity, Looper looper) {
         super(looper);
-        activity = changepasswordactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {
         switch (message.what) {
         default:
             return;
-        case 0: // '\0'
+        case 0:
             // Exceptions are printed so a failure does not end the looper thread.
             try {
                 activity.requestPasswordChange();

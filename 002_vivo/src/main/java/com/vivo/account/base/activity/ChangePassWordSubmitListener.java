@@ -8,8 +8,8 @@ import android.view.View;
 final class ChangePassWordSubmitListener implements android.view.View.OnClickListener {
     private ChangePassWordActivity activity;
 
-    ChangePassWordSubmitListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePassWordSubmitListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

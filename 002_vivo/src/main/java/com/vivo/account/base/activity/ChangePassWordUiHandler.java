@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -13,8 +14,8 @@ import com.vivo.account.base.Utils.FunctionUtils;
 final class ChangePassWordUiHandler extends Handler {
     private ChangePassWordActivity activity;
 
-    private ChangePassWordUiHandler(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    private ChangePassWordUiHandler(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {
@@ -22,22 +23,21 @@ final class ChangePassWordUiHandler extends Handler {
         Toast toast;
         activity.dismissProgressDialog(0);
         switch (message.what) {
-        case 27: // '\033'
+        case 27:
             s = (String) message.obj;
-            toast = Toast.makeText(activity, s, 1);
+            toast = Toast.makeText(activity, s, Toast.LENGTH_LONG);
             toast.show();
             // The new password is saved locally only after the server reports success, with code
             // 27.
             activity.accountManager.setPassword(activity.newPassword);
             FunctionUtils.changeAccountPwd(activity, activity.accountManager.getAccountNum(), activity.newPassword);
-            // A result of -1 is RESULT_OK.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
             
-        case 40: // '('
+        case 40:
         	s = (String) message.obj;
-            toast = Toast.makeText(activity, s, 1);
+            toast = Toast.makeText(activity, s, Toast.LENGTH_LONG);
             toast.show();
             // The server text for code 40 is shown both as a toast and as an error on the
             // old-password field.
@@ -46,11 +46,11 @@ final class ChangePassWordUiHandler extends Handler {
             
         case 28:
         	 s = (String) message.obj;
-             toast = Toast.makeText(activity, s, 1);
+             toast = Toast.makeText(activity, s, Toast.LENGTH_LONG);
              toast.show();
         	return;
 
-        case 13: // '\r'
+        case 13:
             Log.d("ChangePassWordActivityLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
             activity.showDialogSafely(100);
            
@@ -62,7 +62,7 @@ final class ChangePassWordUiHandler extends Handler {
         }
     }
 
-    /* synthetic */ ChangePassWordUiHandler(ChangePassWordActivity changepasswordactivity, byte byte0) {
-        this(changepasswordactivity);
+    ChangePassWordUiHandler(ChangePassWordActivity activity, byte unused) {
+        this(activity);
     }
 }

@@ -17,39 +17,39 @@ import org.json.JSONObject;
 final class ChangePwdResponse implements HttpResponed {
     private ChangePassWordActivity activity;
 
-    private ChangePwdResponse(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    private ChangePwdResponse(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap) {
+    public final void respond(HttpConnect connect, Object tag, int connStatus, Bitmap bitmap) {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s) {
+    public final void respond(HttpConnect connect, Object tag, int connStatus, String response) {
         // The connection is closed before the reply is parsed.
-        httpconnect.disconnect();
+        connect.disconnect();
         Message message;
         message = activity.uiHandler.obtainMessage();
 
-        Log.d("ChangePassWordActivityLog", (new StringBuilder("connStatus=")).append(i).append(", RegisteResponed.in=").append(s).toString());
+        Log.d("ChangePassWordActivityLog", (new StringBuilder("connStatus=")).append(connStatus).append(", RegisteResponed.in=").append(response).toString());
         // With any status other than 300 or 202, the message is sent with the what value it had
         // from obtainMessage.
-        if (i == 300) {
+        if (connStatus == 300) {
             try {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
+                JSONObject json = new JSONObject(response);
+                int stat = json.getInt("stat");
                 // msg is read before the switch, so every outcome carries the server text. A
                 // missing field is reported as code 13.
-                message.obj = jsonobject.getString("msg");
-                switch (j) {
-                case 200: // '\310'
+                message.obj = json.getString("msg");
+                switch (stat) {
+                case 200:
                     message.what = 27;
                     break;
 
                 // Stat 522 gets its own code so the UI can attach the error to the old-password
                 // field.
-                case 522: // '\u020A'
+                case 522:
                     message.what = 40;
                     break;
 
@@ -57,12 +57,12 @@ final class ChangePwdResponse implements HttpResponed {
                     message.what = 28;
                     break;
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 message.what = 13;
                 message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
-        } else if (i == 202) {
+        } else if (connStatus == 202) {
             message.what = 13;
             message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
         }
@@ -70,7 +70,7 @@ final class ChangePwdResponse implements HttpResponed {
         activity.uiHandler.sendMessage(message);
     }
 
-    /* synthetic */ ChangePwdResponse(ChangePassWordActivity changepasswordactivity, byte byte0) {
-        this(changepasswordactivity);
+    ChangePwdResponse(ChangePassWordActivity activity, byte unused) {
+        this(activity);
     }
 }

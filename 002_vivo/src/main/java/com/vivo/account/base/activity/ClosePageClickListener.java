@@ -11,12 +11,12 @@ final class ClosePageClickListener
 {
   private Activity activity;
 
-  ClosePageClickListener(Activity paramActivity)
+  ClosePageClickListener(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

@@ -17,32 +17,32 @@ import org.json.JSONObject;
 final class CommitAnswerResponse implements HttpResponed {
     private BindQuestionActivity activity;
 
-    private CommitAnswerResponse(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    private CommitAnswerResponse(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap) {
+    public final void respond(HttpConnect connect, Object tag, int connStatus, Bitmap bitmap) {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s) {
+    public final void respond(HttpConnect connect, Object tag, int connStatus, String response) {
         Log.d("BindQuestionActivityLog", "CommitAnswerResponed");
         // The connection is closed before the reply is parsed.
-        httpconnect.disconnect();
+        connect.disconnect();
         Message message = activity.uiHandler.obtainMessage();
-        Log.d("BindQuestionActivityLog", (new StringBuilder("connStatus=")).append(i).append(", RegisteResponed.in=").append(s).toString());
+        Log.d("BindQuestionActivityLog", (new StringBuilder("connStatus=")).append(connStatus).append(", RegisteResponed.in=").append(response).toString());
         // Only status 300 carries a body to parse. With any status other than 300 or 202, the
         // message is sent with the what value it had from obtainMessage.
-        if (i == 300) {
+        if (connStatus == 300) {
             try {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
+                JSONObject json = new JSONObject(response);
+                int stat = json.getInt("stat");
                 // msg is read before the switch, so both success and refusal carry the server
                 // text. A missing msg or stat throws and is reported as code 13.
-                message.obj = jsonobject.getString("msg");
-                switch (j) {
-                case 200: // '\310'
+                message.obj = json.getString("msg");
+                switch (stat) {
+                case 200:
                     message.what = 2;
                     // The chosen questions are stored on accountManager before the UI handler sees
                     // code 2.
@@ -52,12 +52,12 @@ final class CommitAnswerResponse implements HttpResponed {
                     message.what = 3;
                     break;
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 message.what = 13;
                 message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
-        } else if (i == 202) {
+        } else if (connStatus == 202) {
             Log.i("BindQuestionActivityLog", (new StringBuilder("message.obj =")).append(message.obj).toString());
             message.what = 13;
             message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
@@ -65,7 +65,7 @@ final class CommitAnswerResponse implements HttpResponed {
         activity.uiHandler.sendMessage(message);
     }
 
-    /* synthetic */ CommitAnswerResponse(BindQuestionActivity bindquestionactivity, byte byte0) {
-        this(bindquestionactivity);
+    CommitAnswerResponse(BindQuestionActivity activity, byte unused) {
+        this(activity);
     }
 }

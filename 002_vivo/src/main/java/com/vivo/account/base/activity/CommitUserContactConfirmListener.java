@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -14,8 +15,7 @@ final class CommitUserContactConfirmListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialogInterface, int index) {
-        // -1 is Activity.RESULT_OK, which the launching activity receives.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

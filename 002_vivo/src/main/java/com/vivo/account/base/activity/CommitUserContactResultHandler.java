@@ -29,9 +29,8 @@ final class CommitUserContactResultHandler extends Handler {
                 this.activity.showTipDialog(3);
                 return;
             case 1:
-                // On failure obj holds the server or fallback message; duration 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, (String) message.obj, 0).show();
+                // On failure obj holds the server or fallback message.
+                Toast.makeText(this.activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -20,63 +20,63 @@ final class CommitVerifyCodeResponder
 {
   private FindpwdVerifyPhoneNumActivity activity;
 
-  private CommitVerifyCodeResponder(FindpwdVerifyPhoneNumActivity paramFindpwdVerifyPhoneNumActivity)
+  private CommitVerifyCodeResponder(FindpwdVerifyPhoneNumActivity activity)
   {
-    this.activity = paramFindpwdVerifyPhoneNumActivity;
+    this.activity = activity;
   }
 
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object tag, int connStatus, String response)
   {
     // The connection is closed before parsing, so it is released even when the reply is bad JSON.
-    paramHttpConnect.disconnect();
-    Message localMessage = this.activity.verifyHandler.obtainMessage();
-    Log.d("VerifyMobileNumLog", "CommitVerifyCodeResponed,connStatus=" + paramInt + ", RegisteResponed.in=" + paramString);
+    connect.disconnect();
+    Message msg = this.activity.verifyHandler.obtainMessage();
+    Log.d("VerifyMobileNumLog", "CommitVerifyCodeResponed,connStatus=" + connStatus + ", RegisteResponed.in=" + response);
     // Any other connection status sends the message with what left at its obtained default and obj
     // unset.
-    if (paramInt == 300)
+    if (connStatus == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int stat = localJSONObject.getInt("stat");
+        JSONObject json = new JSONObject(response);
+        int stat = json.getInt("stat");
         // "msg" is read before the switch, so a missing key throws and takes the network-error
         // path even when stat is 200.
-        localMessage.obj = localJSONObject.getString("msg");
+        msg.obj = json.getString("msg");
         switch (stat)
         {
         case 200:
-          localMessage.what = 9;
+          msg.what = 9;
           break;
         default:
-          localMessage.what = 10;
+          msg.what = 10;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+        e.printStackTrace();
+        msg.what = 13;
+        msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
       }
     }
-    else if (paramInt == 202)
+    else if (connStatus == 202)
     {
-      Log.i("VerifyMobileNumLog", "message.obj =" + localMessage.obj);
-      localMessage.what = 13;
-      localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+      Log.i("VerifyMobileNumLog", "message.obj =" + msg.obj);
+      msg.what = 13;
+      msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
-    this.activity.verifyHandler.sendMessage(localMessage);
+    this.activity.verifyHandler.sendMessage(msg);
   }
 
   /**
    * Bitmap replies are not expected for this request and are ignored.
    */
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, Bitmap paramBitmap)
+  public final void respond(HttpConnect connect, Object tag, int connStatus, Bitmap bitmap)
   {
   }
 
-  CommitVerifyCodeResponder(FindpwdVerifyPhoneNumActivity paramFindpwdVerifyPhoneNumActivity, byte paramByte)
+  CommitVerifyCodeResponder(FindpwdVerifyPhoneNumActivity activity, byte unused)
   {
-    this(paramFindpwdVerifyPhoneNumActivity);
+    this(activity);
   }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 final class ConfirmPwdFocusListener implements android.view.View.OnFocusChangeListener {
     private ChangePassWordActivity activity;
 
-    ConfirmPwdFocusListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ConfirmPwdFocusListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if (!flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             // newPassword is re-read so the comparison uses the current text, not a value cached from
             // an earlier event.
             activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();

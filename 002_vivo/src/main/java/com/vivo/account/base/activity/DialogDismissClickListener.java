@@ -10,12 +10,12 @@ final class DialogDismissClickListener implements OnClickListener {
     private AccountPersonalCenterActivity activity;
     private final int requestCode;
 
-    DialogDismissClickListener(AccountPersonalCenterActivity activity, int i) {
+    DialogDismissClickListener(AccountPersonalCenterActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.activity.removeDialog(this.requestCode);
     }

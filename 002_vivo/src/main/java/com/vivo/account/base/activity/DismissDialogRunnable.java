@@ -8,9 +8,9 @@ final class DismissDialogRunnable
 {
   private InfoMoreListHelper helper;
 
-  DismissDialogRunnable(InfoMoreListHelper paramInfoMoreListHelper)
+  DismissDialogRunnable(InfoMoreListHelper helper)
   {
-    this.helper = paramInfoMoreListHelper;
+    this.helper = helper;
   }
 
   public final void run()

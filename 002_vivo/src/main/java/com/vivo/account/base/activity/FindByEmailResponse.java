@@ -33,10 +33,9 @@ final class FindByEmailResponse implements HttpResponed {
             try {
                 JSONObject subJson = new JSONObject(in);
                 int stat = subJson.getInt("stat");
-                String str = subJson.getString("msg");
                 // The server's msg is attached on both success and failure; ResultHandler shows it
                 // only for 11.
-                msg.obj = str;
+                msg.obj = subJson.getString("msg");
                 if (stat == 200) {
 
                     msg.what = 10;

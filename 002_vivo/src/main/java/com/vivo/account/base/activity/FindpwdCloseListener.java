@@ -8,8 +8,8 @@ import android.view.View;
 final class FindpwdCloseListener implements android.view.View.OnClickListener {
     private FindpwdVerifyPhoneNumActivity activity;
 
-    FindpwdCloseListener(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
-        activity = findpwdverifyphonenumactivity;
+    FindpwdCloseListener(FindpwdVerifyPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,14 +10,14 @@ import android.os.Message;
 final class FindpwdHandler extends Handler {
     private FindpwdVerifyPhoneNumActivity activity;
 
-    public FindpwdHandler(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity, Looper looper) {
+    public FindpwdHandler(FindpwdVerifyPhoneNumActivity activity, Looper looper) {
         super(looper);
-        activity = findpwdverifyphonenumactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {
         switch (message.what) {
-        case 19: // '\023'
+        case 19:
             // Exceptions are printed so a failure does not end the looper thread.
             try {
                 activity.commitVerifyCode();
@@ -26,11 +26,11 @@ final class FindpwdHandler extends Handler {
             }
             return;
 
-        case 20: // '\024'
+        case 20:
             try {
                 activity.requestVerifyCode();
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         }

@@ -8,8 +8,8 @@ import android.view.View;
 final class FindpwdNextClickListener implements android.view.View.OnClickListener {
     private FindpwdVerifyPhoneNumActivity activity;
 
-    FindpwdNextClickListener(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
-        activity = findpwdverifyphonenumactivity;
+    FindpwdNextClickListener(FindpwdVerifyPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.text.TextWatcher;
 final class FindpwdPhoneTextWatcher implements TextWatcher {
     private FindpwdVerifyPhoneNumActivity activity;
 
-    FindpwdPhoneTextWatcher(FindpwdVerifyPhoneNumActivity findpwdverifyphonenumactivity) {
-        activity = findpwdverifyphonenumactivity;
+    FindpwdPhoneTextWatcher(FindpwdVerifyPhoneNumActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

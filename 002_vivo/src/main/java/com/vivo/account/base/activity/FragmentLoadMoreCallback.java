@@ -12,9 +12,9 @@ final class FragmentLoadMoreCallback
 {
   private InfoMoreListFragment fragment;
 
-  FragmentLoadMoreCallback(InfoMoreListFragment paramInfoMoreListFragment)
+  FragmentLoadMoreCallback(InfoMoreListFragment fragment)
   {
-    this.fragment = paramInfoMoreListFragment;
+    this.fragment = fragment;
   }
 
   public final void onLoadData()

@@ -64,6 +64,6 @@ final class GiftResponseListener implements HttpResponed {
     }
 
     @Override
-    public final void respond(HttpConnect connect, Object object, int i, Bitmap response) {
+    public final void respond(HttpConnect connect, Object object, int responseCode, Bitmap response) {
     }
 }

@@ -73,8 +73,7 @@ public class InfoMoreListFragment extends Fragment implements
 	private Handler messageHandler = new InfoMoreListHandler(this);
 
 	public static InfoMoreListFragment newInstance() {
-		InfoMoreListFragment localInformationListFragment = new InfoMoreListFragment();
-		return localInformationListFragment;
+		return new InfoMoreListFragment();
 	}
 
 	/**
@@ -131,9 +130,9 @@ public class InfoMoreListFragment extends Fragment implements
 		// and vcnt, then shows them right away.
 		List newDatalist = new ArrayList();
 		for (int i = 0; i < items.size(); i++) {
-			HjInfoListItem localHjInfoListItem = (HjInfoListItem) items.get(i);
-			HjInfoListItem localHjInfoListItem1 = convertInfo(localHjInfoListItem);
-			newDatalist.add(localHjInfoListItem1);
+			HjInfoListItem item = items.get(i);
+			HjInfoListItem trimmedItem = convertInfo(item);
+			newDatalist.add(trimmedItem);
 		}
 		Log.i("InfoMoreListFragment", "onCreateViewonCreateView");
 		if (newDatalist.size() > 0) {
@@ -171,12 +170,12 @@ public class InfoMoreListFragment extends Fragment implements
 	}
 
 	public HjInfoListItem convertInfo(HjInfoListItem item) {
-		HjInfoListItem localInfo = new HjInfoListItem();
-		localInfo.title = item.title;
-		localInfo.ctime = item.ctime;
-		localInfo.id = item.id;
-		localInfo.vcnt = item.vcnt;
-		return localInfo;
+		HjInfoListItem copy = new HjInfoListItem();
+		copy.title = item.title;
+		copy.ctime = item.ctime;
+		copy.id = item.id;
+		copy.vcnt = item.vcnt;
+		return copy;
 	}
 
 	public void onResume() {
@@ -188,14 +187,14 @@ public class InfoMoreListFragment extends Fragment implements
 	 * keyword, and with neither set the untagged list is fetched. When useStrategy is false the
 	 * search is global.
 	 */
-	public void request(int page, int paramInt2, HjRequestFrom from) {
+	public void request(int page, int successMessageWhat, HjRequestFrom from) {
 		int currentPage = page + 1;
 		
 		Log.d(TAG, "%%%%%%requestNewsList%%%%%%%%");
 		Log.d(TAG, String.valueOf(currentPage));
 		
 		ItemListRequestListener listener = new ItemListRequestListener(
-				this, paramInt2);
+				this, successMessageWhat);
 		if (useStrategy) {
 			Log.d("MyView", "Strategy :" + strategyTag + "----" + searchKeyword);
 			if (strategyTag != null) {
@@ -233,12 +232,12 @@ public class InfoMoreListFragment extends Fragment implements
 	 */
 	public void refreshData() {
 		items.addAll(pendingItems);
-		StringBuffer localStringBuffer = new StringBuffer();
-		localStringBuffer.append("TAG: ");
-		for (String str : (ArrayList<String>) this.tags) {
-			localStringBuffer = localStringBuffer.append(str + " ");
+		StringBuffer tagLine = new StringBuffer();
+		tagLine.append("TAG: ");
+		for (String tag : (ArrayList<String>) this.tags) {
+			tagLine = tagLine.append(tag + " ");
 		}
-		tagText.setText(localStringBuffer.toString());
+		tagText.setText(tagLine.toString());
 		if (this.hasMore) {
 			footerController.setHasMore();
 		} else {
@@ -255,12 +254,12 @@ public class InfoMoreListFragment extends Fragment implements
 		return messageHandler;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Positions count header views, so this subtracts them. An index at or past the item count
 		// means the footer: it loads more only in the HAS_MORE state.
-		int i = paramInt - listView.getHeaderViewsCount();
-		if (i >= items.size()) {
+		int index = position - listView.getHeaderViewsCount();
+		if (index >= items.size()) {
 			switch (footerController.getState()) {
 			case HAS_MORE:
 				footerController.setLoading();
@@ -271,29 +270,31 @@ public class InfoMoreListFragment extends Fragment implements
 			}
 			return;
 		}
-		String str = ((HjInfoListItem) items.get(i)).id;
-		Intent localIntent = new Intent(context,
+		String itemId = items.get(index).id;
+		Intent intent = new Intent(context,
 				AccountAssistWebViewActivity.class);
-		localIntent.putExtra("ID", str);
-		localIntent.putExtra("tab", "攻略");
-		context.startActivity(localIntent);
+		intent.putExtra("ID", itemId);
+		intent.putExtra("tab", "攻略");
+		context.startActivity(intent);
 	}
 
-	public void onEmpty(int paramInt) {
+	public void onEmpty(int requestType) {
 	}
 
-	public void onFailed(int paramInt) {
+	public void onFailed(int requestType) {
 		pendingRefresh = false;
 	}
 
-	public void onSuccess(int paramInt, boolean paramBoolean, Object paramObject,
-			List paramList) {
-		Log.i("InfoMoreListFragment", "onSuccessobjtype" + paramInt + "hasMore"
-				+ paramBoolean);
+	public void onSuccess(int requestType, boolean hasMoreData, Object listItems,
+			List tagList) {
+		Log.i("InfoMoreListFragment", "onSuccessobjtype" + requestType + "hasMore"
+				+ hasMoreData);
 		// Only type 2 results update the list; other types are ignored.
-		if (paramInt == 2) {
-			this.postHandler.post(new UpdateListRunnable(this, paramBoolean,
-					paramObject));
+		if (requestType == 2) {
+			this.postHandler.post(new UpdateListRunnable(this, hasMoreData,
+
+					listItems));
+
 		}
 	}
 }

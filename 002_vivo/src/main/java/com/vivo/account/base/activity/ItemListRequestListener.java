@@ -18,34 +18,33 @@ final class ItemListRequestListener
   private InfoMoreListFragment fragment;
   private final int successMessageWhat;
 
-  ItemListRequestListener(InfoMoreListFragment paramInfoMoreListFragment, int paramInt)
+  ItemListRequestListener(InfoMoreListFragment fragment, int successMessageWhat)
   {
-    this.fragment = paramInfoMoreListFragment;
-    this.successMessageWhat = paramInt;
+    this.fragment = fragment;
+    this.successMessageWhat = successMessageWhat;
   }
 
   public final void onEmpty()
   {
     Log.w("InfoMoreListFragment", "requestNewsList::onEmpty~~~~~~");
-    // Code 1 is the handler's empty-data case.
-    this.fragment.getHandler().sendEmptyMessage(1);
+    this.fragment.getHandler().sendEmptyMessage(InfoMoreListFragment.MESSAGE_DATA_EMPTY);
   }
 
-  public final void onFailed(int paramInt1, int paramInt2, String paramString)
+  public final void onFailed(int httpStatusCode, int errorCode, String errorMessage)
   {
-    Log.w("InfoMoreListFragment", "requestNewsList-onFailed httpStatusCode = " + paramInt1 + ";errorCode = " + paramInt2 + ";errorMessage = " + paramString);
-    // Code 2 is the handler's failure case; status and error codes are only logged.
-    this.fragment.getHandler().sendEmptyMessage(2);
+    Log.w("InfoMoreListFragment", "requestNewsList-onFailed httpStatusCode = " + httpStatusCode + ";errorCode = " + errorCode + ";errorMessage = " + errorMessage);
+    // Status and error codes are only logged.
+    this.fragment.getHandler().sendEmptyMessage(InfoMoreListFragment.MESSAGE_REQUEST_FAILED);
   }
 
-  public final void onSuccess(long paramLong, boolean paramBoolean, List paramList1, HjAlbumInfo paramHjAlbumInfo, List paramList2)
+  public final void onSuccess(long totalCount, boolean hasMore, List tags, HjAlbumInfo albumInfo, List items)
   {
-    Log.d("InfoMoreListFragment", "requestNewsList::onSuccess~~~~~~totalCount=" + paramLong + ";hasMore=" + paramBoolean);
+    Log.d("InfoMoreListFragment", "requestNewsList::onSuccess~~~~~~totalCount=" + totalCount + ";hasMore=" + hasMore);
     // Results are stored on the fragment before the message is sent so the handler reads them.
-    this.fragment.pendingItems = paramList2;
+    this.fragment.pendingItems = items;
     // The cast assumes the library returns an ArrayList for the tag list.
-    this.fragment.tags = ((ArrayList)paramList1);
-    this.fragment.hasMore = paramBoolean;
+    this.fragment.tags = ((ArrayList)tags);
+    this.fragment.hasMore = hasMore;
     this.fragment.getHandler().sendEmptyMessage(this.successMessageWhat);
   }
 }

@@ -12,15 +12,15 @@ final class LevelFocusListener
 {
   private CommitUserIdentifyActivity activity;
 
-  LevelFocusListener(CommitUserIdentifyActivity paramCommitUserIdentifyActivity)
+  LevelFocusListener(CommitUserIdentifyActivity activity)
   {
-    this.activity = paramCommitUserIdentifyActivity;
+    this.activity = activity;
   }
 
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
     // Checks only when focus leaves the field.
-    if (!paramBoolean)
+    if (!hasFocus)
       CheckFormatUtil.checksize(this.activity.self, this.activity.roleLevelInput, true, "请填写角色等级");
   }
 }

@@ -11,12 +11,12 @@ final class LevelTextWatcher
 {
   private CommitUserIdentifyActivity activity;
 
-  LevelTextWatcher(CommitUserIdentifyActivity paramCommitUserIdentifyActivity)
+  LevelTextWatcher(CommitUserIdentifyActivity activity)
   {
-    this.activity = paramCommitUserIdentifyActivity;
+    this.activity = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // The whole form is checked after each change to this field.
     if (this.activity.isInputComplete())
@@ -30,11 +30,11 @@ final class LevelTextWatcher
   /**
    * The earlier callbacks are not needed.
    */
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -10,12 +10,12 @@ import com.vivo.account.base.Utils.CheckFormatUtil;
 final class MobileFocusListener implements android.view.View.OnFocusChangeListener {
     private CommitUserContactActivity activity;
 
-    MobileFocusListener(CommitUserContactActivity commitusercontactactivity) {
-        activity = commitusercontactactivity;
+    MobileFocusListener(CommitUserContactActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (!flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             CheckFormatUtil.checkMobileNumber(activity.self, activity.phoneInput, true);
         }
     }

@@ -12,9 +12,9 @@ final class MoreDataLoadCallback
 {
   private GameInfoMoreListActivity activity;
 
-  MoreDataLoadCallback(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  MoreDataLoadCallback(GameInfoMoreListActivity activity)
   {
-    this.activity = paramGameInfoMoreListActivity;
+    this.activity = activity;
   }
 
   public final void onLoadData()

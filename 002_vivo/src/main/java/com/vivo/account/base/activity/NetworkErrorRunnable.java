@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 import com.vivo.account.base.net.NetworkUtilities;
 
 /**
@@ -11,9 +13,9 @@ final class NetworkErrorRunnable
 {
   private InfoMoreListHelper helper;
 
-  NetworkErrorRunnable(InfoMoreListHelper paramInfoMoreListHelper)
+  NetworkErrorRunnable(InfoMoreListHelper helper)
   {
-    this.helper = paramInfoMoreListHelper;
+    this.helper = helper;
   }
 
   public final void run()
@@ -24,7 +26,7 @@ final class NetworkErrorRunnable
     {
       this.helper.tipText.setText("无法连接网络，请点击重试");
       this.helper.tipText.setBackground(null);
-      this.helper.tipText.setVisibility(0);
+      this.helper.tipText.setVisibility(View.VISIBLE);
       // Clickable so a tap on the tip can start a retry.
       this.helper.tipText.setClickable(true);
     }

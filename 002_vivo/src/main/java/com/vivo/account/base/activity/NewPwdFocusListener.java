@@ -9,13 +9,13 @@ import android.view.View;
 final class NewPwdFocusListener implements android.view.View.OnFocusChangeListener {
     private ChangePassWordActivity activity;
 
-    NewPwdFocusListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    NewPwdFocusListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if (!flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
             // The state stored here is read by ConfirmPwdTextWatcher, which compares it with 7.
             activity.newPasswordStatus = ChangePassWordActivity.checkNewPassword(true, activity.newPassword);

@@ -6,7 +6,7 @@ package com.vivo.account.base.activity;
 final class NoOpRunnable
   implements Runnable
 {
-  NoOpRunnable(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  NoOpRunnable(GameInfoMoreListActivity activity)
   {
   }
 

@@ -12,15 +12,15 @@ final class OccupationFocusListener
 {
   private CommitUserIdentifyActivity activity;
 
-  OccupationFocusListener(CommitUserIdentifyActivity paramCommitUserIdentifyActivity)
+  OccupationFocusListener(CommitUserIdentifyActivity activity)
   {
-    this.activity = paramCommitUserIdentifyActivity;
+    this.activity = activity;
   }
 
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
     // Checks only when focus leaves the field.
-    if (!paramBoolean)
+    if (!hasFocus)
       CheckFormatUtil.checksize(this.activity.self, this.activity.roleClassesInput, true, "请填写角色职业");
   }
 }

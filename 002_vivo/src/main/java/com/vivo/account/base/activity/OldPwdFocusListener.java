@@ -9,13 +9,13 @@ import android.view.View;
 final class OldPwdFocusListener implements android.view.View.OnFocusChangeListener {
     private ChangePassWordActivity activity;
 
-    OldPwdFocusListener(ChangePassWordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    OldPwdFocusListener(ChangePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if (!flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             // The value is trimmed, so surrounding spaces are never part of oldPassword.
             activity.oldPassword = activity.oldPasswordInput.getEditableText().toString().trim();
             activity.oldPasswordInput.setError(null, null);

@@ -16,7 +16,7 @@ final class PasswordSaveListener implements OnClickListener {
         this.inputField = editText;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.password = this.inputField.getEditableText().toString().trim();
         // The field is read before dismissing, while the dialog view still exists.
         this.activity.sendHandlerMessage(1);

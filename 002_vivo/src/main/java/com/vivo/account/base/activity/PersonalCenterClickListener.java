@@ -50,7 +50,7 @@ final class PersonalCenterClickListener implements OnClickListener {
                 AccountAssistWebViewActivity.mActivity.finish();
             }
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            this.activity.startActivity(new Intent(this.activity.context, AccountAssistWebViewActivity.class).setFlags(268435456).putExtra("tab", "\u793c\u5238"));
+            this.activity.startActivity(new Intent(this.activity.context, AccountAssistWebViewActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("tab", "\u793c\u5238"));
         } else if (view.getId() == MResource.getIdByName(this.activity.getApplication(), "id", "next_step")) {
             Intent intent = new Intent(this.activity.context, RegisterActivity.class);
             this.activity.startActivity(intent);

@@ -10,9 +10,9 @@ final class PersonalCenterDismissListener implements OnDismissListener {
     private AccountPersonalCenterActivity activity;
     private final int requestCode;
 
-    PersonalCenterDismissListener(AccountPersonalCenterActivity activity, int i) {
+    PersonalCenterDismissListener(AccountPersonalCenterActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     public final void onDismiss(DialogInterface dialog) {

@@ -83,6 +83,6 @@ final class PersonalCenterResponseListener implements HttpResponed {
     }
 
     @Override
-    public final void respond(HttpConnect connect, Object object, int i, Bitmap response) {
+    public final void respond(HttpConnect connect, Object object, int responseCode, Bitmap response) {
     }
 }

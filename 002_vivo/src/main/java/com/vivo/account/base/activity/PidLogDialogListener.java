@@ -12,7 +12,7 @@ final class PidLogDialogListener implements OnClickListener {
     PidLogDialogListener(AccountPersonalCenterActivity activity) {
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Log.i("AccountPersonalCenterActivity", "android.os.Process.myPid()" + Process.myPid());
     }

@@ -10,23 +10,23 @@ import android.util.Log;
 final class Question1TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
 
-    Question1TextWatcher(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    Question1TextWatcher(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "question1_input,afterTextChanged");
-        String s2 = activity.question1Input.getText().toString().trim();
-        if (s2.length() == 0) {
+        String text = activity.question1Input.getText().toString().trim();
+        if (text.length() == 0) {
             activity.question1Passed = false;
         } else {
             activity.question1Passed = true;

@@ -10,23 +10,23 @@ import android.util.Log;
 final class Question2TextWatcher implements TextWatcher {
     private BindQuestionActivity activity;
 
-    Question2TextWatcher(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    Question2TextWatcher(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         Log.d("BindQuestionActivityLog", "question2_input,afterTextChanged");
-        String s2 = activity.question2Input.getText().toString().trim();
-        if (s2.length() == 0) {
+        String text = activity.question2Input.getText().toString().trim();
+        if (text.length() == 0) {
             activity.question2Passed = false;
         } else {
             activity.question2Passed = true;

@@ -12,12 +12,12 @@ final class QuestionNextListener implements OnClickListener {
     private AccountPersonalCenterActivity activity;
     private final int requestCode;
 
-    QuestionNextListener(AccountPersonalCenterActivity activity, int i) {
+    QuestionNextListener(AccountPersonalCenterActivity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Bundle b = new Bundle();
         Log.d("AccountPersonalCenterActivity", "question_num=" + this.activity.questionNum + ", bbkAccountManager.getQuestionNum()=" + this.activity.accountManager.getQuestionNum(this.activity.accountManager.getQuesTion()));
         // The limit is at most 3 questions, or fewer if the account has fewer. With 2 questions

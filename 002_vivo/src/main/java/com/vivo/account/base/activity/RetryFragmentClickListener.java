@@ -12,15 +12,15 @@ final class RetryFragmentClickListener
 {
   private InfoMoreListFragment fragment;
 
-  RetryFragmentClickListener(InfoMoreListFragment paramInfoMoreListFragment)
+  RetryFragmentClickListener(InfoMoreListFragment fragment)
   {
-    this.fragment = paramInfoMoreListFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.fragment.errorMsgView.setVisibility(8);
-    this.fragment.contentLayout.setVisibility(8);
+    this.fragment.errorMsgView.setVisibility(View.GONE);
+    this.fragment.contentLayout.setVisibility(View.GONE);
     this.fragment.request(this.fragment.page, 3, HjRequestFrom.hj_gamedetial);
   }
 }

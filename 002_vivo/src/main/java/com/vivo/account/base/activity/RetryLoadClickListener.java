@@ -10,16 +10,16 @@ final class RetryLoadClickListener
 {
   private GameInfoMoreListActivity activity;
 
-  RetryLoadClickListener(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  RetryLoadClickListener(GameInfoMoreListActivity activity)
   {
-    this.activity = paramGameInfoMoreListActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.activity.tagLayout.setVisibility(0);
-    this.activity.infoCategoryView.setVisibility(0);
-    this.activity.reloadButton.setVisibility(8);
+    this.activity.tagLayout.setVisibility(View.VISIBLE);
+    this.activity.infoCategoryView.setVisibility(View.VISIBLE);
+    this.activity.reloadButton.setVisibility(View.GONE);
     this.activity.infoMoreListHelper.requestAllStraegty(this.activity.requestType);
   }
 }

@@ -11,12 +11,12 @@ final class RoleNameTextWatcher
 {
   private CommitUserIdentifyActivity activity;
 
-  RoleNameTextWatcher(CommitUserIdentifyActivity paramCommitUserIdentifyActivity)
+  RoleNameTextWatcher(CommitUserIdentifyActivity activity)
   {
-    this.activity = paramCommitUserIdentifyActivity;
+    this.activity = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // The whole form is checked, not just this field, so any edit can re-enable or disable the
     // button.
@@ -31,11 +31,11 @@ final class RoleNameTextWatcher
   /**
    * Only the final text matters, so the other callbacks do nothing.
    */
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

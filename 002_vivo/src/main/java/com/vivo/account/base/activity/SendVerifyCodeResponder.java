@@ -20,64 +20,64 @@ final class SendVerifyCodeResponder
 {
   private FindpwdVerifyPhoneNumActivity activity;
 
-  private SendVerifyCodeResponder(FindpwdVerifyPhoneNumActivity paramFindpwdVerifyPhoneNumActivity)
+  private SendVerifyCodeResponder(FindpwdVerifyPhoneNumActivity activity)
   {
-    this.activity = paramFindpwdVerifyPhoneNumActivity;
+    this.activity = activity;
   }
 
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object tag, int connStatus, String response)
   {
     // Released before parsing so a JSONException cannot leave the connection open.
-    paramHttpConnect.disconnect();
-    Message localMessage = this.activity.verifyHandler.obtainMessage();
-    Log.d("VerifyMobileNumLog", "connStatus=" + paramInt + ", RegisteResponed.in=" + paramString);
+    connect.disconnect();
+    Message msg = this.activity.verifyHandler.obtainMessage();
+    Log.d("VerifyMobileNumLog", "connStatus=" + connStatus + ", RegisteResponed.in=" + response);
     // Other connection statuses still send the message, with what at its obtained default.
-    if (paramInt == 300)
+    if (connStatus == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int stat = localJSONObject.getInt("stat");
+        JSONObject json = new JSONObject(response);
+        int stat = json.getInt("stat");
         // The server text is kept as obj for every stat, including 554, so it still reaches the
         // handler.
-        localMessage.obj = localJSONObject.getString("msg");
+        msg.obj = json.getString("msg");
         switch (stat)
         {
         case 200:
-          localMessage.what = 21;
+          msg.what = 21;
           break;
         default:
           // status 554 leaves the message code unset
           if (stat != 554)
-            localMessage.what = 22;
+            msg.what = 22;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+        e.printStackTrace();
+        msg.what = 13;
+        msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
       }
     }
-    else if (paramInt == 202)
+    else if (connStatus == 202)
     {
-      Log.i("VerifyMobileNumLog", "message.obj =" + localMessage.obj);
-      localMessage.what = 13;
-      localMessage.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
+      Log.i("VerifyMobileNumLog", "message.obj =" + msg.obj);
+      msg.what = 13;
+      msg.obj = this.activity.getString(MResource.getIdByName(this.activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
-    this.activity.verifyHandler.sendMessage(localMessage);
+    this.activity.verifyHandler.sendMessage(msg);
   }
 
   /**
    * Bitmap replies are ignored for this request.
    */
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, Bitmap paramBitmap)
+  public final void respond(HttpConnect connect, Object tag, int connStatus, Bitmap bitmap)
   {
   }
 
-  SendVerifyCodeResponder(FindpwdVerifyPhoneNumActivity paramFindpwdVerifyPhoneNumActivity, byte paramByte)
+  SendVerifyCodeResponder(FindpwdVerifyPhoneNumActivity activity, byte unused)
   {
-    this(paramFindpwdVerifyPhoneNumActivity);
+    this(activity);
   }
 }

@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 /**
  * Hides the list and shows a non-clickable message that no results were found.
  */
@@ -8,17 +10,17 @@ final class ShowEmptyResultRunnable
 {
   private GameInfoMoreListActivity activity;
 
-  ShowEmptyResultRunnable(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  ShowEmptyResultRunnable(GameInfoMoreListActivity activity)
   {
-    this.activity = paramGameInfoMoreListActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    this.activity.listView.setVisibility(8);
+    this.activity.listView.setVisibility(View.GONE);
     this.activity.reloadButton.setText("搜索不到你要的攻略");
     this.activity.reloadButton.setBackground(null);
-    this.activity.reloadButton.setVisibility(0);
+    this.activity.reloadButton.setVisibility(View.VISIBLE);
     // Not clickable, so tapping the empty-result text does not trigger a retry.
     this.activity.reloadButton.setClickable(false);
   }

@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 /**
  * Shows the list with the activity's current results and refreshes it.
  */
@@ -8,15 +10,15 @@ final class ShowListResultRunnable
 {
   private GameInfoMoreListActivity activity;
 
-  ShowListResultRunnable(GameInfoMoreListActivity paramGameInfoMoreListActivity)
+  ShowListResultRunnable(GameInfoMoreListActivity activity)
   {
-    this.activity = paramGameInfoMoreListActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    this.activity.reloadButton.setVisibility(8);
-    this.activity.listView.setVisibility(0);
+    this.activity.reloadButton.setVisibility(View.GONE);
+    this.activity.listView.setVisibility(View.VISIBLE);
     this.activity.adapter.setData(this.activity.results);
     this.activity.adapter.notifyDataSetChanged();
   }

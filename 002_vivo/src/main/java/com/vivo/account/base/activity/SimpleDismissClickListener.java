@@ -10,7 +10,7 @@ final class SimpleDismissClickListener implements OnClickListener {
     SimpleDismissClickListener(AccountPersonalCenterActivity activity) {
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

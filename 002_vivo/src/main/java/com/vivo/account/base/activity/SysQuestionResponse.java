@@ -17,42 +17,42 @@ import org.json.JSONObject;
 final class SysQuestionResponse implements HttpResponed {
     private BindQuestionActivity activity;
 
-    private SysQuestionResponse(BindQuestionActivity bindquestionactivity) {
-        activity = bindquestionactivity;
+    private SysQuestionResponse(BindQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, final Object obj, final int i, Bitmap bitmap) {
+    public final void respond(HttpConnect connect, final Object tag, final int connStatus, Bitmap bitmap) {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, final Object obj, final int connStatus, final String jsonString) {
+    public final void respond(HttpConnect connect, final Object tag, final int connStatus, final String jsonString) {
         // The connection is closed before the reply is parsed.
-        httpconnect.disconnect();
+        connect.disconnect();
         Message message = activity.uiHandler.obtainMessage();
         Log.d("BindQuestionActivityLog", (new StringBuilder("connStatus=")).append(connStatus).append(", RegisteResponed.in=").append(jsonString).toString());
         // With any status other than 300 or 202, the message is sent with the what value it had
         // from obtainMessage.
         if (connStatus == 300) {
             try {
-                JSONObject jsonobject = new JSONObject(jsonString);
-                int stat = jsonobject.getInt("stat");
+                JSONObject json = new JSONObject(jsonString);
+                int stat = json.getInt("stat");
                 switch (stat) {
                     case 200: 
                         message.what = 36;
                         // A success reply must contain a sysquestion array, or the JSONException
                         // path reports code 13.
-                        activity.sysQuestions = jsonobject.getJSONArray("sysquestion");
+                        activity.sysQuestions = json.getJSONArray("sysquestion");
                         break;
                     default:
                     	 // msg is read only on failure, so a success reply does not need a msg
                     	 // field.
-                    	 message.obj = jsonobject.getString("msg");
+                    	 message.obj = json.getString("msg");
                          message.what = 37;
                 }
                
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 message.what = 13;
                 message.obj = activity.getString(activity.getStringId("vivo_get_data_network_error"));
             }
@@ -63,7 +63,7 @@ final class SysQuestionResponse implements HttpResponed {
         activity.uiHandler.sendMessage(message);
     }
 
-    /* synthetic */ SysQuestionResponse(BindQuestionActivity bindquestionactivity, byte byte0) {
-        this(bindquestionactivity);
+    SysQuestionResponse(BindQuestionActivity activity, byte unused) {
+        this(activity);
     }
 }

@@ -14,20 +14,18 @@ final class UpdateCategoryRunnable
   private InfoMoreListHelper helper;
   private final boolean hasMore;
 
-  UpdateCategoryRunnable(InfoMoreListHelper paramInfoMoreListHelper, boolean paramBoolean, Object paramObject, List paramList)
+  UpdateCategoryRunnable(InfoMoreListHelper helper, boolean hasMore, Object listData, List items)
   {
-    this.helper = paramInfoMoreListHelper;
-    this.hasMore = paramBoolean;
-    this.aListData = paramObject;
-    this.aItems = paramList;
+    this.helper = helper;
+    this.hasMore = hasMore;
+    this.aListData = listData;
+    this.aItems = items;
   }
 
   public final void run()
   {
     if (this.helper.loadingDialog != null)
       this.helper.loadingDialog.dismiss();
-    InfoMoreListHelper localInfoMoreListHelper = this.helper;
-    boolean bool = this.hasMore;
     // Stored before showReceivedTags runs, so it can read the new data.
     this.helper.allTagData = this.aListData;
     InfoMoreListHelper.showReceivedTags(this.helper, this.aItems);

@@ -1,5 +1,7 @@
 package com.vivo.account.base.activity;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -13,31 +15,29 @@ final class UpdateListRunnable
   private final boolean hasMore;
   private final Object objects;
 
-  UpdateListRunnable(InfoMoreListFragment paramInfoMoreListFragment, boolean paramBoolean, Object paramObject)
+  UpdateListRunnable(InfoMoreListFragment fragment, boolean hasMore, Object objects)
   {
-    this.fragment = paramInfoMoreListFragment;
-    this.hasMore = paramBoolean;
-    this.objects = paramObject;
+    this.fragment = fragment;
+    this.hasMore = hasMore;
+    this.objects = objects;
   }
 
   public final void run()
   {
-    this.fragment.contentLayout.setVisibility(0);
-    this.fragment.errorMsgView.setVisibility(8);
-    InfoMoreListFragment localInfoMoreListFragment = this.fragment;
-    boolean bool = this.hasMore;
+    this.fragment.contentLayout.setVisibility(View.VISIBLE);
+    this.fragment.errorMsgView.setVisibility(View.GONE);
     this.fragment.cachedData = this.objects;
     // The cached object must be an ArrayList or the cast fails.
-    ArrayList localArrayList = (ArrayList)this.fragment.cachedData;
+    ArrayList loadedItems = (ArrayList)this.fragment.cachedData;
     if (this.fragment.pendingRefresh)
     {
       // Cleared here so the footer can request the next page.
       this.fragment.pendingRefresh = false;
-      this.fragment.items.addAll(localArrayList);
+      this.fragment.items.addAll(loadedItems);
     }
     else
     {
-      this.fragment.items = localArrayList;
+      this.fragment.items = loadedItems;
     }
     this.fragment.adapter.setData(this.fragment.items);
     this.fragment.adapter.notifyDataSetChanged();

@@ -14,13 +14,13 @@ final class VerifyCodeCountDownTimer extends CountDownTimer
   private String clickWaitTv;
   private String clickWaitTvTemplate;
 
-  public VerifyCodeCountDownTimer(FindpwdVerifyPhoneNumActivity paramFindpwdVerifyPhoneNumActivity, long paramLong1, long paramLong2)
+  public VerifyCodeCountDownTimer(FindpwdVerifyPhoneNumActivity activity, long millisInFuture, long countDownInterval)
   {
     // The constructor arguments are ignored; the timer always runs 60 seconds with one-second
     // ticks.
     super(60000L, 1000L);
-    this.activity = paramFindpwdVerifyPhoneNumActivity;
-    this.clickWaitTvTemplate = paramFindpwdVerifyPhoneNumActivity.getResources().getString(MResource.getIdByName(paramFindpwdVerifyPhoneNumActivity.getApplication(), "string", "vivo_get_verify_code_wait"));
+    this.activity = activity;
+    this.clickWaitTvTemplate = activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_verify_code_wait"));
   }
 
   public final void onFinish()
@@ -30,10 +30,10 @@ final class VerifyCodeCountDownTimer extends CountDownTimer
     this.activity.getCodeButton.setEnabled(true);
   }
 
-  public final void onTick(long paramLong)
+  public final void onTick(long millisUntilFinished)
   {
     // Every "*" in the template becomes the whole seconds left, e.g. 42,500 ms left gives 42.
-    this.clickWaitTv = this.clickWaitTvTemplate.replace("*", String.valueOf((int)(paramLong / 1000L)));
+    this.clickWaitTv = this.clickWaitTvTemplate.replace("*", String.valueOf((int)(millisUntilFinished / 1000L)));
     this.activity.getCodeButton.setText(this.clickWaitTv);
     // Disabled again on each tick in case something enabled it during the countdown.
     this.activity.getCodeButton.setEnabled(false);
