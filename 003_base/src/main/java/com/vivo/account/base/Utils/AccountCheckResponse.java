@@ -58,6 +58,6 @@ final class AccountCheckResponse implements HttpResponed {
     }
 
     @Override
-    public final void respond(HttpConnect arg0, Object arg1, int arg2, Bitmap arg3) {
+    public final void respond(HttpConnect connect, Object param, int connFlag, Bitmap bitmap) {
     }
 }

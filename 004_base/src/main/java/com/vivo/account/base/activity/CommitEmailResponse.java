@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.util.Log;
@@ -27,66 +26,59 @@ final class CommitEmailResponse
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt1, Bitmap paramBitmap)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, Bitmap bitmap)
   {
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, String response)
   {
-    // The connection is closed before parsing since the body is already in paramString.
-    paramHttpConnect.disconnect();
-    String str1 = new StringBuilder("connStatus=").append(paramInt).append(", CommitEmailResponed.in=")
-        .append(paramString).toString();
-    Log.d("SetPassWordActivity", str1);
-    Message localMessage = activity.uiHandler.obtainMessage();
+    // The connection is closed before parsing since the body is already in response.
+    connect.disconnect();
+    Log.d("SetPassWordActivity", new StringBuilder("connStatus=").append(connStatus).append(", CommitEmailResponed.in=")
+        .append(response).toString());
+    Message message = activity.uiHandler.obtainMessage();
     // Only 300 carries a parsed body; 202 is treated as a network failure.
-    if (paramInt == 300)
+    if (connStatus == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int j = localJSONObject.getInt("stat");
-        String str2 = localJSONObject.getString("msg");
+        JSONObject json = new JSONObject(response);
+        int stat = json.getInt("stat");
         // msg is kept as the toast text for both success and failure.
-        localMessage.obj = str2;
-        switch (j)
+        message.obj = json.getString("msg");
+        switch (stat)
         {
         case 200:
-          localMessage.what = 27;
+          message.what = 27;
           break;
         default:
-          localMessage.what = 28;
+          message.what = 28;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        SetPassWordActivity localSetPassWordActivity = activity;
-        Application localApplication = localSetPassWordActivity.getApplication();
-        int k = MResource.getIdByName(localApplication, "string", "vivo_get_data_network_error");
-        localMessage.obj = activity.context.getString(k);
+        e.printStackTrace();
+        message.what = 13;
+        int errorTextId = MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error");
+        message.obj = activity.context.getString(errorTextId);
       }
     }
-    else if (paramInt == 202)
+    else if (connStatus == 202)
     {
-      localMessage.what = 13;
-      SetPassWordActivity localSetPassWordActivity2 = activity;
-      Application localApplication2 = localSetPassWordActivity2.getApplication();
-      int m = MResource.getIdByName(localApplication2, "string", "vivo_get_data_network_error");
-      localMessage.obj = activity.context.getString(m);
+      message.what = 13;
+      int errorTextId = MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error");
+      message.obj = activity.context.getString(errorTextId);
     }
-    String str3 = new StringBuilder().append("message.obj =").append(localMessage.obj).toString();
-    Log.d("SetPassWordActivity", str3);
-    activity.uiHandler.sendMessage(localMessage);
+    Log.d("SetPassWordActivity", new StringBuilder().append("message.obj =").append(message.obj).toString());
+    activity.uiHandler.sendMessage(message);
   }
 
   /**
    * The byte parameter is unused; it only reaches the private constructor.
    */
-  CommitEmailResponse(SetPassWordActivity setPassWordActivity, byte paramByte)
+  CommitEmailResponse(SetPassWordActivity setPassWordActivity, byte unused)
   {
     this(setPassWordActivity);
   }

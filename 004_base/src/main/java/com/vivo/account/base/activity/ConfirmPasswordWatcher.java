@@ -3,7 +3,6 @@ package com.vivo.account.base.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.widget.EditText;
 
 /**
  * Recomputes the confirmation status on each edit but shows an error only once the confirmation is
@@ -19,39 +18,30 @@ final class ConfirmPasswordWatcher
     activity = setPassWordActivity;
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     Log.d("SetPassWordActivity", "confirm_password_input,afterTextChanged");
     activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
     activity.confirmPassword = activity.confirmPasswordInput.getEditableText().toString().trim();
-    SetPassWordActivity localSetPassWordActivity1 = activity;
-    SetPassWordActivity localSetPassWordActivity2 = activity;
-    String str1 = activity.newPassword;
-    String str2 = activity.confirmPassword;
-    int i = SetPassWordActivity.checkConfirmPassword(str1, str2);
-    localSetPassWordActivity1.confirmStatus = i;
+    activity.confirmStatus = SetPassWordActivity.checkConfirmPassword(activity.newPassword, activity.confirmPassword);
     // While the confirmation is shorter than the password it may still be a prefix being typed, so
     // no mismatch is shown yet; an empty field also shows nothing.
     if ((activity.confirmPassword.length() >= activity.newPassword.length()) && (activity.confirmPassword.length() > 0))
     {
-      SetPassWordActivity localSetPassWordActivity3 = activity;
-      int j = activity.confirmStatus;
-      EditText localEditText = activity.confirmPasswordInput;
-      localSetPassWordActivity3.showPasswordError(j, localEditText);
+      activity.showPasswordError(activity.confirmStatus, activity.confirmPasswordInput);
     }
     else if (!activity.passwordShown)
       activity.confirmPasswordInput.setError(null, null);
     else
       activity.passwordShown = false;
-    SetPassWordActivity localSetPassWordActivity4 = activity;
-    localSetPassWordActivity4.updateSubmitButton();
+    activity.updateSubmitButton();
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 }

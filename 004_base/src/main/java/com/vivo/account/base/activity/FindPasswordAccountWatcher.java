@@ -13,26 +13,23 @@ final class FindPasswordAccountWatcher
 {
   final FindPasswordActivity activity;
 
-  FindPasswordAccountWatcher(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordAccountWatcher(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    FindPasswordActivity localFindPasswordActivity1 = activity;
-    String str = activity.accountNumInput.getEditableText().toString().trim();
-    localFindPasswordActivity1.presetAccount = str;
-    boolean bool1 = false;
+    activity.presetAccount = activity.accountNumInput.getEditableText().toString().trim();
     // False is passed as the third flag on every edit.
-    CheckFormatUtil.checkAccountNum(activity.context, activity.accountNumInput, bool1);
+    CheckFormatUtil.checkAccountNum(activity.context, activity.accountNumInput, false);
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -10,12 +10,12 @@ final class FindPasswordBackClickListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordBackClickListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordBackClickListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.finish();
   }

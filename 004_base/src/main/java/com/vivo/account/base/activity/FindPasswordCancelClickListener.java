@@ -12,13 +12,13 @@ final class FindPasswordCancelClickListener
   private final AlertDialog dialog;
   final FindPasswordActivity activity;
 
-  FindPasswordCancelClickListener(FindPasswordActivity paramFindPasswordActivity, AlertDialog paramAlertDialog)
+  FindPasswordCancelClickListener(FindPasswordActivity findPasswordActivity, AlertDialog alertDialog)
   {
-    activity = paramFindPasswordActivity;
-    dialog = paramAlertDialog;
+    activity = findPasswordActivity;
+    dialog = alertDialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
   }

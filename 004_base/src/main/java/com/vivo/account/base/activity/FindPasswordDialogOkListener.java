@@ -10,13 +10,13 @@ final class FindPasswordDialogOkListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordDialogOkListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordDialogOkListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

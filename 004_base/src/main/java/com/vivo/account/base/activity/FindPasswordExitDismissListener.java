@@ -10,14 +10,13 @@ final class FindPasswordExitDismissListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordExitDismissListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordExitDismissListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
-    FindPasswordActivity localFindPasswordActivity = activity;
-    FindPasswordActivity.clearDialogId(localFindPasswordActivity, -1);
+    FindPasswordActivity.clearDialogId(activity, -1);
   }
 }

@@ -8,17 +8,17 @@ final class FindPasswordKeyListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordKeyListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordKeyListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK; true consumes it, other keys are left to the dialog.
-    if (paramInt == 4)
+    // True consumes the back key; other keys are left to the dialog.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return true;
     }
     return false;

@@ -15,42 +15,34 @@ final class FindPasswordQuestionClickListener
   private final AlertDialog dialog;
   final FindPasswordActivity activity;
 
-  FindPasswordQuestionClickListener(FindPasswordActivity paramFindPasswordActivity, AlertDialog paramAlertDialog)
+  FindPasswordQuestionClickListener(FindPasswordActivity findPasswordActivity, AlertDialog alertDialog)
   {
-    activity = paramFindPasswordActivity;
-    dialog = paramAlertDialog;
+    activity = findPasswordActivity;
+    dialog = alertDialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Bundle localBundle = new Bundle();
-    String str = new StringBuilder("question_num=").append(activity.step)
+    Bundle args = new Bundle();
+    Log.d("FindPasswordActivity", new StringBuilder("question_num=").append(activity.step)
         .append(", bbkAccountManager.getQuestionNum(questions)=")
-        .append(activity.accountManager.getQuestionNum(activity.question)).toString();
-    Log.d("FindPasswordActivity", str);
+        .append(activity.accountManager.getQuestionNum(activity.question)).toString());
     // Both limits must hold: questionIndex below 3 and below the question count, so with 2
     // questions the index stops at 2.
     if ((activity.step < 3) && (activity.step < activity.accountManager.getQuestionNum(activity.question)))
     {
-      FindPasswordActivity localFindPasswordActivity4 = activity;
-      FindPasswordActivity localFindPasswordActivity5 = activity;
-      int k = activity.step;
-      int m = k + 1;
-      localFindPasswordActivity5.step = m;
+      activity.step = activity.step + 1;
       // Both branches send type 3; they differ only in the index increment or the extra
       // resetQuestionStep call.
-      localBundle.putInt("type", 3);
-      FindPasswordActivity.showQuestionDialog(localFindPasswordActivity4, 4, localBundle);
+      args.putInt("type", 3);
+      FindPasswordActivity.showQuestionDialog(activity, 4, args);
     }
     else
     {
-      FindPasswordActivity localFindPasswordActivity1 = activity;
-      FindPasswordActivity.resetQuestionStep(localFindPasswordActivity1);
-      FindPasswordActivity localFindPasswordActivity3 = activity;
-      localBundle.putInt("type", 3);
-      FindPasswordActivity.showQuestionDialog(localFindPasswordActivity3, 4, localBundle);
+      FindPasswordActivity.resetQuestionStep(activity);
+      args.putInt("type", 3);
+      FindPasswordActivity.showQuestionDialog(activity, 4, args);
     }
-    AlertDialog localAlertDialog = dialog;
-    localAlertDialog.dismiss();
+    dialog.dismiss();
   }
 }

@@ -10,35 +10,28 @@ final class FindPasswordQuestionDialogListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordQuestionDialogListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordQuestionDialogListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
     case 0:
-      boolean bool = this.activity.questionEnabled;
-      if (bool)
+      if (this.activity.questionEnabled)
       {
-        FindPasswordActivity localFindPasswordActivity2 = activity;
-        int k = 12;
-        FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity2, k);
+        FindPasswordActivity.sendBackgroundMessage(activity, 12);
         return;
       }
-      FindPasswordActivity localFindPasswordActivity1 = activity;
-      int j = 9;
-      FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity1, j);
+      FindPasswordActivity.sendBackgroundMessage(activity, 9);
       return;
     // The empty case falls through the switch to the call below.
     case 1:
     }
-    FindPasswordActivity localFindPasswordActivity3 = activity;
-    int i = 9;
-    FindPasswordActivity.sendBackgroundMessage(localFindPasswordActivity3, i);
+    FindPasswordActivity.sendBackgroundMessage(activity, 9);
   }
 }

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -12,21 +13,18 @@ final class FindPasswordResultDismissListener
 {
   final FindPasswordActivity activity;
 
-  FindPasswordResultDismissListener(FindPasswordActivity paramFindPasswordActivity)
+  FindPasswordResultDismissListener(FindPasswordActivity findPasswordActivity)
   {
-    activity = paramFindPasswordActivity;
+    activity = findPasswordActivity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
-    Intent localIntent = new Intent();
-    String str1 = activity.accountNum;
-    localIntent.putExtra("account", str1);
-    FindPasswordActivity localFindPasswordActivity1 = activity;
-    localFindPasswordActivity1.setResult(-1, localIntent);
-    FindPasswordActivity localFindPasswordActivity2 = activity;
+    Intent data = new Intent();
+    data.putExtra("account", activity.accountNum);
+    activity.setResult(Activity.RESULT_OK, data);
     // Runs before finish so the activity's cleanup happens while it is still active.
-    FindPasswordActivity.clearDialogId(localFindPasswordActivity2, -1);
+    FindPasswordActivity.clearDialogId(activity, -1);
     activity.finish();
   }
 }

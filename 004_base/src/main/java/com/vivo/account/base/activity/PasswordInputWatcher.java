@@ -2,7 +2,6 @@ package com.vivo.account.base.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 /**
  * Recomputes the new-password status on every edit and, when a confirmation has been typed,
@@ -17,46 +16,29 @@ final class PasswordInputWatcher implements TextWatcher
     activity = setPassWordActivity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Trimmed, so leading or trailing spaces never count toward the stored password.
     activity.newPassword = activity.newPasswordInput.getEditableText().toString().trim();
-    SetPassWordActivity localSetPassWordActivity1 = activity;
-    SetPassWordActivity localSetPassWordActivity2 = activity;
-    String str = activity.newPassword;
-    boolean bool = false;
-    int i = SetPassWordActivity.checkPasswordFormat(bool, str);
-    localSetPassWordActivity1.passwordStatus = i;
-    SetPassWordActivity localSetPassWordActivity3 = activity;
-    int j = activity.passwordStatus;
-    EditText localEditText1 = activity.newPasswordInput;
-    localSetPassWordActivity3.showPasswordError(j, localEditText1);
+    activity.passwordStatus = SetPassWordActivity.checkPasswordFormat(false, activity.newPassword);
+    activity.showPasswordError(activity.passwordStatus, activity.newPasswordInput);
     activity.confirmPassword = activity.confirmPasswordInput.getEditableText().toString().trim();
     // An empty confirmation field is skipped so typing the first password does not flag a mismatch
     // before the user reaches the second field.
     if ((activity.confirmPassword != null) && (!activity.confirmPassword.equals("")))
     {
-      SetPassWordActivity localSetPassWordActivity4 = activity;
-      SetPassWordActivity localSetPassWordActivity5 = activity;
-      String str2 = activity.newPassword;
-      String str3 = activity.confirmPassword;
-      int k = SetPassWordActivity.checkConfirmPassword(str2, str3);
-      localSetPassWordActivity4.confirmStatus = k;
-      SetPassWordActivity localSetPassWordActivity6 = activity;
-      int m = activity.confirmStatus;
-      EditText localEditText2 = activity.confirmPasswordInput;
-      localSetPassWordActivity6.showPasswordError(m, localEditText2);
+      activity.confirmStatus = SetPassWordActivity.checkConfirmPassword(activity.newPassword, activity.confirmPassword);
+      activity.showPasswordError(activity.confirmStatus, activity.confirmPasswordInput);
     }
-    SetPassWordActivity localSetPassWordActivity7 = activity;
     // Runs after both statuses are updated so it sees the current values.
-    localSetPassWordActivity7.updateSubmitButton();
+    activity.updateSubmitButton();
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

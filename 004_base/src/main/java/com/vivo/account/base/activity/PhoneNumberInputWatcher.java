@@ -11,19 +11,16 @@ final class PhoneNumberInputWatcher
 {
   final VerifyPhoneNumActivity activity;
 
-  PhoneNumberInputWatcher(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  PhoneNumberInputWatcher(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    VerifyPhoneNumActivity localVerifyPhoneNumActivity1 = activity;
     // Trimmed, so a field of only spaces counts as empty and leaves the button disabled.
-    String str1 = activity.phoneNumInput.getEditableText().toString().trim();
-    localVerifyPhoneNumActivity1.phoneNumber = str1;
-    int i = activity.phoneNumber.length();
-    if (i > 0)
+    activity.phoneNumber = activity.phoneNumInput.getEditableText().toString().trim();
+    if (activity.phoneNumber.length() > 0)
     {
       activity.titleRightButton.setEnabled(true);
       return;
@@ -31,11 +28,11 @@ final class PhoneNumberInputWatcher
     activity.titleRightButton.setEnabled(false);
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 }

@@ -89,7 +89,7 @@ final class RegisterHttpResponder implements HttpResponed {
     }
 
     @Override
-    public final void respond(HttpConnect arg0, Object arg1, int arg2, Bitmap arg3) {
+    public final void respond(HttpConnect connect, Object ext, int connStatus, Bitmap bitmap) {
 
     }
 

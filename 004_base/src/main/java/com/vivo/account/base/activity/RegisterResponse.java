@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.util.Log;
@@ -21,74 +20,63 @@ final class RegisterResponse
 {
   final VerifyPhoneNumActivity activity;
 
-  private RegisterResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  private RegisterResponse(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt1, Bitmap paramBitmap)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, Bitmap bitmap)
   {
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, String response)
   {
-    paramHttpConnect.disconnect();
-    Message localMessage = activity.uiHandler.obtainMessage();
-    String str1 = new StringBuilder("connStatus=").append(paramInt).append(", RegisteResponed.in=")
-        .append(paramString).toString();
-    Log.d("VerifyMobileNumLog", str1);
-    if (paramInt == 300)
+    connect.disconnect();
+    Message message = activity.uiHandler.obtainMessage();
+    Log.d("VerifyMobileNumLog", new StringBuilder("connStatus=").append(connStatus).append(", RegisteResponed.in=")
+        .append(response).toString());
+    if (connStatus == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int j = localJSONObject.getInt("stat");
-        String str2 = localJSONObject.getString("msg");
+        JSONObject json = new JSONObject(response);
+        int stat = json.getInt("stat");
         // obj carries the server text whatever stat it came with.
-        localMessage.obj = str2;
-        switch (j)
+        message.obj = json.getString("msg");
+        switch (stat)
         {
         case 200:
-          localMessage.what = 21;
+          message.what = 21;
           break;
         default:
           // stat 554 leaves message.what unset
-          if (j != 554)
-            localMessage.what = 22;
+          if (stat != 554)
+            message.what = 22;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        VerifyPhoneNumActivity localVerifyPhoneNumActivity = activity;
-        Application localApplication = localVerifyPhoneNumActivity.getApplication();
-        int k = MResource.getIdByName(localApplication, "string", "vivo_get_data_network_error");
-        String str4 = localVerifyPhoneNumActivity.getString(k);
-        localMessage.obj = str4;
+        e.printStackTrace();
+        message.what = 13;
+        message.obj = activity.getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error"));
       }
     }
-    else if (paramInt == 202)
+    else if (connStatus == 202)
     {
       // obj has not been set yet on this path, so the log shows null.
-      String str5 = new StringBuilder().append("message.obj =").append(localMessage.obj).toString();
-      Log.i("VerifyMobileNumLog", str5);
-      localMessage.what = 13;
-      VerifyPhoneNumActivity localVerifyPhoneNumActivity3 = activity;
-      Application localApplication3 = localVerifyPhoneNumActivity3.getApplication();
-      int m = MResource.getIdByName(localApplication3, "string", "vivo_get_data_network_error");
-      String str7 = localVerifyPhoneNumActivity3.getString(m);
-      localMessage.obj = str7;
+      Log.i("VerifyMobileNumLog", new StringBuilder().append("message.obj =").append(message.obj).toString());
+      message.what = 13;
+      message.obj = activity.getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
     // Sent for every status; unmatched statuses keep the default what.
-    activity.uiHandler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(message);
   }
 
-  RegisterResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity, byte paramByte)
+  RegisterResponse(VerifyPhoneNumActivity verifyPhoneNumActivity, byte unused)
   {
-    this(paramVerifyPhoneNumActivity);
+    this(verifyPhoneNumActivity);
   }
 }

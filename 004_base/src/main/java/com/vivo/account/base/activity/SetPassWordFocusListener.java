@@ -3,8 +3,8 @@ package com.vivo.account.base.activity;
 import android.view.View;
 
 /**
- * On focus loss, checks the trimmed new password, shows its status on the field, and clears the
- * tracked dialog id.
+ * On focus loss, checks the trimmed new password, shows its status on the field and updates the
+ * submit button.
  */
 final class SetPassWordFocusListener implements View.OnFocusChangeListener {
     final SetPassWordActivity activity;

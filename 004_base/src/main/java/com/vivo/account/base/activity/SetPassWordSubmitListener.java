@@ -3,7 +3,7 @@ package com.vivo.account.base.activity;
 import android.view.View;
 
 /**
- * All validation and sending is left to submitPassword.
+ * All validation and sending is left to checkAndSubmit.
  */
 final class SetPassWordSubmitListener implements View.OnClickListener {
     final SetPassWordActivity activity;

@@ -1,6 +1,5 @@
 package com.vivo.account.base.activity;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.util.Log;
@@ -21,76 +20,64 @@ final class VerifyCodeResponse
 {
   final VerifyPhoneNumActivity activity;
 
-  private VerifyCodeResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  private VerifyCodeResponse(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt1, Bitmap paramBitmap)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, Bitmap bitmap)
   {
   }
 
   @Override
-  public final void respond(HttpConnect paramHttpConnect, Object paramObject, int paramInt, String paramString)
+  public final void respond(HttpConnect connect, Object requestTag, int connStatus, String response)
   {
-    paramHttpConnect.disconnect();
-    Message localMessage = activity.uiHandler.obtainMessage();
-    String str1 = new StringBuilder("CommitVerifyCodeResponed,connStatus=").append(paramInt)
-        .append(", RegisteResponed.in=").append(paramString).toString();
-    Log.d("VerifyMobileNumLog", str1);
-    if (paramInt == 300)
+    connect.disconnect();
+    Message message = activity.uiHandler.obtainMessage();
+    Log.d("VerifyMobileNumLog", new StringBuilder("CommitVerifyCodeResponed,connStatus=").append(connStatus)
+        .append(", RegisteResponed.in=").append(response).toString());
+    if (connStatus == 300)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int j = localJSONObject.getInt("stat");
-        String str2 = localJSONObject.getString("msg");
+        JSONObject json = new JSONObject(response);
+        int stat = json.getInt("stat");
         // msg is set first so the failure path still carries text for the toast.
-        localMessage.obj = str2;
-        switch (j)
+        message.obj = json.getString("msg");
+        switch (stat)
         {
         case 200:
           // On success the whole JSON replaces msg, because VerifyPhoneUiHandler passes it back as
           // "LoginResult" and reads msg from it itself.
-          String str3 = localJSONObject.toString();
-          localMessage.obj = str3;
-          localMessage.what = 9;
+          message.obj = json.toString();
+          message.what = 9;
           break;
         default:
-          localMessage.what = 10;
+          message.what = 10;
           break;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localMessage.what = 13;
-        VerifyPhoneNumActivity localVerifyPhoneNumActivity = activity;
-        Application localApplication = localVerifyPhoneNumActivity.getApplication();
-        int k = MResource.getIdByName(localApplication, "string", "vivo_get_data_network_error");
-        String str5 = localVerifyPhoneNumActivity.getString(k);
-        localMessage.obj = str5;
+        e.printStackTrace();
+        message.what = 13;
+        message.obj = activity.getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error"));
       }
     }
-    else if (paramInt == 202)
+    else if (connStatus == 202)
     {
       // Logs before obj is set, so this always prints null.
-      String str6 = new StringBuilder().append("message.obj =").append(localMessage.obj).toString();
-      Log.i("VerifyMobileNumLog", str6);
-      localMessage.what = 13;
-      VerifyPhoneNumActivity localVerifyPhoneNumActivity3 = activity;
-      Application localApplication3 = localVerifyPhoneNumActivity3.getApplication();
-      int m = MResource.getIdByName(localApplication3, "string", "vivo_get_data_network_error");
-      String str8 = localVerifyPhoneNumActivity3.getString(m);
-      localMessage.obj = str8;
+      Log.i("VerifyMobileNumLog", new StringBuilder().append("message.obj =").append(message.obj).toString());
+      message.what = 13;
+      message.obj = activity.getString(MResource.getIdByName(activity.getApplication(), "string", "vivo_get_data_network_error"));
     }
     // Other connection statuses send a message with what left at its default.
-    activity.uiHandler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(message);
   }
 
-  VerifyCodeResponse(VerifyPhoneNumActivity paramVerifyPhoneNumActivity, byte paramByte)
+  VerifyCodeResponse(VerifyPhoneNumActivity verifyPhoneNumActivity, byte unused)
   {
-    this(paramVerifyPhoneNumActivity);
+    this(verifyPhoneNumActivity);
   }
 }

@@ -10,12 +10,12 @@ final class VerifyPhoneFinishClickListener
 {
   final VerifyPhoneNumActivity activity;
 
-  VerifyPhoneFinishClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  VerifyPhoneFinishClickListener(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.finish();
   }

@@ -10,12 +10,12 @@ final class VerifyPhoneResendCodeClickListener
 {
   final VerifyPhoneNumActivity activity;
 
-  VerifyPhoneResendCodeClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  VerifyPhoneResendCodeClickListener(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     VerifyPhoneNumActivity.sendRequest(activity, 20);
   }

@@ -10,12 +10,12 @@ final class VerifyPhoneSendCodeClickListener
 {
   final VerifyPhoneNumActivity activity;
 
-  VerifyPhoneSendCodeClickListener(VerifyPhoneNumActivity paramVerifyPhoneNumActivity)
+  VerifyPhoneSendCodeClickListener(VerifyPhoneNumActivity verifyPhoneNumActivity)
   {
-    activity = paramVerifyPhoneNumActivity;
+    activity = verifyPhoneNumActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     VerifyPhoneNumActivity.sendRequest(activity, 19);
   }

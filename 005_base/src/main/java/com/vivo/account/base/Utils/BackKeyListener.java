@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 final class BackKeyListener implements DialogInterface.OnKeyListener {
 
-	BackKeyListener(DialogUtil localCreateFailedActivity) {
+	BackKeyListener(DialogUtil dialogUtil) {
 	}
 
-	public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
-			paramDialogInterface.dismiss();
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			dialog.dismiss();
 			return true;
 		}
 		return false;

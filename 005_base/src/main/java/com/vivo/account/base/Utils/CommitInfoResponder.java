@@ -56,7 +56,7 @@ final class CommitInfoResponder implements HttpResponed {
 			}
 		}
 
-		Log.d(CommitInfoMethods.TAG, new StringBuilder("message.obj =").append((Object) message.obj).toString());
+		Log.d(CommitInfoMethods.TAG, new StringBuilder("message.obj =").append(message.obj).toString());
 		methods.callbackHandler.sendMessage(message);
 	}
 

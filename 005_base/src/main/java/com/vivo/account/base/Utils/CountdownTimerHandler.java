@@ -11,19 +11,19 @@ final class CountdownTimerHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		AdvancedCountdownTimer localObject = timer;
-		synchronized (localObject) {
+		AdvancedCountdownTimer countdown = timer;
+		synchronized (countdown) {
 			switch (msg.what) {
 				case 1 :
-					localObject.remainingMillis -= localObject.interval; // 减去一个间隔
-					if (localObject.remainingMillis <= 0) { // 如果还剩下的毫秒到头了
-						localObject.onFinish();
-					} else if (localObject.remainingMillis < localObject.interval) { // 如果还剩的毫秒小于一个间隔的时间
-						sendMessageDelayed(obtainMessage(1), localObject.remainingMillis);
+					countdown.remainingMillis -= countdown.interval; // 减去一个间隔
+					if (countdown.remainingMillis <= 0) { // 如果还剩下的毫秒到头了
+						countdown.onFinish();
+					} else if (countdown.remainingMillis < countdown.interval) { // 如果还剩的毫秒小于一个间隔的时间
+						sendMessageDelayed(obtainMessage(1), countdown.remainingMillis);
 					} else {
-						localObject.onTick(localObject.remainingMillis, (int) (100 * (localObject.millisInFuture
-								- localObject.remainingMillis) / localObject.millisInFuture));
-						sendMessageDelayed(obtainMessage(1), localObject.interval);
+						countdown.onTick(countdown.remainingMillis, (int) (100 * (countdown.millisInFuture
+								- countdown.remainingMillis) / countdown.millisInFuture));
+						sendMessageDelayed(obtainMessage(1), countdown.interval);
 					}
 					break;
 			}

@@ -44,7 +44,7 @@ public class LocalService extends Service {
 
 	public static class LocalBinder extends Binder
 	{
-	  public LocalBinder(LocalService paramLocalService)
+	  public LocalBinder(LocalService service)
 	  {
 	  }
 	}

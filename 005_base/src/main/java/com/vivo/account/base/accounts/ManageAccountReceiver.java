@@ -37,14 +37,13 @@ public class ManageAccountReceiver extends BroadcastReceiver
   private HandlerThread handlerThread = null;
   private AccountReceiverHandler reportHandler = null;
   Handler resultHandler = null;
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    this.context = paramContext;
-    String str1 = paramIntent.getAction();
-    Log.d("ManageAccountReceiver", "MsgPushSerReceiver.onReceive, action=" + str1);
-    NetworkInfo localNetworkInfo = (NetworkInfo)paramIntent.getParcelableExtra("networkInfo");
-    NetworkInfo.State localNetState = localNetworkInfo == null ? NetworkInfo.State.UNKNOWN : localNetworkInfo.getState();
-    if ((localNetState.equals(NetworkInfo.State.CONNECTED)) && (NetworkUtilities.getConnectionType(paramContext) == 2)) {
+    this.context = context;
+    Log.d("ManageAccountReceiver", "MsgPushSerReceiver.onReceive, action=" + intent.getAction());
+    NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra("networkInfo");
+    NetworkInfo.State netState = networkInfo == null ? NetworkInfo.State.UNKNOWN : networkInfo.getState();
+    if ((netState.equals(NetworkInfo.State.CONNECTED)) && (NetworkUtilities.getConnectionType(context) == 2)) {
       this.mStringEventSDK = queryValue();
       if(!this.mStringEventSDK.equals("["))
       {

@@ -9,16 +9,16 @@ import com.vivo.account.base.Utils.FunctionUtils;
 
 public class SendMsgReceiver extends BroadcastReceiver
 {
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     Log.i("SendMsgReceiver", "onReceive" + getResultCode());
     switch (getResultCode())
     {
     case 0:
-      FunctionUtils.saveEventValues("012", "0", paramContext);
+      FunctionUtils.saveEventValues("012", "0", context);
       break;
     default:
-      FunctionUtils.saveEventValues("012", "1", paramContext);
+      FunctionUtils.saveEventValues("012", "1", context);
     }
   }
 }

@@ -10,10 +10,10 @@ final class BackKeyDismissListener2 implements OnKeyListener {
 	}
 
 	/**
-	 * Key code 4 is BACK: it dismisses the dialog and consumes the key; other keys are passed on.
+	 * BACK dismisses the dialog and consumes the key; other keys are passed on.
 	 */
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog.dismiss();
 			return true;
 		}

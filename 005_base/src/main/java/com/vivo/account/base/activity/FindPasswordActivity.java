@@ -163,7 +163,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 		}
 	}
 
-	protected Dialog onCreateDialog(int id, Bundle arg1) {
+	protected Dialog onCreateDialog(int id, Bundle args) {
 		Log.d("FindPasswordActivity", "onCreateDialog, id=" + id);
 		// Recorded here too because onCreateDialog can run for showDialog calls that do not go
 		// through showDialogSafely.
@@ -251,7 +251,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 			String title = null;
 			String msg = null;
 			// type 3: first question, 5: empty answer, 6: wrong answer
-			int msgId = arg1.getInt("type");
+			int msgId = args.getInt("type");
 			if (msgId == 3) {
 				msgView.setVisibility(View.GONE);
 			} else {
@@ -288,7 +288,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener {
 		default:
 			break;
 		}
-		return super.onCreateDialog(id, arg1);
+		return super.onCreateDialog(id, args);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

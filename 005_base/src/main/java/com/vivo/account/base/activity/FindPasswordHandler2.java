@@ -71,7 +71,7 @@ final class FindPasswordHandler2
     {
       FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
-      Toast.makeText(activity, text, 0).show();
+      Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
       return;
     }
     case 10: 
@@ -82,7 +82,7 @@ final class FindPasswordHandler2
     {
       FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
-      Toast.makeText(activity, text, 0).show();
+      Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
       return;
     }
     case 13: 
@@ -100,7 +100,7 @@ final class FindPasswordHandler2
     {
       FindPasswordActivity.dismissProgressDialog(activity, 0);
       String text = (String)message.obj;
-      Toast.makeText(activity, text, 0).show();
+      Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
       return;
     }
     }

@@ -31,7 +31,6 @@ final class FindpwdVerifyHandler extends Handler {
         Log.d("VerifyMobileNumLog", new StringBuilder("msg.what=").append(msg.what).toString());
         Intent intent;
         String tip;
-        Toast localToast;
         switch (msg.what) {
             case 4:
                 Log.d("VerifyMobileNumLog", "MSG_GET_PCSTOKEN_SUCCESS");
@@ -45,9 +44,7 @@ final class FindpwdVerifyHandler extends Handler {
             case 9:
                 activity.dismissProgressDialog();
                 tip = (String) msg.obj;
-                // Duration 1 is Toast.LENGTH_LONG.
-                localToast = Toast.makeText(activity, tip, 1);
-                localToast.show();
+                Toast.makeText(activity, tip, Toast.LENGTH_LONG).show();
                 intent = new Intent(activity, SetPassWordActivity.class);
                 // The activity's uuid is passed on so the password screen continues the same flow.
                 intent.putExtra("uuid", activity.uuid);
@@ -56,8 +53,7 @@ final class FindpwdVerifyHandler extends Handler {
             case 10:
                 activity.dismissProgressDialog();
                 tip = (String) msg.obj;
-                localToast = Toast.makeText(activity, tip, 1);
-                localToast.show();
+                Toast.makeText(activity, tip, Toast.LENGTH_LONG).show();
                 return;
             case 13:
                 Log.d("VerifyMobileNumLog", "Contants.MSG_NETWORK_CONNECT_FAILED");
@@ -72,8 +68,7 @@ final class FindpwdVerifyHandler extends Handler {
                 activity.getCodeButton.setEnabled(false);
                 activity.countDownTimer.start();
                 tip = (String) msg.obj;
-                localToast = Toast.makeText(activity, tip, 1);
-                localToast.show();
+                Toast.makeText(activity, tip, Toast.LENGTH_LONG).show();
                 return;
             default:
                 activity.dismissProgressDialog();

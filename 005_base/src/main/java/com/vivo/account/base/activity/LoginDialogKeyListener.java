@@ -9,9 +9,8 @@ final class LoginDialogKeyListener implements OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; any other key returns false so the dialog handles it as
-        // usual.
-        if (keyCode != 4) {
+        // Any key other than BACK returns false so the dialog handles it as usual.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         dialog.dismiss();

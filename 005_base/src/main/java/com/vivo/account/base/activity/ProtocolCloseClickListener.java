@@ -15,7 +15,7 @@ final class ProtocolCloseClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

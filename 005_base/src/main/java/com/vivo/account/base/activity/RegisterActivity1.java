@@ -72,8 +72,8 @@ public class RegisterActivity1 extends Activity implements OnKeyListener,
 	HttpConnect httpConnect;
     
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		Log.d ( "RegisterActivity", "RegisterActivity.onCreate");
         getWindow().setSoftInputMode(

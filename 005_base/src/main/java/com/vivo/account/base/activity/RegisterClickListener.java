@@ -16,9 +16,9 @@ final class RegisterClickListener
     this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, RegisterActivity.class);
-    this.activity.startActivityForResult(localIntent, 9);
+    Intent intent = new Intent(this.activity, RegisterActivity.class);
+    this.activity.startActivityForResult(intent, 9);
   }
 }

@@ -1,5 +1,6 @@
 package com.vivo.account.base.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,29 +39,28 @@ final class RegisterHandler extends Handler
 
         case 0:
             Bundle bundle = message.getData();
-            String s1 = bundle.getString("msg");
-            Toast.makeText(activity, s1, 1).show();
-            String s2 = (String)message.obj;
+            String msg = bundle.getString("msg");
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+            String loginResult = (String)message.obj;
             Intent intent = new Intent();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("LoginResult", s2);
-            bundle1.putString("account", activity.email);
-            bundle1.putString("pwd", activity.pwdText);
-            intent.putExtras(bundle1);
-            // -1 is Activity.RESULT_OK. The caller receives the login JSON together with the
-            // entered account and password.
-            activity.setResult(-1, intent);
+            Bundle extras = new Bundle();
+            extras.putString("LoginResult", loginResult);
+            extras.putString("account", activity.email);
+            extras.putString("pwd", activity.pwdText);
+            intent.putExtras(extras);
+            // The caller receives the login JSON together with the entered account and password.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
 
         case 1:
-            String s5 = (String)message.obj;
-            Toast.makeText(activity, s5, Toast.LENGTH_LONG).show();
+            String text = (String)message.obj;
+            Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
             return;
 
         case 47:
-            String s = (String)message.obj;
-            Log.e("RegisterActivity", (new StringBuilder("MSG_COMMIT_FAILED_NOT_SHOW, registeResult=")).append(s).toString());
+            String registerResult = (String)message.obj;
+            Log.e("RegisterActivity", (new StringBuilder("MSG_COMMIT_FAILED_NOT_SHOW, registeResult=")).append(registerResult).toString());
             return;
 
         case 13:
@@ -72,11 +72,11 @@ final class RegisterHandler extends Handler
         // it.
         case 16:
         case 46:
-            String s3 = (String)message.obj;
-            Toast.makeText(activity, s3, 1).show();
+            String errorText = (String)message.obj;
+            Toast.makeText(activity, errorText, Toast.LENGTH_LONG).show();
             activity.emailInput.requestFocus();
             activity.emailInput.selectAll();
-            activity.emailInput.setError(s3, activity.errorDrawable);
+            activity.emailInput.setError(errorText, activity.errorDrawable);
             return;
     }
     }

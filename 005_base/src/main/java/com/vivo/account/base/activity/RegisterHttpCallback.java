@@ -41,53 +41,53 @@ final class RegisterHttpCallback
      * Bitmap replies are ignored by this callback.
      */
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, Bitmap bitmap)
     {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, String response)
     {
-        // The connection is closed before parsing, so only the body already held in s is used
+        // The connection is closed before parsing, so only the body already held in response is used
         // afterwards.
         httpconnect.disconnect();
         Message message = activity.stateReceiver.obtainMessage();
-        Log.d("RegisterActivity", (new StringBuilder("connStatus=")).append(i).toString());
+        Log.d("RegisterActivity", (new StringBuilder("connStatus=")).append(connStatus).toString());
         // Only connection status 300 counts as a received reply. Any other status yields what 13.
-        if (i == 300)
+        if (connStatus == 300)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
+                JSONObject jsonobject = new JSONObject(response);
+                int stat = jsonobject.getInt("stat");
                 // msg is read before the switch, so a missing msg raises JSONException and yields
                 // what 13 even when stat is 200.
                 message.obj = jsonobject.getString("msg");
-                switch (j)
+                switch (stat)
                 {
                 case 200:       
                     message.what = 0;
-                    String s2 = jsonobject.getString("openid");
-                    String s3 = jsonobject.getString("authtoken");
-                    String s4 = jsonobject.getString("name");
-                    String s5 = jsonobject.getString("uuid");
+                    String openid = jsonobject.getString("openid");
+                    String authToken = jsonobject.getString("authtoken");
+                    String name = jsonobject.getString("name");
+                    String uuid = jsonobject.getString("uuid");
                     if (Contants.TEST_FLAG)
                     {
-                        Log.d("TestLogTAG", (new StringBuilder("**RegisteResponed, openid=")).append(s2).toString());
+                        Log.d("TestLogTAG", (new StringBuilder("**RegisteResponed, openid=")).append(openid).toString());
                     }
                     // Only openid, authtoken and the masked name go on to the handler. uuid is
                     // read but not forwarded, and a missing uuid still fails the parse.
-                    JSONObject jsonobject2 = new JSONObject();
-                    jsonobject2.put("openid", s2);
-                    jsonobject2.put("authtoken", s3);
-                    jsonobject2.put("name", FunctionUtils.hideSomeCharOfEmail(s4));
-                    message.obj = jsonobject2.toString();
-                    String s6 = jsonobject.getString("msg");
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("msg", s6);
+                    JSONObject result = new JSONObject();
+                    result.put("openid", openid);
+                    result.put("authtoken", authToken);
+                    result.put("name", FunctionUtils.hideSomeCharOfEmail(name));
+                    message.obj = result.toString();
+                    String msg = jsonobject.getString("msg");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("msg", msg);
                     // The server message travels in the data bundle because obj now holds the
                     // login JSON.
-                    message.setData(bundle1);
+                    message.setData(bundle);
                   break;
                 default:
                   message.what = 1;

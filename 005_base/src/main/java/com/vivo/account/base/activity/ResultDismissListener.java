@@ -16,11 +16,11 @@ final class ResultDismissListener implements OnDismissListener {
     }
 
     public void onDismiss(DialogInterface dialog) {
-        String content1 = this.activity.emailInput.getEditableText().toString().trim();
-        String content2 = this.activity.passwordInput.getEditableText().toString().trim();
+        String account = this.activity.emailInput.getEditableText().toString().trim();
+        String password = this.activity.passwordInput.getEditableText().toString().trim();
         this.activity.intent = new Intent();
-        this.activity.intent.putExtra("account", content1);
-        this.activity.intent.putExtra("pwd", content2);
+        this.activity.intent.putExtra("account", account);
+        this.activity.intent.putExtra("pwd", password);
         this.activity.setResult(1, this.activity.intent);
         this.activity.resetCurrentDialogId(-1);
         this.activity.finish();

@@ -34,26 +34,26 @@ final class SubAccountAddResponse
 
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, Bitmap bitmap)
     {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, String response)
     {
         httpconnect.disconnect();
         Message message = activity.callbackHandler.obtainMessage();
         // the response carries login tokens, so its body is not logged
-        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append("connStatus").append(i).toString());
-        if (i == 300)
+        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append("connStatus").append(connStatus).toString());
+        if (connStatus == 300)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
+                JSONObject jsonobject = new JSONObject(response);
+                int stat = jsonobject.getInt("stat");
                 // msg is required even on success; without it the reply counts as failed.
                 message.obj = jsonobject.getString("msg");
-                if (j == 200)
+                if (stat == 200)
                 {
                     message.what = 7;
                     message.obj = jsonobject.toString();

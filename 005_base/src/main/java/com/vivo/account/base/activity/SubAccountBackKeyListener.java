@@ -12,11 +12,11 @@ final class SubAccountBackKeyListener
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. It dismisses the dialog and is consumed; other keys pass on.
+     * KEYCODE_BACK dismisses the dialog and is consumed; other keys pass on.
      */
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
     {
-        if (i == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             dialoginterface.dismiss();
             return true;

@@ -32,26 +32,26 @@ final class SubAccountCommitResponse
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, Bitmap bitmap)
     {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, String response)
     {
         httpconnect.disconnect();
         Message message = activity.callbackHandler.obtainMessage();
         // the response carries login tokens, so its body is not logged
-        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append("connStatus").append(i).toString());
+        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append("connStatus").append(connStatus).toString());
         // A non-300 status and a parse failure both show the no-network string.
-        if (i == 300)
+        if (connStatus == 300)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
-                String s1 = jsonobject.getString("msg");
-                if (j == 200)
+                JSONObject jsonobject = new JSONObject(response);
+                int stat = jsonobject.getInt("stat");
+                String msg = jsonobject.getString("msg");
+                if (stat == 200)
                 {
                     message.what = 5;
                     // The full reply is passed on, so the handler reads openid and token from it
@@ -59,7 +59,7 @@ final class SubAccountCommitResponse
                     message.obj = jsonobject.toString();
                 } else
                 {
-                    message.obj = s1;
+                    message.obj = msg;
                     message.what = 6;
                 }
             }

@@ -26,11 +26,11 @@ final class SubAccountEditNameConfirmListener
         i = CheckFormatUtil.computeStringLength(activity.nickname);
         if (i == 0)
         {
-            Toast.makeText(activity, MResource.getIdByName(activity.getApplication(), "string", "vivo_subaccount_empty_wrong"), 0).show();
+            Toast.makeText(activity, MResource.getIdByName(activity.getApplication(), "string", "vivo_subaccount_empty_wrong"), Toast.LENGTH_SHORT).show();
         } else
         if (i > 15)
         {
-            Toast.makeText(activity, MResource.getIdByName(activity.getApplication(), "string", "vivo_subaccount_formatmore_wrong"), 0).show();
+            Toast.makeText(activity, MResource.getIdByName(activity.getApplication(), "string", "vivo_subaccount_formatmore_wrong"), Toast.LENGTH_SHORT).show();
         } else
         {
             SubAccountEditActivity.submitRename(activity);

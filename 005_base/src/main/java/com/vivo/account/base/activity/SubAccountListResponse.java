@@ -34,30 +34,30 @@ final class SubAccountListResponse
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, Bitmap bitmap)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, Bitmap bitmap)
     {
     }
 
     @Override
-    public final void respond(HttpConnect httpconnect, Object obj, int i, String s)
+    public final void respond(HttpConnect httpconnect, Object obj, int connStatus, String response)
     {
         httpconnect.disconnect();
         Message message = activity.callbackHandler.obtainMessage();
-        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append(s).append("connStatus").append(i).toString());
-        if (i == 300)
+        Log.i("CommitAccountNumResponed", (new StringBuilder("CommitAccountNumResponed")).append(response).append("connStatus").append(connStatus).toString());
+        if (connStatus == 300)
         {
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                int j = jsonobject.getInt("stat");
+                JSONObject jsonobject = new JSONObject(response);
+                int stat = jsonobject.getInt("stat");
                 // msg is read before stat is checked, so a missing msg makes the whole reply count
                 // as a network failure.
                 message.obj = jsonobject.getString("msg");
-                if (j == 200)
+                if (stat == 200)
                 {
                     message.what = 0;
                     // The activity's parser is replaced before the list is read from it.
-                    activity.jsonParser = new SubAccountJsonPaser(s);
+                    activity.jsonParser = new SubAccountJsonPaser(response);
                     // submax and subcount are optional. If either is missing, the earlier values
                     // stay and parsing continues.
                     try

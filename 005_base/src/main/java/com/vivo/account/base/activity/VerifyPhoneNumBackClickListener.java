@@ -18,7 +18,7 @@ final class VerifyPhoneNumBackClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Back closes this screen without keeping any entered code.
 		activity.finish();
 	}

@@ -30,12 +30,12 @@ final class FindPasswordUiHandler extends Handler {
                         return;
                     }
                     FindPasswordActivity.dismissProgressDialog(this.activity, 0);
-                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     return;
                 case 8:
                 case 15:
                     FindPasswordActivity.dismissProgressDialog(this.activity, 0);
-                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     return;
                 case 10:
                     FindPasswordActivity.dismissProgressDialog(this.activity, 0);
@@ -43,7 +43,7 @@ final class FindPasswordUiHandler extends Handler {
                     return;
                 case 11:
                     FindPasswordActivity.dismissProgressDialog(this.activity, 0);
-                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     return;
                 case 13:
                     Log.d("FindPasswordActivity", "Contants.MSG_NETWORK_CONNECT_FAILED");
@@ -57,7 +57,7 @@ final class FindPasswordUiHandler extends Handler {
                     return;
                 default:
                     FindPasswordActivity.dismissProgressDialog(this.activity, 0);
-                    Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                    Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     return;
             }
         }

@@ -36,8 +36,8 @@ final class ProtocolResponseListener implements HttpResponed {
     }
     
     public final void respond(HttpConnect connect,
-            Object data1, int status,
-            Bitmap data2) {
+            Object tag, int status,
+            Bitmap bitmap) {
 			
 	}
 
