@@ -3,16 +3,22 @@ package com.vivo.account.base.activity;
 import static com.example.testing.TestDevice.*;
 import static com.vivo.account.base.activity.PersonalTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.server.AccountStore;
 import com.example.server.LocalServer;
+import com.vivo.account.base.Utils.VivoProgressDialog;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.accounts.OnVivoAccountChangedListener;
 import com.vivo.account.base.accounts.VivoAccountManager;
@@ -65,6 +71,19 @@ public class SubAccountTest {
     @After
     public void stopListening() {
         VivoAccountManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(game);
+    }
+
+    @Test
+    public void offlineTheListShowsTheNetworkDialogAndClosesTheLoadingOne() throws Exception {
+        loggedIn(server(), null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SubAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubAccountActivity.class)).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof VivoProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
