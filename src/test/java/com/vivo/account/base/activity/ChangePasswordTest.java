@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.example.server.AccountStore;
@@ -62,6 +63,20 @@ public class ChangePasswordTest {
         assertEquals("changed99", new BBKAccountManager(change).getPassword());
         assertTrue(logsIn(account.name, "changed99"));
         assertFalse(logsIn(account.name, PASSWORD));
+    }
+
+    /** Back on the loading dialog stops that request; the next submit is sent all the same. */
+    @Test
+    public void aSubmitAfterBackOnTheLoadingDialogIsSent() throws Exception {
+        LocalServer server = server();
+        AccountStore.Account account = account(server, null, null);
+        ChangePassWordActivity change = open(account);
+        fill(change, "notmine1", "changed99", "changed99");
+        view(change, "titleRightBtn").performClick();
+        change.onKey(null, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        fill(change, PASSWORD, "changed88", "changed88");
+        view(change, "titleRightBtn").performClick();
+        waitFor(() -> logsIn(account.name, "changed88"));
     }
 
     @Test
