@@ -96,9 +96,9 @@ public final class LocalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Adds or replaces the route of a path (the path without query, as the code calls it). */
-    public void on(String path, Route route) {
-        routes.put(path, route);
+    /** Adds or replaces the route of a path (the path without query, as the code calls it); returns the route it replaced. */
+    public Route on(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public AccountStore accounts() {

@@ -18,8 +18,6 @@ import com.example.server.LocalServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -70,24 +68,29 @@ public class UserFeedbackTest {
     public void aRetrySendsThePicturesAgain() throws Exception {
         LocalServer server = server();
         AtomicBoolean failed = new AtomicBoolean();
-        server.on("/userInfoFeedback/upload", request -> {
+        LocalServer.Route[] upload = new LocalServer.Route[1];
+        upload[0] = server.on("/userInfoFeedback/upload", request -> {
             if (!failed.getAndSet(true)) {
                 throw new IllegalStateException("the server is down");
             }
-            return new HashMap<>(Map.of("stat", 200, "msg", "提交成功"));
+            return upload[0].answer(request);
         });
-        UserFeedBackActivity feedback = open();
-        pick(feedback, 8);
-        pick(feedback, 9);
-        ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
-        ((EditText) view(feedback, "tel_info")).setText("13800000000");
-        int uploads = server.received("/userInfoFeedback/upload").size();
-        view(feedback, "submit").performClick();
-        waitFor(() -> server.received("/userInfoFeedback/upload").size() > uploads && ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(feedback.isFinishing());
-        view(feedback, "submit").performClick();
-        waitFor(feedback::isFinishing);
-        assertEquals(Arrays.asList("1.png", "2.png"), server.received("/userInfoFeedback/upload").get(uploads + 1).files());
+        try {
+            UserFeedBackActivity feedback = open();
+            pick(feedback, 8);
+            pick(feedback, 9);
+            ((EditText) view(feedback, "feedback_info")).setText("进入游戏后闪退");
+            ((EditText) view(feedback, "tel_info")).setText("13800000000");
+            int uploads = server.received("/userInfoFeedback/upload").size();
+            view(feedback, "submit").performClick();
+            waitFor(() -> server.received("/userInfoFeedback/upload").size() > uploads && ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(feedback.isFinishing());
+            view(feedback, "submit").performClick();
+            waitFor(feedback::isFinishing);
+            assertEquals(Arrays.asList("1.png", "2.png"), server.received("/userInfoFeedback/upload").get(uploads + 1).files());
+        } finally {
+            server.on("/userInfoFeedback/upload", upload[0]);
+        }
     }
 
     /** The gallery hands back a content address of a small picture. */
