@@ -17,6 +17,8 @@ import com.example.server.LocalServer;
 import com.example.server.RegisterPaths;
 import com.vivo.account.base.accounts.BBKAccountManager;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,11 +89,28 @@ public class OneKeyRegisterTest {
 
     @Test
     public void fallsBackToTheFormWhenNoSmsArrives() throws Exception {
+        int asked = server.received("/v2/register/getPhoneNumOfOneKey").size();
         RegisterOneKeyActivity oneKey = sendOneKeySms(null);
-        waitFor(() -> server.received("/v2/register/getPhoneNumOfOneKey").size() >= 2);
+        waitFor(() -> server.received("/v2/register/getPhoneNumOfOneKey").size() >= asked + 3);
+        waitFor(() -> noThreadRuns(DelayedLooperRegisterTask.class));
         new CountdownTask(oneKey).run();
         Intent form = nextStarted(oneKey);
         assertEquals(RegisterActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    /** Registerway asks again every 2 s while the SMS has not reached the server; each retry's thread ends. */
+    @Test
+    public void pollingForTheSmsLeavesNoThreadWaiting() throws Exception {
+        Activity way = build(RegisterwayActivity.class, intent(RegisterwayActivity.class));
+        int asked = server.received("/v2/register/getPhoneNumOfOneKey").size();
+        smsSent(way, "send_sms_btn", null);
+        waitFor(() -> server.received("/v2/register/getPhoneNumOfOneKey").size() >= asked + 3);
+        waitFor(() -> noThreadRuns(RegisterwayLooperTimerTask.class));
+    }
+
+    private static boolean noThreadRuns(Class<?> task) {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().equals(task.getName()));
     }
 
     /** RegisterwayActivity as the login's register text opens it; the password comes next. */

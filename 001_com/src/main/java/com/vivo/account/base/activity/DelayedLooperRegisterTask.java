@@ -14,6 +14,8 @@ final class DelayedLooperRegisterTask extends TimerTask {
 	public final void run() {
 		Looper.prepare();
 		this.handler.activity.sendDialogMessage(6);
+		// Quit first, so loop() returns and the timer thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

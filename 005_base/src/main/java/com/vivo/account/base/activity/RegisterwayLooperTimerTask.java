@@ -21,10 +21,11 @@ final class RegisterwayLooperTimerTask extends TimerTask{
 	
 	@Override
 	public final void run() {
-		// The Timer thread has no Looper, so one is prepared before the job is posted. loop() then
-		// blocks this timer thread.
+		// The Timer thread has no Looper, so one is prepared before the job is posted. It is quit
+		// first, so loop() returns and the timer thread ends.
 		Looper.prepare();
 		handler.activity.sendDialogMessage(6);
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
