@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,6 +29,7 @@ import com.vivo.account.base.Utils.FunctionUtils;
 import com.vivo.account.base.accounts.BBKAccountManager;
 import com.vivo.account.base.accounts.LocalService;
 import com.vivo.account.base.data.AccountEventInfoDbHelper;
+import com.vivo.account.base.data.AccountInfoOperator;
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.plugin.aidl.IAccountCallBack;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
@@ -213,6 +215,22 @@ public class LoginPartsTest {
         try (Cursor cursor = new AccountEventInfoDbHelper(app).getReadableDatabase()
                 .query("sdkeventinfo", null, null, null, null, null, null)) {
             return cursor.getCount();
+        }
+    }
+
+    /** On a new install the account provider serves its account tables: what is saved is read back. */
+    @Test
+    public void theAccountProviderKeepsWhatIsSaved() {
+        AccountInfoOperator accounts = new AccountInfoOperator(app);
+        accounts.saveValues("name", "Knight");
+        assertEquals("Knight", accounts.queryValue("name"));
+        ContentValues row = new ContentValues();
+        row.put("pacakgefrom", "com.example.game");
+        app.getContentResolver().insert(FunctionUtils.SDKACCOUNTINFO_CONTENT_URI, row);
+        try (Cursor cursor = app.getContentResolver().query(FunctionUtils.SDKACCOUNTINFO_CONTENT_URI,
+                new String[] {"pacakgefrom"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("com.example.game", cursor.getString(0));
         }
     }
 

@@ -31,11 +31,13 @@ public class AccountInfoDbHelper extends SQLiteOpenHelper {
 
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS sdkeventinfo (_id INTEGER PRIMARY KEY,eventid varchar[50],model varchar[50],imei varchar[50],time varchar[50],pacakgefrom varchar[50],vercode varchar[50],param varchar[100],openid varchar[50] );");
+        db.execSQL("CREATE TABLE IF NOT EXISTS accountinfo (_id INTEGER PRIMARY KEY,id varchar[50],uuid varchar[50],vivoToken varchar[50],name varchar[50],phonenum varchar[50],email varchar[50],openid varchar[50] );");
+        db.execSQL("CREATE TABLE IF NOT EXISTS sdkaccountinfo (_id INTEGER PRIMARY KEY,id varchar[50],vivoToken varchar[50],name varchar[50],pacakgefrom varchar[50],openid varchar[50] );");
     }
 
     /**
-     * Adds openid to accountinfo when it is missing, then runs onCreate so the event table also
-     * exists after the upgrade.
+     * Adds openid to accountinfo when it is missing, then runs onCreate so the other tables also
+     * exist after the upgrade.
      */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.d(LOG_TAG, "upgrade version from " + oldVersion + " to " + newVersion);

@@ -46,6 +46,24 @@ public class AccountInfoDbHelper extends SQLiteOpenHelper {
         + AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID + " varchar[50]"
         + " );";
         db.execSQL(sql);
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + AccountInfoDbHelper.AccountInfo.TABLE_ACCOUNT_INFO + " ("
+        + AccountInfoDbHelper.AccountInfo.KEY_ID + " INTEGER PRIMARY KEY,"
+        + AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_UUID + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_NAME + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_PHONENUM + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_EMAIL + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID + " varchar[50]"
+        + " );");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + AccountInfoDbHelper.AccountInfo.TABLE_SDKACCOUNT_INFO + " ("
+        + AccountInfoDbHelper.AccountInfo.KEY_ID + " INTEGER PRIMARY KEY,"
+        + AccountInfoDbHelper.AccountInfo.KEY_ACCOUNT_ID + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_VIVOTOKEN + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_NAME + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_FROM + " varchar[50],"
+        + AccountInfoDbHelper.AccountInfo.KEY_OPEN_ID + " varchar[50]"
+        + " );");
     }
 
     @Override
