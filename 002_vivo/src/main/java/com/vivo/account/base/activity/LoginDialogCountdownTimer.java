@@ -34,12 +34,12 @@ final class LoginDialogCountdownTimer extends AdvancedCountdownTimer {
 		Log.i("LoginDialogActivity", "LoginDialogActivity" + millisUntilFinished);
 
 		// Integer division rounds down, so 1999 ms left gives 1.
-		activity.remainingSeconds = (int) (millisUntilFinished / 1000);
+		activity.countdownSeconds = (int) (millisUntilFinished / 1000);
 
-		// At one second left the sub-account button is disabled, so it cannot be tapped just as
+		// At one second left the sub-account entry is disabled, so it cannot be tapped just as
 		// the automatic login happens.
-		if (activity.remainingSeconds == 1) {
-			activity.subAccountButton.setEnabled(false);
+		if (activity.countdownSeconds == 1) {
+			activity.changeLayout.setEnabled(false);
 			countdownText = activity
 					.getResources()
 					.getString(
@@ -51,10 +51,10 @@ final class LoginDialogCountdownTimer extends AdvancedCountdownTimer {
 		} else {
 			// Every "*" in the template is replaced with the seconds left, for example 5.
 			countdownText = countdownTextTemplate.replace("*",
-					String.valueOf(activity.remainingSeconds));
+					String.valueOf(activity.countdownSeconds));
 		}
 
-		activity.countdownTextView.setText(countdownText);
+		activity.changeTipText.setText(countdownText);
 	}
 
 	@Override
@@ -67,10 +67,10 @@ final class LoginDialogCountdownTimer extends AdvancedCountdownTimer {
 								"string", "vivo_get_verify_code"));
 		boolean loginFromUI = LoginActivity.loginFromUI;
 
-		activity.loginCallback.vivoAccountLogin(
-				activity.accountManager.getAccountNum(), activity.accountManager.getOpenId(),
-				activity.accountManager.getToken());
-		activity.accountManager.setAutoLogin(true);
+		activity.vivoAccountManager.vivoAccountLogin(
+				activity.bbkAccountManager.getAccountNum(), activity.bbkAccountManager.getOpenId(),
+				activity.bbkAccountManager.getToken());
+		activity.bbkAccountManager.setAutoLogin(true);
 		Toast.makeText(
 				activity,
 				activity.getString(MResource
