@@ -39,8 +39,8 @@ final class CommitAccountNumResponder implements HttpResponed {
                     if (status == 200) {
                         msg.what = 7;
                         activity.uuid = json.getString("uuid");
-                        activity.hasEmail = json.getInt("hasEmail") == 1;
-                        activity.hasPwdPro = json.getInt("hasPwdPro") == 1;
+                        activity.emailSupported = json.getInt("hasEmail") == 1;
+                        activity.questionSupported = json.getInt("hasPwdPro") == 1;
                         activity.email = json.getString("email");
                     } else {
                         msg.what = 8;
