@@ -274,7 +274,7 @@ public class LoginActivity extends Activity implements DialogInterface.OnKeyList
         showDialogSafely(100);
     }
 
-    void attemptTempLogin() {
+    void doTempLogin() {
         if (NetworkUtilities.getConnectionType(this.context) == 0) {
             showDialogSafely(100);
             return;

@@ -12,6 +12,6 @@ final class LoginDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onLoginDialogDismissed();
+        activity.resetDialogId();
     }
 }

@@ -49,7 +49,7 @@ final class LoginMessageHandler extends Handler {
         switch (msg.what) {
             case 13:
                 activity.dismissDialogSafely();
-                activity.handleLoginError();
+                activity.showNetworkDialog();
                 break;
             case 2:
                 loginResult = (String) msg.obj;
@@ -64,17 +64,17 @@ final class LoginMessageHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                account = activity.accountEdit.getEditableText().toString().trim();
-                password = activity.passwordEdit.getEditableText().toString().trim();
+                account = activity.accountNumInput.getEditableText().toString().trim();
+                password = activity.passwordInput.getEditableText().toString().trim();
                 
                 activity.accountManager.saveAccount(account, password);
-                activity.loginCallback.vivoAccountLogin(userName, openId, authToken);
+                activity.vivoAccountManager.vivoAccountLogin(userName, openId, authToken);
                 data = msg.getData();
                 if (data != null) {
                     uuid = data.getString("uuid");
                     activity.accountManager.setTempUuid(uuid);
                     if (data.getBoolean("needNotify")) {
-                        activity.sendLoginNotify();
+                        activity.showBindEmailNotification();
                     }
                 }
                 activity.dismissDialogSafely();
@@ -103,7 +103,7 @@ final class LoginMessageHandler extends Handler {
                     e.printStackTrace();
                 }
                 activity.accountManager.saveAccount(account, password);
-                activity.loginCallback.vivoAccountLogin(userName, openId, authToken);
+                activity.vivoAccountManager.vivoAccountLogin(userName, openId, authToken);
                 activity.dismissDialogSafely();
                 activity.finish();
                 break;

@@ -29,9 +29,9 @@ public class RegisterProtocolActivity extends Activity implements View.OnClickLi
     Handler uiHandler = null;
 
     ProgressBar progressBar = null;
-    WebView webView = null;
+    WebView protocolWebView = null;
     Button agreeButton = null;
-    TextView retryText = null;
+    TextView retryButton = null;
     private Button backButton;
     private Context context;
     private Configuration configuration = null;
@@ -46,16 +46,16 @@ public class RegisterProtocolActivity extends Activity implements View.OnClickLi
         backButton = (Button) findViewById(MResource.getIdByName(getApplication(), "id", "titleLeftBtn"));
         backButton.setOnClickListener(new RegisterProtocolBackListener(this));
         progressBar = (ProgressBar) findViewById(MResource.getIdByName(getApplication(), "id", "load_progress"));
-        webView = (WebView) findViewById(MResource.getIdByName(getApplication(), "id", "protocol_content"));
-        webView.getSettings().setSupportZoom(false);
-        webView.setWebChromeClient(new RegisterProtocolWebChromeClient(this, (byte) 0));
+        protocolWebView = (WebView) findViewById(MResource.getIdByName(getApplication(), "id", "protocol_content"));
+        protocolWebView.getSettings().setSupportZoom(false);
+        protocolWebView.setWebChromeClient(new RegisterProtocolWebChromeClient(this, (byte) 0));
         agreeButton = (Button) findViewById(MResource.getIdByName(getApplication(), "id", "agree_btn"));
         agreeButton.setOnClickListener(this);
         // Starts disabled so the user cannot agree before the text has loaded.
         agreeButton.setEnabled(false);
-        retryText = (TextView) findViewById(MResource.getIdByName(getApplication(), "id", "retry_btn"));
-        retryText.setClickable(true);
-        retryText.setOnClickListener(this);
+        retryButton = (TextView) findViewById(MResource.getIdByName(getApplication(), "id", "retry_btn"));
+        retryButton.setClickable(true);
+        retryButton.setOnClickListener(this);
         configuration = getResources().getConfiguration();
 
         // Always true in onCreate, because a new instance starts with null fields. Each creation
@@ -114,9 +114,9 @@ public class RegisterProtocolActivity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         if (v == agreeButton) {
             agreeBtnClick();
-        } else if (v == retryText) {
+        } else if (v == retryButton) {
             // Retry swaps the retry text for the progress bar, then asks the worker to load again.
-            retryText.setVisibility(View.GONE);
+            retryButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             workerHandler.sendEmptyMessage(1);
         }
@@ -124,8 +124,8 @@ public class RegisterProtocolActivity extends Activity implements View.OnClickLi
 
     // hides the content and requests the protocol text from the server
     void loadProtocol() {
-        retryText.setVisibility(View.GONE);
-        webView.setVisibility(View.GONE);
+        retryButton.setVisibility(View.GONE);
+        protocolWebView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         agreeButton.setEnabled(false);
         HashMap map = new HashMap();

@@ -18,6 +18,6 @@ final class VerifyPhoneDismissListener
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
     VerifyPhoneNumActivity localVerifyPhoneNumActivity = activity;
-    VerifyPhoneNumActivity.access$1300(localVerifyPhoneNumActivity);
+    localVerifyPhoneNumActivity.resetDialogId();
   }
 }

@@ -24,11 +24,11 @@ final class VerifyPhoneHandler extends Handler
     // 19 matches the send-code click and 20 the resend click.
     case 19:
       VerifyPhoneNumActivity localVerifyPhoneNumActivity1 = activity;
-      VerifyPhoneNumActivity.access$000(localVerifyPhoneNumActivity1);
+      localVerifyPhoneNumActivity1.commitVerifyCode();
       return;
     case 20:
       VerifyPhoneNumActivity localVerifyPhoneNumActivity2 = activity;
-      VerifyPhoneNumActivity.access$100(localVerifyPhoneNumActivity2);
+      localVerifyPhoneNumActivity2.getVerifyCode();
       break;
     default:
       break;

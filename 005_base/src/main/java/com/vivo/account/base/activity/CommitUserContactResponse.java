@@ -13,7 +13,7 @@ import org.json.JSONObject;
 final class CommitUserContactResponse implements HttpResponed {
 	private CommitUserContactActivity activity;
 
-	private CommitUserContactResponse(CommitUserContactActivity activity) {
+	CommitUserContactResponse(CommitUserContactActivity activity) {
 		this.activity = activity;
 	}
 

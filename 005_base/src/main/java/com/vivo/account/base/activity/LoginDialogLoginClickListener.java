@@ -13,7 +13,7 @@ final class LoginDialogLoginClickListener implements OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.dialogActivity.vivoAccountManager.vivoAccountLogin(this.dialogActivity.loginInfo.getAccountNum(), this.dialogActivity.loginInfo.getOpenId(), this.dialogActivity.loginInfo.getToken());
+        this.dialogActivity.vivoAccountManager.vivoAccountLogin(this.dialogActivity.bbkAccountManager.getAccountNum(), this.dialogActivity.bbkAccountManager.getOpenId(), this.dialogActivity.bbkAccountManager.getToken());
         this.dialogActivity.countdownTimer.cancel();
         FunctionUtils.setloginStartTime(this.dialogActivity);
         this.dialogActivity.finish();

@@ -30,16 +30,16 @@ import java.util.Map;
  */
 public class VerifyPhoneNumActivity extends Activity implements DialogInterface.OnKeyListener
 {
-  EditText phoneInput = null;
+  EditText phoneNumInput = null;
   Button getCodeButton = null;
   private Button leftButton;
-  Button rightButton;
+  Button titleRightButton;
   Handler uiHandler = null;
   VerifyCodeCountDownTimer4 countDownTimer = null;
   private Resources resources = null;
   private Drawable errorIcon = null;
   private Drawable passIcon = null;
-  String verifyCode = null;
+  String phoneNumber = null;
   String account;
   String pwd;
   HandlerThread backgroundThread = null;
@@ -60,11 +60,11 @@ public class VerifyPhoneNumActivity extends Activity implements DialogInterface.
     setContentView(MResource.getIdByName(getApplication(), "layout", "vivo_verify_phone_num"));
     
     this.leftButton = ((Button)findViewById(MResource.getIdByName(getApplication(), "id", "titleLeftBtn")));
-    this.rightButton = ((Button)findViewById(MResource.getIdByName(getApplication(), "id", "titleRightBtn")));
-    this.phoneInput = ((EditText)findViewById(MResource.getIdByName(getApplication(), "id", "phone_num_verify_input")));
+    this.titleRightButton = ((Button)findViewById(MResource.getIdByName(getApplication(), "id", "titleRightBtn")));
+    this.phoneNumInput = ((EditText)findViewById(MResource.getIdByName(getApplication(), "id", "phone_num_verify_input")));
     this.getCodeButton = ((Button)findViewById(MResource.getIdByName(getApplication(), "id", "get_verify_code")));
     
-    this.rightButton.setEnabled(false);
+    this.titleRightButton.setEnabled(false);
     
     this.resources = getResources();
     this.errorIcon = this.resources.getDrawable(MResource.getIdByName(getApplication(), "drawable", "vivo_indicator_input_error"));
@@ -73,9 +73,9 @@ public class VerifyPhoneNumActivity extends Activity implements DialogInterface.
     this.passIcon.setBounds(0, 0, this.passIcon.getIntrinsicWidth(), this.passIcon.getIntrinsicHeight());
     
     this.leftButton.setOnClickListener(new VerifyPhoneNumBackClickListener(this));
-    this.rightButton.setOnClickListener(new VerifyPhoneNumSendClickListener(this));
+    this.titleRightButton.setOnClickListener(new VerifyPhoneNumSendClickListener(this));
     this.getCodeButton.setOnClickListener(new VerifyPhoneNumResendClickListener(this));
-    this.phoneInput.addTextChangedListener(new VerifyPhoneNumTextWatcher(this));
+    this.phoneNumInput.addTextChangedListener(new VerifyPhoneNumTextWatcher(this));
     
     Intent intent = getIntent();
     Bundle bundle = intent.getExtras();
@@ -194,7 +194,7 @@ public class VerifyPhoneNumActivity extends Activity implements DialogInterface.
 
   // Registers the account with the code typed by the user.
   static Map access$000(VerifyPhoneNumActivity verifyActivity) {
-    String code = verifyActivity.phoneInput.getEditableText().toString().trim();
+    String code = verifyActivity.phoneNumInput.getEditableText().toString().trim();
     HashMap map = new HashMap();
     map.put("account", verifyActivity.account);
     map.put("pwd", verifyActivity.pwd);
@@ -233,7 +233,7 @@ public class VerifyPhoneNumActivity extends Activity implements DialogInterface.
    * The network check runs before the progress dialog is shown, so offline only the dialog 100
    * appears.
    */
-  static void access$800(VerifyPhoneNumActivity verifyActivity, int what) {
+  static void sendRequest(VerifyPhoneNumActivity verifyActivity, int what) {
     if (verifyActivity.backgroundThread == null) {
       verifyActivity.backgroundThread = new HandlerThread("com.example.CIMMIT_VERIFY_CODE");
       verifyActivity.backgroundThread.start();

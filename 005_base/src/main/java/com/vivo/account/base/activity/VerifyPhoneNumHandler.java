@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the looper passed in: 19 submits the phone number and 20 resets the view state.
+ * Runs on the looper passed in: 19 registers with the typed code and 20 asks for a new code.
  */
 final class VerifyPhoneNumHandler extends Handler {
 	private VerifyPhoneNumActivity activity;
@@ -20,10 +20,10 @@ final class VerifyPhoneNumHandler extends Handler {
 		switch (msg.what) {
 		case 19:
 			// 提交手机号码
-			VerifyPhoneNumActivity.submitPhoneNum(this.activity);
+			VerifyPhoneNumActivity.access$000(this.activity);
 			break;
 		case 20:
-			VerifyPhoneNumActivity.resetViewState(this.activity);
+			VerifyPhoneNumActivity.access$100(this.activity);
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ final class CommitInfoHandler extends Handler {
 			// 检查账号
 			case 0:
 				try {
-					methods.checkAccountNum();
+					CommitInfoMethods.checkAccountExists(methods);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -35,20 +35,20 @@ import java.util.HashMap;
 
 public class FindPasswordActivity extends Activity implements OnKeyListener{
 	
-	EditText accountInput;
+	EditText accountNumInput;
 	private Button nextButton;
 	private Button backButton;
 	HandlerThread backgroundThread;
 	FindPasswordHandler backgroundHandler;
-	Handler handler;
+	Handler uiHandler;
 	/**密保问题*/
 	String questionString;
 	/**关联的邮箱*/
 	String email;
 	/**是否关联密保问题*/
-	boolean hasQuestion = false;
+	boolean questionEnabled = false;
 	/**是否关联邮箱*/
-	boolean hasEmail = false;
+	boolean emailEnabled = false;
 	/**要找回的账号*/
 	String accountNum;
 	/**当前密保问题编号*/
@@ -58,7 +58,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener{
 	/**当前dialog id*/
 	int currentDialogId = -1;
 	BBKAccountManager accountManager;
-	String account;
+	String presetAccount;
 	private Intent intent;
 	Context context;
 	HttpConnect httpConnect;
@@ -73,19 +73,19 @@ public class FindPasswordActivity extends Activity implements OnKeyListener{
 		
 		context = this;
 		backButton = (Button) findViewById(MResource.getIdByName(getApplication(), "id", "titleLeftBtn"));
-		accountInput = (EditText) findViewById(MResource.getIdByName(getApplication(), "id", "account_num_input"));
+		accountNumInput = (EditText) findViewById(MResource.getIdByName(getApplication(), "id", "account_num_input"));
 		nextButton = (Button) findViewById(MResource.getIdByName(getApplication(), "id", "next_step"));
 		nextButton.setOnClickListener(new BackClickListener(this));
 		backButton.setOnClickListener(new FindPasswordCloseListener(this));
-		accountInput.addTextChangedListener(new FindPasswordAccountTextWatcher(this));
+		accountNumInput.addTextChangedListener(new FindPasswordAccountTextWatcher(this));
 		accountManager = new BBKAccountManager(this);
 		
 		intent = getIntent();
-		account = intent.getStringExtra("account");
-		if(account!=null && !account.equals("")){
-			accountInput.setText(account);
-            accountInput.requestFocus();
-            accountInput.setSelection(accountInput.length());
+		presetAccount = intent.getStringExtra("account");
+		if(presetAccount!=null && !presetAccount.equals("")){
+			accountNumInput.setText(presetAccount);
+            accountNumInput.requestFocus();
+            accountNumInput.setSelection(accountNumInput.length());
 		}
 	}
 	
@@ -166,10 +166,10 @@ public class FindPasswordActivity extends Activity implements OnKeyListener{
 			String question = getString(MResource.getIdByName(getApplication(), "string", "vivo_from_question"));
 			String eml = getString(MResource.getIdByName(getApplication(), "string", "vivo_from_email"));
 			ArrayList<String> menuArray = new ArrayList<String>();
-			if(hasQuestion){
+			if(questionEnabled){
 				menuArray.add(question);
 			}
-			if(hasEmail){
+			if(emailEnabled){
 				menuArray.add(eml);
 			}
 			choiceDialog.setItems(menuArray.toArray(new String[menuArray.size()]), new FindPasswordChoiceListener(this));
@@ -245,7 +245,7 @@ public class FindPasswordActivity extends Activity implements OnKeyListener{
 	}
 
 	static void commitAccountNum(FindPasswordActivity activity) {
-		activity.accountNum = activity.accountInput.getEditableText().toString().trim();
+		activity.accountNum = activity.accountNumInput.getEditableText().toString().trim();
 		HashMap params = new HashMap();
 		Log.d("FindPasswordActivity", "commitAccountNum(), mAccountNum="+activity.accountNum);
 		params.put("account", activity.accountNum);
@@ -277,14 +277,14 @@ public class FindPasswordActivity extends Activity implements OnKeyListener{
 	}
 
 	static void startBackgroundTask(FindPasswordActivity activity, int what) {
-		activity.accountNum = activity.accountInput.getEditableText().toString().trim();
+		activity.accountNum = activity.accountNumInput.getEditableText().toString().trim();
 		if (activity.backgroundThread == null) {
 			activity.backgroundThread = new HandlerThread("com.evmerel.Account.HandlerThread");
 			activity.backgroundThread.start();
 			activity.backgroundHandler = new FindPasswordHandler(activity, activity.backgroundThread.getLooper());
 		}
-		if (activity.handler == null) {
-			activity.handler = new FindPasswordUiHandler(activity);
+		if (activity.uiHandler == null) {
+			activity.uiHandler = new FindPasswordUiHandler(activity);
 		}
 		if (NetworkUtilities.getConnectionType(activity) == 0) {
 			activity.showSafeDialog(100);
